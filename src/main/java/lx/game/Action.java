@@ -1,0 +1,9 @@
+package lx.game;
+
+public class Action
+{
+	public int frameID[];
+	public Action()
+	{
+	}
+}

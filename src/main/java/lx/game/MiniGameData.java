@@ -1,0 +1,4 @@
+package lx.game;
+
+public class MiniGameData{
+}

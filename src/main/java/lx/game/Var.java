@@ -1,0 +1,9 @@
+package lx.game;
+
+public class Var {
+
+	public String name;
+	public int value;
+	public int state;	
+	public int oldValue;
+}

@@ -1,0 +1,4 @@
+package lx.game.net;
+
+public class NetData {
+}

@@ -1,0 +1,10 @@
+package lx.game.net;
+
+public class WIFImsg {
+	
+	public void init(){
+	}
+	
+	public void startScan(){
+	}
+}

@@ -1,0 +1,7 @@
+package lx.game.net.gamedata;
+
+public class ServerMap {
+	public int drawId;
+	public int layer;
+	public String aniName;
+}
