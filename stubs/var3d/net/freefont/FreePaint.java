@@ -1,0 +1,4 @@
+package var3d.net.freefont;
+
+public class FreePaint {
+}
