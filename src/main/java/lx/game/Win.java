@@ -25,6 +25,13 @@ public class Win extends MCanvas {
 	public static Menu testMenu;
 	public static String LoadCurrent = "", printScriptTxt = "";
 
+	/** 每帧逻辑 */
+	public void run() { }
+	/** 每帧绘制 */
+	public void paint(GraphicsJava g) { }
+	/** 触屏: action 0按下 1释放 2拖动 */
+	public void pointer(int x, int y, int action, int pid) { }
+
 	public boolean isRunGame() { return state == 2; }
 	public boolean istouch() { return true; }
 	public void KeyPressed(int key) { }
