@@ -1,122 +1,1177 @@
 package lx.game;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.zenvalio.dntggamemain.lx.GdxFont;
+import com.zenvalio.dntggamemain.lx.MyFontTTF;
+import com.zenvalio.main.GameMainAndroid;
+
+import lx.game.core.GameNewSound;
 import lx.game.core.GraphicsJava;
 import lx.game.core.Image;
+import lx.game.minigame.XXLGame;
 import lx.game.tab.FightMap;
 import lx.game.tab.FightNormal;
 import lx.game.tab.MonsterGroup;
 import lx.game.tab.Reward;
+import lx.game.ui.GameTextArea;
 
+/**
+ * 游戏主类: 全局状态, 每帧逻辑与绘制, 输入分发, 资源加载, 脚本解释器
+ */
 public class Win extends MCanvas {
 	public static Win ins;
+	/** 开始脚本 */
+	public static final String START_SCRIPT = "/start.ms";
 
 	public Win() {
 		ins = this;
+		state = -1;
+		Script_LoadScript(START_SCRIPT);
 	}
 
 	// 状态 ///////////////////////////////////////////////////////////////
+	/** -1 开场, 1 主界面, 2 游戏地图(战斗), 3 加载 */
 	public static int state;
 	public static boolean aniKey, keyLock, music = true, npcUpdata, smsStart, isScore, randUser;
 	public static int dragMaoOff, gameTime, gameTimeALL, gameTimeALLupsave, isCountKeyBar, lockTime, npcUpdataNum,
 			scriptWaitTime, Script_State;
 	public static Menu testMenu;
 	public static String LoadCurrent = "", printScriptTxt = "";
+	public static Message message = new Message();
+	public static XXLGame xxl;
 
 	/** 每帧逻辑 */
-	public void run() { }
-	/** 每帧绘制 */
-	public void paint(GraphicsJava g) { }
-	/** 触屏: action 0按下 1释放 2拖动 */
-	public void pointer(int x, int y, int action, int pid) { }
+	public void run() {
+		gameTime++;
+		if (state == 2) {
+			gameTimeALL++;
+		}
+		if (lockTime > 0) {
+			lockTime--;
+		}
+		if (npcUpdataNum > 0) {
+			npcUpdataNum--;
+		}
+		if (scriptWaitTime > 0) {
+			scriptWaitTime--;
+		}
+		if (breakColorTime >= 0 && breakColorTime < BREAKCOLORTIMEMAX) {
+			breakColorTime++;
+		}
+		GameTimes.run();
+		GameTimes.runTimePow();
+		Welfare.run();
+		Vip.run();
+		Achieve.run();
+		Arm.run();
+		GameBounds.run();
+		GameNewSound.run();
+		GameTextArea.run();
+		GameLinkServer.run();
+		TouchGameController.runAll();
+		RunGlobalScript();
+		GameUI.RunScript();
+		if (state == 2) {
+			map.run();
+			CountNpc();
+			for (Animation a : new ArrayList<Animation>(vSprite)) {
+				if (a.tp == 0) {
+					Plays p = (Plays) a;
+					p.Updata();
+					p.UpData2();
+					NpcScriptRun(p);
+					if (p.isDell) {
+						vSprite.remove(p);
+					}
+				} else {
+					Praticle t = (Praticle) a;
+					t.PraticleUpdate();
+					if (t.dead) {
+						vSprite.remove(t);
+					}
+				}
+			}
+			if (touchGameP1.role != null) {
+				touchGameP1.RoleControl();
+			}
+			MapScriptData.ScriptChick(MapScriptData.TYPES_DOOR, MapScriptData.TYPES_NORMAL, MapScriptData.TYPES_PIC);
+			MapEvent.run();
+			GameLevels.levelTimeUpdate();
+			for (int i = 0; i < attackNumList.size(); i++) {
+				AttackNum an = attackNumList.get(i);
+				an.ta++;
+				an.offy -= an.type == 1 ? 0 : 1;
+				if (an.ta > ATTACKNUMTIME) {
+					attackNumList.remove(i--);
+				}
+			}
+		}
+	}
 
-	public boolean isRunGame() { return state == 2; }
-	public boolean istouch() { return true; }
-	public void KeyPressed(int key) { }
-	public void KeyReleased(int key) { }
-	public void Save() { }
-	public static void HideGame() { }
-	public static void runClient() { }
-	public static int GetGamePlayTime(int type) { return 0; }
-	public static Plays getCtrlPlays(int ctrlType) { return null; }
-	public static void InitGamePic() { }
+	/** 每帧绘制 */
+	public void paint(GraphicsJava g) {
+		if (state == 2) {
+			map.DrawMap(g, 0, MapData.mapAni);
+			map.DrawMap(g, 1, MapData.mapAni);
+			MapScriptData.Draw(g, map.x, map.y);
+			ArrayList<Plays> list = new ArrayList<Plays>();
+			for (Animation a : vSprite) {
+				list.add((Plays) a);
+			}
+			Plays.sort(list);
+			for (Plays p : list) {
+				p.Draw(g);
+			}
+			map.DrawMap(g, 2, MapData.mapAni);
+			DrawDoor(g);
+			DrawAttackNum(g);
+			MinMessage.Draw(g);
+			LineGet.Draw(g);
+			GameUI.Draw(g);
+			touchGameP1.Draw(g);
+			if (breakColorTime >= 0 && breakColorTime < BREAKCOLORTIMEMAX) {
+				float a = 0.4f * (BREAKCOLORTIMEMAX - breakColorTime) / BREAKCOLORTIMEMAX;
+				g.FillRect(0, 0, GameWidth, GameHeight, 1, 1f, 0f, 0f, a);
+			}
+		}
+		if (xxl != null) {
+			xxl.draw(g);
+		}
+		GameUI.DrawMainUI(g);
+		Menu.DrawMenuList(g);
+		if (state == 1) {
+			touchGameP1.Draw(g);
+		}
+		Info.DrawInfoList(g);
+		if (!Message.msgList.isEmpty()) {
+			if (message.dialogStr == null) {
+				message.txt = (String) Message.msgList.get(0);
+				message.dialogStr = GetStrings(message.txt, GameWidth - fontW * 4);
+				message.dialogTimeMax = -1;
+				message.diaSpeed = 2;
+			}
+			message.DrawMessage(g);
+		}
+		SoftMessage.Draw(g);
+	}
+
+	/** 触屏: action 0按下 1释放 2拖动 */
+	public void pointer(int x, int y, int action, int pid) {
+		if (lockTime > 0) {
+			return;
+		}
+		if (!Message.msgList.isEmpty()) {
+			if (action == 1) {
+				message.HideDialog();
+			}
+			return;
+		}
+		if (!Info.infoList.isEmpty() || state == -1 || !aniKey) {
+			if (action == 0) {
+				touchGameP1.TouchGameState(x, y);
+			}
+			return;
+		}
+		if (Menu.PointMenuList(x, y, action + 1) != -1) {
+			return;
+		}
+		GameUI.PointMenuUI(x, y, action + 1);
+		for (Menu m : Menu.menuCmdList) {
+			m.play.menu.pX = x;
+		}
+		if (state == 1 && action == 0 && touchGameP1.touchAni != null) {
+			touchGameP1.TruchMain(x, y);
+		}
+		if (state == 2 && touchGameP1.touchAni != null) {
+			touchGameP1.touch((short) x, (short) y, (byte) action, (byte) pid);
+		}
+		if (xxl != null) {
+			xxl.touch(x, y, action, pid);
+		}
+	}
+
+	public boolean isRunGame() {
+		return state == 2 && touchGameP1.role != null && Info.infoList.isEmpty() && vScript.isEmpty();
+	}
+
+	public boolean istouch() {
+		return !keyLock && lockTime <= 0 && vScript.isEmpty() && sayList.isEmpty();
+	}
+
+	public void KeyPressed(int key) {
+		SetValues("key", key);
+		if (lockTime > 0) {
+			return;
+		}
+		if (!Message.msgList.isEmpty()) {
+			if (key == K_OK || key == K_LEFTSOFT || key == K_RIGHTSOFT) {
+				message.HideDialog();
+			}
+			return;
+		}
+		if (!Info.infoList.isEmpty()) {
+			Info.KeyPressedInfo(key);
+			return;
+		}
+		if (!Menu.menuCmdList.isEmpty()) {
+			Menu.KeyPressedCmd(key);
+			return;
+		}
+		if (state == 2 && touchGameP1.role != null) {
+			touchGameP1.ContentWay(key);
+			if (key > K_OK && key != K_V_JUMP && key != K_V_DEF) {
+				touchGameP1.RoleKeyPressed(key);
+			}
+		}
+	}
+
+	public void KeyReleased(int key) {
+		touchGameP1.ReleasedPWay(key);
+	}
+
+	public void Save() {
+	}
+
+	public static void HideGame() {
+		if (ins != null) {
+			ins.Save();
+		}
+		GameNewSound.SotpMusic();
+	}
+
+	public static void runClient() {
+	}
+
+	/** 总游戏时间: 0 小时 1 分钟 2 秒 */
+	public static int GetGamePlayTime(int type) {
+		int s = gameTimeALL / 60;
+		switch (type) {
+		case 0:
+			return s / 3600;
+		case 1:
+			return s / 60;
+		default:
+			return s;
+		}
+	}
+
+	public static Plays getCtrlPlays(int ctrlType) {
+		for (Animation a : vSprite) {
+			if (a.tp == 0 && ((Plays) a).ctrlType == ctrlType) {
+				return (Plays) a;
+			}
+		}
+		return null;
+	}
+
+	/** 新的一天: 重置每日计数 */
+	public static void InitGamePic() {
+		GameSYSCount.InitGameSYSCount();
+	}
 
 	// 资源 ///////////////////////////////////////////////////////////////
 	public static String DATA_PATH = "data", IMAGE_PATH_ROLE = "role", Script_PATH = "script";
+	public static PicLoad picLoad = new PicLoad();
 
-	public static InputStream LoadRes(String path) { return null; }
-	public static byte[] getInToByte(InputStream is) { return null; }
-	public static Image LoadImage(String path) { return null; }
-	public static Image LoadImageRes(String name) { return null; }
-	public static Image LoadStaticImage(String path, int type) { return null; }
-	public static ActData LoadStaticData(String path, int type) { return null; }
-	public static void LoadIniInfo(String src, String[] c0, String[] c1, String[] c2, String[] c3, char sep) { }
-	public static void InitPic(String name, int type, int p3) { }
+	public static InputStream LoadRes(String path) {
+		if (path.startsWith("/")) {
+			path = path.substring(1);
+		}
+		return GameMainAndroid.loadRes(path);
+	}
+
+	public static byte[] getInToByte(InputStream is) {
+		if (is == null) {
+			return null;
+		}
+		try {
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			byte[] b = new byte[4096];
+			int n;
+			while ((n = is.read(b)) > 0) {
+				bos.write(b, 0, n);
+			}
+			is.close();
+			return bos.toByteArray();
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	public static Image LoadImage(String path) {
+		return GameMainAndroid.LoadImage(path);
+	}
+
+	/** 数字图片 */
+	public static Image LoadImageRes(String name) {
+		return LoadStaticImage(IMAGE_PATH_ROLE + "/" + name, Pic.TYPE_PER);
+	}
+
+	public static Image LoadStaticImage(String path, int type) {
+		return picLoad.LoadImagePic(path, type);
+	}
+
+	public static ActData LoadStaticData(String path, int type) {
+		return picLoad.LoadActDataPic(path, type);
+	}
+
+	/** 按行填充 .dat 的字符串列: r0c0;r0c1;...;r1c0;... */
+	public static void LoadIniInfo(String src, String[] c0, String[] c1, String[] c2, String[] c3, char sep) {
+		String[][] cols = { c0, c1, c2, c3 };
+		int n = 0;
+		while (n < 4 && cols[n] != null) {
+			n++;
+		}
+		if (n == 0) {
+			return;
+		}
+		String[] cell = GetStrings(src, sep);
+		for (int i = 0; i < cell.length && i / n < cols[0].length; i++) {
+			cols[i % n][i / n] = cell[i];
+		}
+	}
+
+	/** 预加载脚本用到的图片 (.act 与 Spine) */
+	public static void InitPic(String name, int type, int p3) {
+		if (name.indexOf('.') == -1) {
+			LoadStaticData(IMAGE_PATH_ROLE + "/" + name + ".act", type);
+		}
+	}
 
 	// 绘制 ///////////////////////////////////////////////////////////////
-	public static int CharWidth(char c) { return 0; }
-	public static int CharWidth(char c, int size) { return 0; }
-	public static int StringWidth(String s) { return 0; }
-	public static int StringWidth(String s, int size) { return 0; }
-	public static void DrawChar(GraphicsJava g, char c, float x, float y, int size) { }
-	public static void DrawString(GraphicsJava g, String s, float x, float y, int size) { }
-	public static void DrawStringRect(GraphicsJava g, String s, int x, int y, int color, int bgColor) { }
-	public static void DrawRect(GraphicsJava g, float x, float y, float w, float h) { }
-	public static void DrawImageRect(GraphicsJava g, float x, float y, float w, float h, int type) { }
-	public static void DrawGameRectEx(GraphicsJava g, float x, float y, float w, float h, int flip) { }
-	public static void ResetClip(GraphicsJava g) { }
+	private static final GlyphLayout layout = new GlyphLayout();
+
+	public static int CharWidth(char c) {
+		return CharWidth(c, 0);
+	}
+
+	public static int CharWidth(char c, int size) {
+		return StringWidth(String.valueOf(c), size);
+	}
+
+	public static int StringWidth(String s) {
+		return StringWidth(s, 0);
+	}
+
+	public static int StringWidth(String s, int size) {
+		if (s == null || s.length() == 0) {
+			return 0;
+		}
+		if (size <= 0) {
+			size = fontW;
+		}
+		MyFontTTF f = new MyFontTTF(MyFontTTF.FONT_TTF1, size, GdxFont.ARGBtoRGBA(-1), GdxFont.ARGBtoRGBA(0xff3f0000), 0, s);
+		if (f.font == null) {
+			return s.length() * size;
+		}
+		layout.setText(f.font, s);
+		return (int) layout.width;
+	}
+
+	public static void DrawChar(GraphicsJava g, char c, float x, float y, int size) {
+		g.DrawChar(c, x, y, size <= 0 ? fontW : size);
+	}
+
+	public static void DrawString(GraphicsJava g, String s, float x, float y, int size) {
+		g.DrawString(s, x, y, size <= 0 ? fontW : size);
+	}
+
+	public static void DrawStringRect(GraphicsJava g, String s, int x, int y, int color, int bgColor) {
+		g.SetColor(color);
+		g.DrawString(s, x, y, fontW, GraphicsJava.LOCAL_L, bgColor);
+	}
+
+	/** 对话框背景 */
+	public static void DrawRect(GraphicsJava g, float x, float y, float w, float h) {
+		g.FillRect(x, y, w, h, 1, 0.05f, 0.05f, 0.15f, 0.85f);
+		if (GameImgRect.picName != null) {
+			GameImgRect.draw(g, x, y, w, h, 1);
+		}
+	}
+
+	/** 边框样式 type (GameImgRect) */
+	public static void DrawImageRect(GraphicsJava g, float x, float y, float w, float h, int type) {
+		if (GameImgRect.picName == null) {
+			g.FillRect(x, y, w, h, 1, 0.05f, 0.05f, 0.15f, 0.7f);
+		} else {
+			GameImgRect.draw(g, x, y, w, h, type);
+		}
+	}
+
+	/** 对话气泡的尖角 */
+	public static void DrawGameRectEx(GraphicsJava g, float x, float y, float w, float h, int flip) {
+		float tx = flip == 0 ? x : x + 10;
+		g.FillRect(tx, y + h, 10, 15, 1, 0.05f, 0.05f, 0.15f, 0.7f);
+	}
+
+	public static void ResetClip(GraphicsJava g) {
+		g.SetClip(0, 0, GameWidth, GameHeight);
+	}
 
 	// 脚本 ///////////////////////////////////////////////////////////////
-	public static ArrayList<Script> vScript = new ArrayList<Script>();
+	/** 运行中的全局脚本 (每个由一个不显示的精灵运行), 一次运行一个 */
+	public static ArrayList<Plays> vScript = new ArrayList<Plays>();
 	public static ArrayList<String> sayList = new ArrayList<String>();
+	private static final HashMap<String, Script> scriptCache = new HashMap<String, Script>();
+	private static final HashMap<String, Integer> values = new HashMap<String, Integer>();
+	private static final HashMap<String, Integer> states = new HashMap<String, Integer>();
+	/** 一帧内一个循环最多执行的次数, 之后下一帧继续 */
+	public static final int WHILEMAX = 1000;
 
-	public void NpcScriptRun(Plays npc) { }
-	public void Script_SetNpcLocal(float x, float y) { }
-	public static Script LoadStaticScript(String path) { return null; }
-	public static void InitStaticScript(String name) { }
-	public static void LoadScript(String path) { }
-	public static void Script_LoadScript(String name) { }
-	public static String GetStringParam(String[] command, int idx) { return null; }
-	public static int GetIntParam(String[] command, int idx, Plays npc) { return 0; }
-	public static boolean GetIF(String[] command, Plays npc) { return false; }
-	public static int GetOpIndex(String s) { return -1; }
-	public static void SetValues(String key, int value) { }
-	public static int GetValue(String key) { return 0; }
-	public static void SetState(String key, int value) { }
-	public static int GetState(String key) { return 0; }
-	public static void Script_AddNpc(MapEvent e) { }
-	public static Plays Script_AddNpc(int npcId, int x, int y, int p4, int p5, int p6, int p7, int npcType2) { return null; }
+	/** 运行精灵的脚本: 从 scriptPoint 起运行当前状态块, 直到等待或块结束 */
+	public void NpcScriptRun(Plays npc) {
+		if (npc == null || npc.scriptList == null || npc.scriptState != Animation.Script_RUN) {
+			return;
+		}
+		if (npc.scriptWait == -1) {
+			if (Script_State != 0) {
+				return;
+			}
+			npc.scriptWait = 0;
+		}
+		if (npc.scriptWait > 0) {
+			npc.scriptWait--;
+			return;
+		}
+		npc.scriptWhileNum = 0;
+		while (npc.scriptState == Animation.Script_RUN && npc.scriptWait == 0) {
+			Script s = npc.scriptList;
+			if (npc.scriptPoint == 0) {
+				npc.scriptPoint = s.getStart(npc.spriteState);
+				if (npc.scriptPoint < 0) {
+					npc.scriptPoint = 0;
+					npc.scriptState = Animation.Script_WAIT;
+					return;
+				}
+			}
+			int p = npc.scriptPoint;
+			if (p >= s.size() || s.getCommandID(p) == Script.CMD_STATE) {
+				npc.scriptPoint = 0;
+				npc.scriptState = Animation.Script_WAIT;
+				return;
+			}
+			npc.oldScriptPoint = p;
+			npc.scriptPoint++;
+			String[] cmd = s.get(p);
+			switch (s.getCommandID(p)) {
+			case Script.CMD_IF:
+				if (!GetIF(cmd, npc)) {
+					npc.scriptPoint = s.getJump(p) + 1;
+				}
+				break;
+			case Script.CMD_ELSE:
+				npc.scriptPoint = s.getJump(p) + 1;
+				break;
+			case Script.CMD_END:
+				if (s.getJump(p) != p) {
+					npc.scriptPoint = s.getJump(p);
+					if (++npc.scriptWhileNum > WHILEMAX) {
+						npc.scriptWait = 1;
+					}
+				}
+				break;
+			case Script.CMD_WHILE:
+				if (!GetIF(cmd, npc)) {
+					npc.scriptPoint = s.getJump(p) + 1;
+				}
+				break;
+			case Script.CMD_WAIT:
+				npc.scriptWait = Math.max(1, GetIntParam(cmd, 1, npc));
+				break;
+			case Script.CMD_RETURN:
+				npc.scriptPoint = 0;
+				npc.scriptState = Animation.Script_WAIT;
+				return;
+			default:
+				RunCommand(npc, cmd, s.getCommandID(p));
+				break;
+			}
+		}
+	}
+
+	/**
+	 * 执行一条命令. 命令码:
+	 * <pre>
+	 * 10,名,值           SetValues       11,名,值   SetState        12,名,值  $名 += 值
+	 * 13,n,文本          ScriptTxtBuffer 槽 n 写入文本
+	 * 20,n               Win.state = n   21,脚本    Script_LoadScript("/脚本.ms")
+	 * 22,类型,"a+b"      GamePublicPic.AddPublicPic
+	 * 23,文本,类型       LoadTxt.AddTxt  24,文本    对话框 (等待关闭)
+	 * 25,文本            SoftMessage     26,名,文本,宽,脚本  Info 提示框
+	 * 27,名,文件,类型    Sound.AddSound  28,名      Sound.PlaySound
+	 * 29,n               aniKey = (n != 0)         30,n  isCountKeyBar = n
+	 * 31                 初始化图标 (ArmIcon) 与角色数据 (RoleData, 每日任务)
+	 * 40,脚本,界面,x,y,标签,组   新脚本菜单 Menu.AddMenu
+	 * 41,n               Menu.DelMenuID(n) (-1 全部, -2 最上层)
+	 * 42,标签,显示,动作,索引,状态  Menu.SetMenus
+	 * 43,组,索引,显示    Menu.SetMenusGroup
+	 * 44,动作            本精灵 SetAction        45,状态   本精灵 StartScript(状态, true)
+	 * 46,标签,状态       菜单 标签 的精灵 StartScript(状态, true)
+	 * 47,界面,动作,x,y,类型,id,脚本,e1,e2,e3,名,组  GameUI.AddGameUI
+	 * 48,标签,显示,y,cmd,动作  GameUI.SetGameUI
+	 * 49,id,类型,状态    本菜单 SetTouchFrameID
+	 * 50,n               Win.testMenu = 第 n 个菜单 (-1 为空)
+	 * 51                 GameUI.RemoveMainUI    52  MapData.reset 并清空精灵
+	 * 57,名,x,y,方向,图片,脚本  加脚本精灵 (Script_AddNpc2) 并加入场景
+	 * 117,图片           本精灵换图 ("/图片.act")
+	 * </pre>
+	 */
+	public static void RunCommand(Plays npc, String[] cmd, int id) {
+		switch (id) {
+		case 10:
+			SetValues(cmd[1], GetIntParam(cmd, 2, npc));
+			break;
+		case 11:
+			SetState(cmd[1], GetIntParam(cmd, 2, npc));
+			break;
+		case 12:
+			SetValues(cmd[1], GetValue(cmd[1]) + GetIntParam(cmd, 2, npc));
+			break;
+		case 13:
+			ScriptTxtBuffer.SetString(GetIntParam(cmd, 1, npc), GetStringParam(cmd, 2));
+			break;
+		case 20:
+			state = GetIntParam(cmd, 1, npc);
+			break;
+		case 21:
+			Script_LoadScript("/" + cmd[1] + ".ms");
+			break;
+		case 22:
+			GamePublicPic.AddPublicPic(GetIntParam(cmd, 1, npc), GetStringParam(cmd, 2));
+			break;
+		case 23:
+			LoadTxt.AddTxt(GetStringParam(cmd, 1), GetIntParam(cmd, 2, npc));
+			break;
+		case 24:
+			ShowMessage(GetStringParam(cmd, 1));
+			Script_State = 1;
+			npc.scriptWait = -1;
+			break;
+		case 25:
+			SoftMessage.AddMessage(GetStringParam(cmd, 1));
+			break;
+		case 26: {
+			Info inf = new Info(GetStringParam(cmd, 1), GetStringParam(cmd, 2), GetIntParam(cmd, 3, npc));
+			inf.infoScript = GetStringParam(cmd, 4);
+			Info.AddInfo(inf);
+			break;
+		}
+		case 27:
+			Sound.AddSound(cmd[1], GetStringParam(cmd, 2), GetIntParam(cmd, 3, npc));
+			break;
+		case 28:
+			Sound.PlaySound(cmd[1]);
+			break;
+		case 29:
+			aniKey = GetIntParam(cmd, 1, npc) != 0;
+			break;
+		case 30:
+			isCountKeyBar = GetIntParam(cmd, 1, npc);
+			break;
+		case 31:
+			ArmIcon.initArmIcon();
+			break;
+		case 40: {
+			Menu m = new Menu(cmd[1], cmd[2], GetIntParam(cmd, 3, npc), GetIntParam(cmd, 4, npc));
+			m.defMenuTag = GetStringParam(cmd, 5) == null ? cmd[1] : cmd[5];
+			m.menuGroup = GetStringParam(cmd, 6);
+			Menu.AddMenu(m);
+			break;
+		}
+		case 41:
+			Menu.DelMenuID(GetIntParam(cmd, 1, npc));
+			break;
+		case 42:
+			Menu.SetMenus(cmd[1], GetIntParam(cmd, 2, npc) != 0, GetIntParam(cmd, 3, npc), GetIntParam(cmd, 4, npc),
+					GetIntParam(cmd, 5, npc));
+			break;
+		case 43:
+			Menu.SetMenusGroup(cmd[1], GetIntParam(cmd, 2, npc), GetIntParam(cmd, 3, npc) != 0);
+			break;
+		case 44:
+			npc.SetAction(GetIntParam(cmd, 1, npc));
+			break;
+		case 45:
+			npc.StartScript(GetIntParam(cmd, 1, npc), true);
+			break;
+		case 46: {
+			Menu m = Menu.GetUIMenu(cmd[1]);
+			if (m != null) {
+				m.play.StartScript(GetIntParam(cmd, 2, npc), true);
+			}
+			break;
+		}
+		case 47:
+			GameUI.AddGameUI(cmd[1], GetIntParam(cmd, 2, npc), GetIntParam(cmd, 3, npc), GetIntParam(cmd, 4, npc),
+					GetIntParam(cmd, 5, npc), GetIntParam(cmd, 6, npc), GetStringParam(cmd, 7), GetIntParam(cmd, 8, npc),
+					GetIntParam(cmd, 9, npc), GetIntParam(cmd, 10, npc), GetStringParam(cmd, 11), GetStringParam(cmd, 12));
+			break;
+		case 48:
+			GameUI.SetGameUI(cmd[1], GetIntParam(cmd, 2, npc) != 0, GetIntParam(cmd, 3, npc), GetIntParam(cmd, 4, npc),
+					GetIntParam(cmd, 5, npc));
+			break;
+		case 49:
+			if (npc.menu != null) {
+				npc.menu.SetTouchFrameID(GetIntParam(cmd, 1, npc), GetIntParam(cmd, 2, npc), GetIntParam(cmd, 3, npc));
+			}
+			break;
+		case 50: {
+			int n = GetIntParam(cmd, 1, npc);
+			testMenu = n < 0 ? null : Menu.GetMenu(n);
+			break;
+		}
+		case 51:
+			GameUI.RemoveMainUI();
+			break;
+		case 52:
+			map.reset();
+			vSprite.clear();
+			break;
+		case 57: {
+			Plays p = Script_AddNpc2(cmd[1], GetIntParam(cmd, 2, npc), GetIntParam(cmd, 3, npc), GetIntParam(cmd, 4, npc),
+					GetStringParam(cmd, 5), GetStringParam(cmd, 6), 0, 0, 0, 0, npc, 0, false, 0);
+			SpriteAdd(p);
+			break;
+		}
+		case 117:
+			npc.InitAni("/" + cmd[1] + ".act", 0);
+			break;
+		default:
+			printScriptTxt = "未知命令:" + id;
+			System.out.println(printScriptTxt + " " + (npc.scriptList != null ? npc.scriptList.name : ""));
+			break;
+		}
+	}
+
+	/** 运行全局脚本: 一次一个, 运行完移除 */
+	public static void RunGlobalScript() {
+		if (!vScript.isEmpty()) {
+			Plays p = vScript.get(0);
+			ins.NpcScriptRun(p);
+			if (p.scriptState != Animation.Script_RUN) {
+				vScript.remove(p);
+			}
+		}
+	}
+
+	public void Script_SetNpcLocal(float x, float y) {
+		map.setEye(x, y, 10);
+	}
+
+	/** 加载 (并缓存) 脚本, 全路径; 文件不存在或有错时返回 null */
+	public static Script LoadStaticScript(String path) {
+		Script s = scriptCache.get(path);
+		if (s == null) {
+			byte[] b = getInToByte(LoadRes(path));
+			if (b == null) {
+				System.out.println("无脚本:" + path);
+				return null;
+			}
+			try {
+				s = new Script(path, new String(b, StandardCharsets.UTF_8));
+			} catch (IllegalArgumentException e) {
+				System.out.println("脚本错误:" + e.getMessage());
+				return null;
+			}
+			scriptCache.put(path, s);
+		}
+		return s;
+	}
+
+	public static void InitStaticScript(String name) {
+		LoadStaticScript(name.indexOf('/') == -1 ? Script_PATH + "/" + name + ".ms" : name);
+	}
+
+	/** 运行全路径的场景脚本 */
+	public static void LoadScript(String path) {
+		Script s = LoadStaticScript(path);
+		if (s != null) {
+			Plays p = new Plays();
+			p.scriptName = path;
+			p.scriptList = s;
+			p.StartScript(0);
+			vScript.add(p);
+		}
+	}
+
+	/** 运行场景脚本, 路径相对 Script_PATH ("/名.ms") */
+	public static void Script_LoadScript(String name) {
+		LoadScript(Script_PATH + name);
+	}
+
+	public static String GetStringParam(String[] command, int idx) {
+		return command != null && idx < command.length ? command[idx] : null;
+	}
+
+	/** 参数 idx 按表达式求值 (见 Script 的说明) */
+	public static int GetIntParam(String[] command, int idx, Plays npc) {
+		String s = GetStringParam(command, idx);
+		if (s == null || s.length() == 0) {
+			return 0;
+		}
+		int v = 0, start = 0;
+		char op = '+';
+		for (int i = 1; i <= s.length(); i++) {
+			if (i == s.length() || "+-*/".indexOf(s.charAt(i)) != -1 && "+-*/".indexOf(s.charAt(i - 1)) == -1) {
+				int t = GetTerm(s.substring(start, i).trim(), npc);
+				switch (op) {
+				case '+':
+					v += t;
+					break;
+				case '-':
+					v -= t;
+					break;
+				case '*':
+					v *= t;
+					break;
+				default:
+					v = t == 0 ? 0 : v / t;
+					break;
+				}
+				if (i < s.length()) {
+					op = s.charAt(i);
+					start = i + 1;
+				}
+			}
+		}
+		return v;
+	}
+
+	private static int GetTerm(String t, Plays npc) {
+		if (t.length() == 0) {
+			return 0;
+		}
+		switch (t.charAt(0)) {
+		case '$':
+			return GetValue(t.substring(1));
+		case '%':
+			return GetState(t.substring(1));
+		case '@':
+			return GetNpcValue(npc, t.substring(1));
+		case '#':
+			return GetGameValue(t.substring(1));
+		default:
+			return ToInt(t);
+		}
+	}
+
+	/** 精灵自身的值 */
+	public static int GetNpcValue(Plays npc, String name) {
+		if (npc == null) {
+			return 0;
+		}
+		switch (name) {
+		case "pointID":
+			return npc.menu != null ? npc.menu.pointID : 0;
+		case "index":
+			return npc.menu != null ? npc.menu.index : 0;
+		case "state":
+			return npc.spriteState;
+		case "action":
+			return npc.DrawID;
+		case "tab":
+			return (int) npc.objx;
+		case "id":
+			return npc.npcID;
+		case "x":
+			return (int) npc.mapx;
+		case "y":
+			return (int) npc.mapy;
+		case "hp":
+			return npc.warSx.getHp();
+		case "hpMax":
+			return npc.warSx.getHpMax();
+		case "dir":
+			return npc.dir_lr;
+		default:
+			return 0;
+		}
+	}
+
+	/** 菜单显示的游戏数值 */
+	public static int GetGameValue(String name) {
+		switch (name) {
+		case "gold":
+			return costGold.GetValue();
+		case "diamond":
+			return costDiamond.GetValue();
+		case "stamina":
+			return costStamina.GetValue();
+		case "staminaMax":
+			return powMax.GetValue();
+		case "level":
+			return level.GetValue();
+		case "exp":
+			return exp.GetValue();
+		case "expMax":
+			return expMax.GetValue();
+		case "vip":
+			return vip.GetValue();
+		case "honor":
+			return honor.GetValue();
+		case "prestige":
+			return prestige.GetValue();
+		case "skillExp":
+			return skillExp.GetValue();
+		case "state":
+			return state;
+		case "gameTime":
+			return gameTime;
+		case "menus":
+			return Menu.menuCmdList.size();
+		case "scripts":
+			return vScript.size();
+		case "sprites":
+			return vSprite.size();
+		case "loadOK":
+			return GamePublicPic.loadOK ? 1 : 0;
+		default:
+			return 0;
+		}
+	}
+
+	private static final String[] OPS = { "==", "!=", ">=", "<=", ">", "<" };
+
+	/** 条件比较符在 OPS 中的序号, 没有返回 -1 */
+	public static int GetOpIndex(String s) {
+		if (s == null) {
+			return -1;
+		}
+		for (int i = 0; i < OPS.length; i++) {
+			if (s.indexOf(OPS[i]) != -1) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** command[1] 的条件: a op b, 用 && 或 || 连接 */
+	public static boolean GetIF(String[] command, Plays npc) {
+		String s = GetStringParam(command, 1);
+		if (s == null) {
+			return false;
+		}
+		if (s.indexOf("||") != -1) {
+			for (String t : s.split("\\|\\|")) {
+				if (GetIF(new String[] { "000", t }, npc)) {
+					return true;
+				}
+			}
+			return false;
+		}
+		if (s.indexOf("&&") != -1) {
+			for (String t : s.split("&&")) {
+				if (!GetIF(new String[] { "000", t }, npc)) {
+					return false;
+				}
+			}
+			return true;
+		}
+		int op = GetOpIndex(s);
+		if (op == -1) {
+			return GetIntParam(command, 1, npc) != 0;
+		}
+		int at = s.indexOf(OPS[op]);
+		int a = GetIntParam(new String[] { "000", s.substring(0, at) }, 1, npc);
+		int b = GetIntParam(new String[] { "000", s.substring(at + OPS[op].length()) }, 1, npc);
+		switch (op) {
+		case 0:
+			return a == b;
+		case 1:
+			return a != b;
+		case 2:
+			return a >= b;
+		case 3:
+			return a <= b;
+		case 4:
+			return a > b;
+		default:
+			return a < b;
+		}
+	}
+
+	public static void SetValues(String key, int value) {
+		values.put(key, value);
+	}
+
+	public static int GetValue(String key) {
+		Integer v = values.get(key);
+		return v == null ? 0 : v;
+	}
+
+	public static void SetState(String key, int value) {
+		states.put(key, value);
+	}
+
+	public static int GetState(String key) {
+		Integer v = states.get(key);
+		return v == null ? 0 : v;
+	}
+
+	/** 关卡刷怪 (MapEvent) */
+	public static void Script_AddNpc(MapEvent e) {
+		Plays p = Script_AddNpc(e.npcid, (int) e.nx, (int) e.ny, 0, 0, 0, 0, e.npctype2);
+		p.dir_lr = e.way;
+		p.round = e.round;
+	}
+
+	public static Plays Script_AddNpc(int npcId, int x, int y, int p4, int p5, int p6, int p7, int npcType2) {
+		Plays p = new Plays(npcId);
+		p.x = p.mapx = p.oldx = x;
+		p.y = p.mapy = p.oldy = y;
+		p.npcType2 = npcType2;
+		p.SetType2(npcType2);
+		SpriteAdd(p);
+		return p;
+	}
+
+	/** 命令 57: 建立一个运行脚本的精灵 (不加入场景) */
 	public static Plays Script_AddNpc2(String name, float x, float y, int dir, String act, String script, int p7, int p8,
-			int p9, int p10, Plays owner, int p12, boolean p13, int p14) { return null; }
-	public static void ShowMessage(String text) { }
+			int p9, int p10, Plays owner, int p12, boolean p13, int p14) {
+		Plays p = new Plays();
+		p.npcName = name;
+		p.x = p.mapx = p.oldx = x;
+		p.y = p.mapy = p.oldy = y;
+		p.dir_lr = dir;
+		p.srcnpc = owner;
+		if (act != null && act.length() > 0) {
+			p.InitAni("/" + act + ".act", 0);
+		}
+		if (script != null && script.length() > 0) {
+			p.initScript(script);
+			p.StartScript(0);
+		}
+		return p;
+	}
+
+	public static void ShowMessage(String text) {
+		Message.msgList.add(text);
+	}
 
 	// 精灵、地图、战斗 ////////////////////////////////////////////////////
 	public static ArrayList<Animation> vSprite = new ArrayList<Animation>();
 	public static MapData map = new MapData();
 	public static Plays role, transPlays, pkrole, hpNpc, hpBoss;
 	public static TouchGameController touchGameP1 = new TouchGameController();
-	public static int breakColorTime = -1, breakColotType, killSkillNum, npcType1Num, npcType3Num, moneyImgID, ShadowNumMax = 5, soul;
+	public static final int BREAKCOLORTIMEMAX = 20, ATTACKNUMTIME = 40;
+	public static int breakColorTime = -1, breakColotType, killSkillNum, npcType1Num, npcType3Num, moneyImgID,
+			ShadowNumMax = 5, soul;
+	public static ArrayList<AttackNum> attackNumList = new ArrayList<AttackNum>();
+	public static ArrayList<Point> doorList = new ArrayList<Point>();
 
-	public void KillNpc(Plays p) { }
-	public static void SpriteAdd(Animation a) { }
-	public static void KillAllNpc() { }
-	public static void Hpmp(Plays p) { }
-	public static void TransRoleHot() { }
-	public static void AddAttackNum(int type, float x, float y, int num, int aniID, int aniIDX, float arc) { }
-	public static void AddDoor(int x, int y, int type) { }
-	public static Plays addNpcTT(int npcId, float x, float y, Plays owner, int atkType, int p6, int npcType2) { return null; }
-	public static void ArmDown(int armId, float x, float y, int type) { }
-	public static void SpriteDown(int idx, float x, float y, int fy, String aniName) { }
-	public static boolean CheckMoveNpc(Plays p, int dir) { return true; }
-	public static boolean CheckNpcMove(Plays p, int dir, float speed) { return true; }
-	public static boolean CheckNpcMove(float x, float y, float speed, int dir) { return true; }
-	public static boolean IsSpriteAtScreen(Animation a) { return true; }
-	public static void MoveMapAndRole(Plays p, int dir, boolean checkColl) { }
-	public static void ScreenMove(float x, float y, int speed, int type) { }
-	public static void ScreenShakes(int times, int offset) { }
-	public static void SetScreenBreak(int a, int b, int c) { }
+	/** 死亡处理 (每帧可能被多次调用) */
+	public void KillNpc(Plays p) {
+		if (p.isDead) {
+			return;
+		}
+		p.isDead = true;
+		p.actState = Plays.STATE_FALL;
+		switch (p.npcType) {
+		case 0:
+			Achieve.killRole++;
+			p.timeRelift = Plays.TIMERELIFTS;
+			break;
+		case 1:
+			if (p.npcType2 == Animation.TYPE2_BOSS) {
+				Achieve.killBoss++;
+			} else if (p.hero != null && p.hero.SubTypes > 201) {
+				Achieve.killNpc2++;
+			} else {
+				Achieve.killNpc++;
+			}
+			break;
+		}
+	}
+
+	public static void SpriteAdd(Animation a) {
+		if (!vSprite.contains(a)) {
+			vSprite.add(a);
+		}
+	}
+
+	public static void KillAllNpc() {
+		for (Animation a : vSprite) {
+			if (a.tp == 0 && a.npcType == 1) {
+				Plays p = (Plays) a;
+				p.warSx.setHp(0);
+				ins.KillNpc(p);
+			}
+		}
+	}
+
+	/** 满血复活 */
+	public static void Hpmp(Plays p) {
+		p.warSx.setHp(p.warSx.getHpMax());
+		p.warSx.mp = p.warSx.mpMax;
+		p.isDead = false;
+		p.timeRelift = 0;
+		p.frameAlp = 100;
+		p.ResetAction();
+	}
+
+	/** 切换出战英雄 */
+	public static void TransRoleHot() {
+	}
+
+	public static void AddAttackNum(int type, float x, float y, int num, int aniID, int aniIDX, float arc) {
+		AttackNum an = new AttackNum(type, x, y, num, aniID, 0, aniIDX, arc, 0);
+		attackNumList.add(an);
+	}
+
+	private static void DrawAttackNum(GraphicsJava g) {
+		for (AttackNum an : attackNumList) {
+			switch (an.type) {
+			case 0:
+			case 2:
+				if (an.aniIDX < NumImg.numList.size()) {
+					NumImg.DrawImageNum(g, (an.type == 2 ? "+" : "") + an.num, an.x + map.x, an.y + map.y + an.offy,
+							an.aniIDX, GraphicsJava.LOCAL_C, 100 - an.ta * 2);
+				}
+				break;
+			default:
+				if (effectImg != null) {
+					effectImg.frameRot = an.arc;
+					effectImg.DrawAnimation(g, an.x + map.x, an.y + map.y, an.aniID, 0, an.ta);
+					effectImg.frameRot = 0;
+				}
+				break;
+			}
+		}
+	}
+
+	public static void AddDoor(int x, int y, int type) {
+		doorList.add(new Point(x, y));
+	}
+
+	private static void DrawDoor(GraphicsJava g) {
+		if (gogogoDoor != null) {
+			for (Point p : doorList) {
+				gogogoDoor.DrawSpire(p.x + map.x, p.y + map.y, false);
+			}
+		}
+	}
+
+	public static Plays addNpcTT(int npcId, float x, float y, Plays owner, int atkType, int p6, int npcType2) {
+		Plays p = new Plays(npcId);
+		p.x = p.mapx = p.oldx = x;
+		p.y = p.mapy = p.oldy = y;
+		p.npcType2 = npcType2;
+		p.SetType2(npcType2);
+		p.defActType = atkType;
+		p.objnpc = owner;
+		SpriteAdd(p);
+		return p;
+	}
+
+	/** 地图掉落物品 */
+	public static void ArmDown(int armId, float x, float y, int type) {
+		Praticle t = new Praticle();
+		t.mapx = t.x = x;
+		t.mapy = t.y = y;
+		t.Init(armId, type);
+		SpriteAdd(t);
+	}
+
+	public static void SpriteDown(int idx, float x, float y, int fy, String aniName) {
+	}
+
+	public static boolean CheckMoveNpc(Plays p, int dir) {
+		return p.sufferMoveColl || CheckNpcMove(p.mapx, p.mapy, p.GetSpeedS(), dir);
+	}
+
+	public static boolean CheckNpcMove(Plays p, int dir, float speed) {
+		return p.sufferMoveColl || CheckNpcMove(p.mapx, p.mapy, speed, dir);
+	}
+
+	public static boolean CheckNpcMove(float x, float y, float speed, int dir) {
+		touchGameP1.initMap(map);
+		return touchGameP1.CheckNpcMove(x, y, speed, dir);
+	}
+
+	public static boolean IsSpriteAtScreen(Animation a) {
+		float x = a.mapx + map.x, y = a.mapy + map.y;
+		return x > -100 && x < GameWidth + 100 && y > -100 && y < GameHeight + 200;
+	}
+
+	/** 以当前速度移动 (方向 0 下 1 上 2 右 3 左) */
+	public static void MoveMapAndRole(Plays p, int dir, boolean checkColl) {
+		float sp = p.GetSpeedS();
+		if (checkColl && !CheckNpcMove(p, dir, sp)) {
+			return;
+		}
+		switch (dir) {
+		case 0:
+			p.mapy += sp;
+			break;
+		case 1:
+			p.mapy -= sp;
+			break;
+		case 2:
+			p.mapx += sp;
+			break;
+		case 3:
+			p.mapx -= sp;
+			break;
+		}
+		if (p == role && dragMaoOff == 0) {
+			map.setEye(p.mapx, p.mapy, 20);
+		}
+	}
+
+	public static void ScreenMove(float x, float y, int speed, int type) {
+		map.setEye(x, y, speed);
+	}
+
+	public static void ScreenShakes(int times, int offset) {
+		map.shakeNum = times;
+		map.shakeOffSet = offset;
+		map.shakeTime = MapData.SHAKETIMEMAX;
+	}
+
+	/** 全屏闪: 类型, 时长, 颜色 */
+	public static void SetScreenBreak(int a, int b, int c) {
+		breakColotType = a;
+		breakColorTime = 0;
+	}
+
+	/** 统计存活的怪物、召唤物与英雄 */
+	private static void CountNpc() {
+		int n1 = 0, n3 = 0, round = 0, roles = 0;
+		for (Animation a : vSprite) {
+			if (a.tp == 0) {
+				Plays p = (Plays) a;
+				if (p.isDead || p.isDell) {
+					continue;
+				}
+				switch (p.npcType) {
+				case 0:
+					roles++;
+					break;
+				case 1:
+					n1++;
+					if (p.round == MapEvent.mapRound) {
+						round++;
+					}
+					break;
+				case 3:
+					n3++;
+					break;
+				}
+			}
+		}
+		npcType1Num = n1;
+		npcType3Num = n3;
+		MapEvent.mapRoundNpcNum = round;
+		MapEvent.mapRoleNum = roles;
+	}
 
 	// 经济、计数 ///////////////////////////////////////////////////////////
 	public static IntValue arenaNum = new IntValue(), arenaNumMax = new IntValue(), BossGameNumMax = new IntValue(3),
@@ -140,8 +1195,27 @@ public class Win extends MCanvas {
 	public static ArrayList<Arm> vGoodsBuy = new ArrayList<Arm>();
 	public static String VIPSTR = "VIP";
 
-	public static void GameToMsg(int code) { }
-	public static int GetNextLevelExp(int level) { return 0; }
+	/** 提示: 1 金钱不足 11 元宝不足 12 已达角色等级 13 英雄未激活 */
+	public static void GameToMsg(int code) {
+		switch (code) {
+		case 1:
+			SoftMessage.AddMessage("金钱不足!");
+			break;
+		case 11:
+			SoftMessage.AddMessage("元宝不足!");
+			break;
+		case 12:
+			SoftMessage.AddMessage("已达到角色等级上限!");
+			break;
+		case 13:
+			SoftMessage.AddMessage("英雄未激活!");
+			break;
+		}
+	}
+
+	public static int GetNextLevelExp(int level) {
+		return Exp.GetNextExp(level);
+	}
 
 	// 关卡 ///////////////////////////////////////////////////////////////
 	public static FightMap fm;
@@ -165,21 +1239,133 @@ public class Win extends MCanvas {
 	public static SpineSprite gogogo, gogogoDoor;
 
 	// 数学、字符串 /////////////////////////////////////////////////////////
-	public static int Abs(int v) { return v < 0 ? -v : v; }
-	public static float Abs(float v) { return v < 0 ? -v : v; }
-	public static boolean Collision(float x1, float y1, float w1, float h1, float x2, float y2, float w2, float h2) { return false; }
-	public static Point CollisionPoint(float x1, float y1, float w1, float h1, float x2, float y2, float w2, float h2) { return null; }
-	public static String getFloatN1(float v) { return ""; }
-	public static String getFloatN2(float v) { return ""; }
-	public static int GetLoadIndex(int a, int b, int max) { return 0; }
-	public static int GetNumCent(int value, int percent) { return value * percent / 100; }
-	public static float GetNumCent(float value, float percent) { return value * percent / 100; }
-	public static int GetRandom(int min, int max) { return min; }
-	public static float GetRandomF(float min, float max) { return min; }
-	public static String[] GetStrings(String s, char sep) { return null; }
-	public static String[] GetStrings(String s, int width) { return null; }
-	public static String[] GetStrings(String s, int width, char sep, int fontSize) { return null; }
-	public static boolean isInter(String s) { return false; }
-	public static String SayReset(String s, char c) { return s; }
-	public static int ToInt(String s) { return 0; }
+	public static int Abs(int v) {
+		return v < 0 ? -v : v;
+	}
+
+	public static float Abs(float v) {
+		return v < 0 ? -v : v;
+	}
+
+	public static boolean Collision(float x1, float y1, float w1, float h1, float x2, float y2, float w2, float h2) {
+		return MyUtil.Collision(x1, y1, w1, h1, x2, y2, w2, h2);
+	}
+
+	/** 两矩形相交时返回相交区的中心, 否则 null */
+	public static Point CollisionPoint(float x1, float y1, float w1, float h1, float x2, float y2, float w2, float h2) {
+		if (!Collision(x1, y1, w1, h1, x2, y2, w2, h2)) {
+			return null;
+		}
+		float l = Math.max(x1, x2), r = Math.min(x1 + w1, x2 + w2);
+		float t = Math.max(y1, y2), b = Math.min(y1 + h1, y2 + h2);
+		return new Point((l + r) / 2, (t + b) / 2);
+	}
+
+	public static String getFloatN1(float v) {
+		return String.format("%.1f", v);
+	}
+
+	public static String getFloatN2(float v) {
+		return String.format("%.2f", v);
+	}
+
+	public static int GetLoadIndex(int a, int b, int max) {
+		return b == 0 ? 0 : (int) ((long) a * max / b);
+	}
+
+	public static int GetNumCent(int value, int percent) {
+		return (int) ((long) value * percent / 100);
+	}
+
+	public static float GetNumCent(float value, float percent) {
+		return value * percent / 100;
+	}
+
+	/** [min, max) 的随机整数; max <= min 时在两者之间 */
+	public static int GetRandom(int min, int max) {
+		if (max == min) {
+			return min;
+		}
+		if (max < min) {
+			return max + rnd.nextInt(min - max);
+		}
+		return min + rnd.nextInt(max - min);
+	}
+
+	public static float GetRandomF(float min, float max) {
+		return min + rnd.nextFloat() * (max - min);
+	}
+
+	/** 按字符拆分, 保留空项; null 返回 null */
+	public static String[] GetStrings(String s, char sep) {
+		if (s == null) {
+			return null;
+		}
+		ArrayList<String> out = new ArrayList<String>();
+		int start = 0;
+		for (int i = 0; i <= s.length(); i++) {
+			if (i == s.length() || s.charAt(i) == sep) {
+				out.add(s.substring(start, i));
+				start = i + 1;
+			}
+		}
+		return out.toArray(new String[out.size()]);
+	}
+
+	public static String[] GetStrings(String s, int width) {
+		return GetStrings(s, width, '|', fontW);
+	}
+
+	/** 折行: 遇 sep 或宽度超过 width 时换行; 各行连起来等于去掉 sep 的原文 */
+	public static String[] GetStrings(String s, int width, char sep, int fontSize) {
+		ArrayList<String> out = new ArrayList<String>();
+		if (s == null) {
+			s = "";
+		}
+		StringBuilder line = new StringBuilder();
+		int w = 0;
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == sep) {
+				out.add(line.toString());
+				line.setLength(0);
+				w = 0;
+				continue;
+			}
+			int cw = CharWidth(c, fontSize);
+			if (w + cw > width && line.length() > 0) {
+				out.add(line.toString());
+				line.setLength(0);
+				w = 0;
+			}
+			line.append(c);
+			w += cw;
+		}
+		out.add(line.toString());
+		return out.toArray(new String[out.size()]);
+	}
+
+	public static boolean isInter(String s) {
+		return s != null && s.matches("-?\\d+");
+	}
+
+	public static String SayReset(String s, char c) {
+		return s.replace(String.valueOf(c), "");
+	}
+
+	/** 空为 0; 非数字文本返回 Integer.MIN_VALUE (表头行不会和 sid 0 混淆) */
+	public static int ToInt(String s) {
+		if (s == null) {
+			return 0;
+		}
+		s = s.trim();
+		if (s.length() == 0) {
+			return 0;
+		}
+		try {
+			return Integer.parseInt(s);
+		} catch (NumberFormatException e) {
+			return Integer.MIN_VALUE;
+		}
+	}
 }
