@@ -942,7 +942,7 @@ public class Win extends MCanvas {
 		p.y = p.mapy = p.oldy = y;
 		p.dir_lr = dir;
 		p.srcnpc = owner;
-		if (act != null && act.length() > 0) {
+		if (act != null && act.length() > 1) {
 			p.InitAni("/" + act + ".act", 0);
 		}
 		if (script != null && script.length() > 0) {

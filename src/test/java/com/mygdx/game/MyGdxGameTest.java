@@ -85,9 +85,9 @@ class MyGdxGameTest {
 
 	@Test
 	void framesRunThroughWinWithoutError() {
-		int t0 = GameView.gameRunTime;
+		int t0 = Win.gameTime;
 		GdxTestSupport.runFrames(5);
-		assertEquals(t0 + 5, GameView.gameRunTime);
+		assertEquals(t0 + 5, Win.gameTime);
 		assertFalse(GdxTestSupport.onGL(() -> MyGdxGame.batch.isDrawing()));
 	}
 
