@@ -250,8 +250,14 @@ public class GameSYSCount {
 		}
 	}
 	public static void drawRed(GraphicsJava g,float x,float y){
+		g.FillRect(x, y, 16, 16, 1, 0.9f, 0.1f, 0.1f, 1f);
 	}
 	public static void drawCount(GraphicsJava g,float x,float y,int count){
+		if(count>0){
+			drawRed(g, x, y);
+			g.SetColor(0xffffff);
+			g.DrawString(""+count, x+4, y, 14);
+		}
 	}
 	public static int getCount(int index){
 		int count;

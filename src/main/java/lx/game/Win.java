@@ -271,8 +271,12 @@ public class Win extends MCanvas {
 		return null;
 	}
 
-	/** 新的一天: 重置每日计数 */
+	/** 新的一天: 体力上限按等级 (RoleLevel), 重置每日计数 */
 	public static void InitGamePic() {
+		int pm = Exp.getPowMaxLevel(level.GetValue());
+		if (pm > 0) {
+			powMax.SetValueTo(pm);
+		}
 		GameSYSCount.InitGameSYSCount();
 	}
 
@@ -502,15 +506,18 @@ public class Win extends MCanvas {
 	 * <pre>
 	 * 10,名,值           SetValues       11,名,值   SetState        12,名,值  $名 += 值
 	 * 13,n,文本          ScriptTxtBuffer 槽 n 写入文本
+	 * 14,文本            加载进度文字 LoadCurrent  15[,文本]  加载提示 (空为随机一条 LoadTxt)
 	 * 20,n               Win.state = n   21,脚本    Script_LoadScript("/脚本.ms")
 	 * 22,类型,"a+b"      GamePublicPic.AddPublicPic
 	 * 23,文本,类型       LoadTxt.AddTxt  24,文本    对话框 (等待关闭)
 	 * 25,文本            SoftMessage     26,名,文本,宽,脚本  Info 提示框
 	 * 27,名,文件,类型    Sound.AddSound  28,名      Sound.PlaySound
 	 * 29,n               aniKey = (n != 0)         30,n  isCountKeyBar = n
-	 * 31                 初始化图标 (ArmIcon) 与角色数据 (RoleData, 每日任务)
+	 * 31                 初始化图标 (ArmIcon)
+	 * 32                 角色数据与主界面的角色 (InitRole)   33  GameNewSound.InitSound
+	 * 34,n               音乐 Win.music (1 开 0 关 -1 切换)  35  退出游戏
 	 * 40,脚本,界面,x,y,标签,组   新脚本菜单 Menu.AddMenu
-	 * 41,n               Menu.DelMenuID(n) (-1 全部, -2 最上层)
+	 * 41,n[,标签]        Menu.DelMenuID (-1 全部, -2 最上层, 0 最后点击的菜单或 标签 的菜单)
 	 * 42,标签,显示,动作,索引,状态  Menu.SetMenus
 	 * 43,组,索引,显示    Menu.SetMenusGroup
 	 * 44,动作            本精灵 SetAction        45,状态   本精灵 StartScript(状态, true)
@@ -537,6 +544,12 @@ public class Win extends MCanvas {
 			break;
 		case 13:
 			ScriptTxtBuffer.SetString(GetIntParam(cmd, 1, npc), GetStringParam(cmd, 2));
+			break;
+		case 14:
+			LoadCurrent = GetStringParam(cmd, 1);
+			break;
+		case 15:
+			LoadTxt.LoadInfo = cmd.length > 1 && cmd[1].length() > 0 ? cmd[1] : LoadTxt.getTextRandom();
 			break;
 		case 20:
 			state = GetIntParam(cmd, 1, npc);
@@ -579,6 +592,24 @@ public class Win extends MCanvas {
 		case 31:
 			ArmIcon.initArmIcon();
 			break;
+		case 32:
+			InitRole();
+			break;
+		case 33:
+			GameNewSound.InitSound();
+			break;
+		case 34: {
+			int n = GetIntParam(cmd, 1, npc);
+			music = n < 0 ? !music : n != 0;
+			if (!music) {
+				GameNewSound.SotpMusic();
+			}
+			SoftMessage.AddMessage(music ? "音乐:开" : "音乐:关");
+			break;
+		}
+		case 35:
+			XMidlet.instance.Exit();
+			break;
 		case 40: {
 			Menu m = new Menu(cmd[1], cmd[2], GetIntParam(cmd, 3, npc), GetIntParam(cmd, 4, npc));
 			m.defMenuTag = GetStringParam(cmd, 5) == null ? cmd[1] : cmd[5];
@@ -587,7 +618,7 @@ public class Win extends MCanvas {
 			break;
 		}
 		case 41:
-			Menu.DelMenuID(GetIntParam(cmd, 1, npc));
+			Menu.DelMenuID(GetIntParam(cmd, 1, npc), 0, GetStringParam(cmd, 2));
 			break;
 		case 42:
 			Menu.SetMenus(cmd[1], GetIntParam(cmd, 2, npc) != 0, GetIntParam(cmd, 3, npc), GetIntParam(cmd, 4, npc),
@@ -649,6 +680,16 @@ public class Win extends MCanvas {
 			System.out.println(printScriptTxt + " " + (npc.scriptList != null ? npc.scriptList.name : ""));
 			break;
 		}
+	}
+
+	/** 英雄数据 (默认队伍 0..3) 与主界面的出战英雄 Win.role, 主界面标签栏要用它的触屏控制 */
+	public static void InitRole() {
+		RoleData.InitRoleData();
+		RoleData.getMainID();
+		RoleData rd = RoleData.GetRoleDataMain();
+		role = new Plays(rd.npcID);
+		RoleData.GetPlaysDataID(role, RoleData.roleDataList.indexOf(rd));
+		touchGameP1 = new TouchGameController("touchui", role);
 	}
 
 	/** 运行全局脚本: 一次一个, 运行完移除 */
@@ -833,6 +874,10 @@ public class Win extends MCanvas {
 			return vSprite.size();
 		case "loadOK":
 			return GamePublicPic.loadOK ? 1 : 0;
+		case "music":
+			return music ? 1 : 0;
+		case "power":
+			return RoleData.GetAllAttack();
 		default:
 			return 0;
 		}
@@ -1174,17 +1219,18 @@ public class Win extends MCanvas {
 	}
 
 	// 经济、计数 ///////////////////////////////////////////////////////////
+	/** 货币与计数; 新玩家的初始值 */
 	public static IntValue arenaNum = new IntValue(), arenaNumMax = new IntValue(), BossGameNumMax = new IntValue(3),
 			BuyNumArena = new IntValue(), BuyNumBoss = new IntValue(), BuyNumgetYB1 = new IntValue(),
-			BuyNumMissionDay = new IntValue(), costDiamond = new IntValue(), costGold = new IntValue(),
-			costStamina = new IntValue(), ExGameNumMax = new IntValue(3), exp = new IntValue(), expMax = new IntValue(),
+			BuyNumMissionDay = new IntValue(), costDiamond = new IntValue(100), costGold = new IntValue(1000),
+			costStamina = new IntValue(100), ExGameNumMax = new IntValue(3), exp = new IntValue(), expMax = new IntValue(),
 			expYB = new IntValue(), expYBSK = new IntValue(), getHCYBValueMax = new IntValue(1),
-			getYB1Value = new IntValue(), getYB1ValueMax = new IntValue(), getYB1ValueMoney = new IntValue(),
-			getYB1ValueMoneyMax = new IntValue(), honor = new IntValue(), level = new IntValue(),
-			luckDrawA = new IntValue(), luckDrawAMax = new IntValue(), luckDrawBMax = new IntValue(),
+			getYB1Value = new IntValue(), getYB1ValueMax = new IntValue(5), getYB1ValueMoney = new IntValue(),
+			getYB1ValueMoneyMax = new IntValue(5), honor = new IntValue(), level = new IntValue(),
+			luckDrawA = new IntValue(), luckDrawAMax = new IntValue(5), luckDrawBMax = new IntValue(600),
 			mc1 = new IntValue(), mc1get = new IntValue(), mc2 = new IntValue(), mc2get = new IntValue(),
 			mc3 = new IntValue(), mc3get = new IntValue(), miniGameA = new IntValue(), miniGameB = new IntValue(),
-			miniGameOK = new IntValue(), miniGameScore = new IntValue(), powMax = new IntValue(),
+			miniGameOK = new IntValue(), miniGameScore = new IntValue(), powMax = new IntValue(100),
 			prestige = new IntValue(), skillExp = new IntValue(), vip = new IntValue();
 	public static final int BUYNUMMAX = 10, ISSHOWBUY_NO = 0;
 	public static int isShowBuy = ISSHOWBUY_NO, SDcount, tmp2, tmp3;

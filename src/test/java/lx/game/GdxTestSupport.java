@@ -129,6 +129,26 @@ public final class GdxTestSupport {
 		});
 	}
 
+	/** 运行开始脚本直到主界面 (Win.state 1); 已在主界面则什么也不做 */
+	public static synchronized void boot() {
+		start();
+		onGL(() -> {
+			if (Win.state == 1) {
+				return;
+			}
+			Win.vScript.clear();
+			Menu.DelMenuID(-1);
+			Win.Script_LoadScript(Win.START_SCRIPT);
+			for (int i = 0; i < 3000 && Win.state != 1; i++) {
+				if (Win.state == -1) {
+					Win.ins.KeyPressed(MCanvas.K_OK);
+				}
+				game.render();
+			}
+			game.render();
+		});
+	}
+
 	private static void await(CountDownLatch l) {
 		try {
 			if (!l.await(60, TimeUnit.SECONDS))

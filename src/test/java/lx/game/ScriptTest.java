@@ -52,6 +52,7 @@ class ScriptTest {
 	@Test
 	void menuScriptStartsSceneScriptThatAddsMapSprite() {
 		GdxTestSupport.onGL(() -> {
+			Win.vScript.clear();
 			Menu m = new Menu("t_menu", "none", 0, 0);
 			Menu.AddMenu(m);
 			Win.state = 2;
