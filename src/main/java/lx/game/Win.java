@@ -528,6 +528,12 @@ public class Win extends MCanvas {
 	 * 50,n               Win.testMenu = 第 n 个菜单 (-1 为空)
 	 * 51                 GameUI.RemoveMainUI    52  MapData.reset 并清空精灵
 	 * 57,名,x,y,方向,图片,脚本  加脚本精灵 (Script_AddNpc2) 并加入场景
+	 * 60,动作,序号,列表   Arm.CtrlArm          61,类型,价格,次数  Arm.CtrlLotteryDraw   62  Arm.CtrlHC
+	 * 63,动作,英雄        RoleData.ctrlRoleData 64,动作,序号,键,开关  Skill.ctrlSkill (Win.role)
+	 * 65,任务,类型        MissionDay.contMissionDay                 66,类型,序号  Welfare.contWelfare
+	 * 67,类型,金钱价,元宝价  GameSYSCount.resetType (价格放入 tmp3/tmp2)  68,类型  GameSYSCount.resetType2
+	 * 72,项,文本,x,y,显示,选中,类型,列表  Menu.SetMenuTopTxt (最后点击的菜单)
+	 * 73,键,类型          SetKey.SetKeys (0 物品 Win.goods, 1 技能 Win.getSK)
 	 * 117,图片           本精灵换图 ("/图片.act")
 	 * </pre>
 	 */
@@ -672,6 +678,47 @@ public class Win extends MCanvas {
 			SpriteAdd(p);
 			break;
 		}
+		case 60:
+			Arm.CtrlArm(cmd[1], GetIntParam(cmd, 2, npc), GetStringParam(cmd, 3));
+			break;
+		case 61:
+			Arm.CtrlLotteryDraw(GetIntParam(cmd, 1, npc), GetIntParam(cmd, 2, npc), GetIntParam(cmd, 3, npc));
+			break;
+		case 62:
+			Arm.CtrlHC();
+			break;
+		case 63:
+			RoleData.ctrlRoleData(cmd[1], GetIntParam(cmd, 2, npc), false, false);
+			break;
+		case 64:
+			Skill.ctrlSkill(cmd[1], GetIntParam(cmd, 2, npc), GetIntParam(cmd, 3, npc), role, GetIntParam(cmd, 4, npc));
+			break;
+		case 65:
+			MissionDay.contMissionDay(GetIntParam(cmd, 1, npc), GetIntParam(cmd, 2, npc));
+			break;
+		case 66:
+			Welfare.contWelfare(GetIntParam(cmd, 1, npc), GetIntParam(cmd, 2, npc));
+			break;
+		case 67:
+			tmp3 = GetIntParam(cmd, 2, npc);
+			tmp2 = GetIntParam(cmd, 3, npc);
+			GameSYSCount.resetType(GetIntParam(cmd, 1, npc));
+			break;
+		case 68:
+			GameSYSCount.resetType2(GetIntParam(cmd, 1, npc));
+			break;
+		case 72:
+			Menu.SetMenuTopTxt(GetIntParam(cmd, 1, npc), GetStringParam(cmd, 2), GetIntParam(cmd, 3, npc),
+					GetIntParam(cmd, 4, npc), GetIntParam(cmd, 5, npc) != 0, GetIntParam(cmd, 6, npc),
+					GetIntParam(cmd, 7, npc), GetStringParam(cmd, 8));
+			break;
+		case 73:
+			if (GetIntParam(cmd, 2, npc) == 0) {
+				SetKey.SetKeys(GetIntParam(cmd, 1, npc), goods);
+			} else {
+				SetKey.SetKeys(GetIntParam(cmd, 1, npc), getSK);
+			}
+			break;
 		case 117:
 			npc.InitAni("/" + cmd[1] + ".act", 0);
 			break;
