@@ -89,7 +89,9 @@ public class Pack {
 				break;
 			case "frame":
 				if (t.length > 1 && t[1].startsWith("@")) {
-					names.put(t[1], body.size());
+					if (names.put(t[1], body.size()) != null) {
+						throw new IOException("帧名重复: " + t[1]);
+					}
 					t = java.util.Arrays.copyOfRange(t, 1, t.length);
 				}
 				body.add(ints(t, 1, 8, 0));

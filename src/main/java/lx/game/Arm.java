@@ -508,7 +508,7 @@ public class Arm {
 				activation = 1;
 				exp = new IntValue();
 			}else{
-				and = 0;
+				and = typeMain == TYPE_MAIN_ARM || typeMain == TYPE_MAIN_YB ? 0 : 1;
 			}
 			priceGet.SetValueTo(equip.Price);
 			priceOut = equip.Price;
@@ -1939,7 +1939,7 @@ public class Arm {
 				break;
 			case "强化":
 				switch(arm.typeVice){
-					case TYPE_EQUIP_101:{
+					case TYPE_EQUIP_101:case TYPE_EQUIP_102:case TYPE_EQUIP_103:case TYPE_EQUIP_104:case TYPE_EQUIP_105:case TYPE_EQUIP_106:{
 						int money = arm.getLevelUpMoney();
 						if(Win.costGold.GetValue() < money){
 							Win.GameToMsg(1);
@@ -1956,7 +1956,7 @@ public class Arm {
 						Welfare.setActiveOK(5);
 						break;
 					}
-					case TYPE_3:// 佣兵卡
+					case TYPEVICE_YB1:case TYPEVICE_YB2:case TYPEVICE_YB3:case TYPEVICE_YB4:case TYPEVICE_YB5:// 佣兵卡
 						switch(arm.getYBState()){
 							case 0://激活
 								if(GetArmIdNum(arm.getUseCCID()) > 0){

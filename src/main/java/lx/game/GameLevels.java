@@ -276,6 +276,8 @@ public class GameLevels {
 			gl.usePower=5;
 			gl.typeDef=TYPEDEF_LEVEL_NOR;
 			gl.typeTT=TYPET_IST;
+			gl.useRoleLevel=data.GetValue(gl.ID, 20);// 进入等级与玩法 (-1 战斗) 取自关卡 .dat
+			gl.typePlay=data.GetValue(gl.ID, 31);
 			listLevels.add(gl);
 		}
 		FinalData fdboss=FinalDataTable.getData("ChallengeBoss");

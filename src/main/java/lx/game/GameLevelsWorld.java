@@ -55,6 +55,9 @@ public class GameLevelsWorld
 			glw.name = fc.ChapterName;
 			glw.id = i;
 			glw.woidID = i;
+			for (int k = 0; k < glw.starGet.length; k++)
+				glw.starGet[k] = data.GetValue(i, 2 + k);
+			glw.boundTxt = data.GetString(1, i);
 
 			listWorlds.add(glw);
 		}

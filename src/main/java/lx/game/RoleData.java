@@ -99,6 +99,7 @@ public class RoleData {
 	public static RoleData InitRoleData(int rID) {
 		Plays npc = new Plays();
 		npc.InitData(rID);
+		npc.UpdateWARValue();
 		RoleData rd = GetPlaysData(npc);
 		if (rID < 7) {
 			rd.ani = new Animation();
@@ -150,7 +151,7 @@ public class RoleData {
 			} else {
 				for (RoleData rds : RoleData.roleDataList) {
 					rds.isWar = false;
-					rd.identity = 0;
+					rds.identity = 0;
 				}
 				rd.isWar = true;
 				rd.identity = 2;

@@ -460,6 +460,9 @@ public class Welfare {
 			if (al != null) {
 				al.reward.getReward();
 			}
+			if (as == null && al == null && af == null && bouns != null) {
+				bouns.addToPlayBounds(true);
+			}
 			if (af != null) {
 				if (Win.mc3.GetValue() == 0) {
 					SMS.ctrlMonthCard(3, 0);
@@ -574,6 +577,9 @@ public class Welfare {
 		 } if (af != null) {
 		 af.reward.drawReward(g, x, y, size);
 		 }
+		if (as == null && al == null && af == null && bouns != null) {
+			bouns.draw(g, x, y, ow);
+		}
 	}
 
 	public final void setWSize(final int ow) {

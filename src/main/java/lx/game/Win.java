@@ -16,10 +16,13 @@ import lx.game.core.GameNewSound;
 import lx.game.core.GraphicsJava;
 import lx.game.core.Image;
 import lx.game.minigame.XXLGame;
+import lx.game.tab.FightChapter;
 import lx.game.tab.FightMap;
 import lx.game.tab.FightNormal;
 import lx.game.tab.MonsterGroup;
 import lx.game.tab.Reward;
+import lx.game.tab.Story;
+import lx.game.tab.Shop;
 import lx.game.ui.GameTextArea;
 
 /**
@@ -33,6 +36,8 @@ public class Win extends MCanvas {
 	public Win() {
 		ins = this;
 		state = -1;
+		// 先记下今天的日期, 否则 Welfare.run 第一次按日期 0 换日, 下一次又换到今天 (一开始就算两天)
+		GameTimes.initCurrDay();
 		Script_LoadScript(START_SCRIPT);
 	}
 
@@ -62,6 +67,8 @@ public class Win extends MCanvas {
 		if (scriptWaitTime > 0) {
 			scriptWaitTime--;
 		}
+		// 对话框打开时场景暂停
+		npcUpdata = !Message.msgList.isEmpty();
 		if (breakColorTime >= 0 && breakColorTime < BREAKCOLORTIMEMAX) {
 			breakColorTime++;
 		}
@@ -70,6 +77,9 @@ public class Win extends MCanvas {
 		Welfare.run();
 		Vip.run();
 		Achieve.run();
+		if (gameTime % 60 == 0) {
+			Achieve.UpdataAchieveDate();
+		}
 		Arm.run();
 		GameBounds.run();
 		GameNewSound.run();
@@ -86,6 +96,11 @@ public class Win extends MCanvas {
 					Plays p = (Plays) a;
 					p.Updata();
 					p.UpData2();
+					// 自动战斗与队友 (AI) 的英雄: 空闲时运行脚本的状态 0 (找敌人、攻击)
+					if (p.npcType == 0 && p.ctrlType == Plays.CTRL_AI && p.scriptState != Animation.Script_RUN
+							&& !p.isDead && p.actState <= Plays.STATE_WALK) {
+						p.StartScript(0);
+					}
 					NpcScriptRun(p);
 					if (p.isDell) {
 						vSprite.remove(p);
@@ -102,6 +117,11 @@ public class Win extends MCanvas {
 				touchGameP1.RoleControl();
 			}
 			MapScriptData.ScriptChick(MapScriptData.TYPES_DOOR, MapScriptData.TYPES_NORMAL, MapScriptData.TYPES_PIC);
+			// 本区的怪打完: 运行一次通关区域的脚本
+			if (!map.mapOkScriptOff && npcType1Num == 0 && MapEvent.list.isEmpty() && GameTimes.isRNpcStart) {
+				map.mapOkScriptOff = true;
+				MapScriptData.ScriptChick(MapScriptData.TYPES_MAPOK);
+			}
 			MapEvent.run();
 			GameLevels.levelTimeUpdate();
 			for (int i = 0; i < attackNumList.size(); i++) {
@@ -278,6 +298,30 @@ public class Win extends MCanvas {
 			powMax.SetValueTo(pm);
 		}
 		GameSYSCount.InitGameSYSCount();
+		BuyNumPower.SetValueTo(0);
+		// 商城: Shop 表的道具, 每天恢复限购次数 (数据加载前表是空的)
+		vGoodsBuy.clear();
+		FinalData fd = FinalDataTable.getData(FinalDataTable.Shop);
+		for (int i = 0; i < fd.col; i++) {
+			Shop s = new Shop(fd.itemsSID[i + 4]);
+			Arm a = new Arm(s.ItemID, Arm.TYPE_BIG_ITEM);
+			a.priceGet.SetValueTo(s.Price);
+			a.getNum.SetValueTo(s.BuyTimesMax);
+			vGoodsBuy.add(a);
+		}
+	}
+
+	/** 今天花元宝买体力的次数 (命令 80), 最多 BUYNUMMAX */
+	public static IntValue BuyNumPower = new IntValue();
+
+	/** 菜单 m 里刚松开的列表 (类型 6 项, 序号 pointID) 中点中的格子序号; 没点中格子里的项为 -1 */
+	public static int ListCell(Menu m) {
+		if (m == null || m.menuPointIDZZ == -1 || m.play.currentKeyFrameToFrame == null
+				|| m.pointID >= m.play.currentKeyFrameToFrame.menuList.size()) {
+			return -1;
+		}
+		MenuItem mi = m.play.currentKeyFrameToFrame.menuList.get(m.pointID);
+		return mi.menu == null ? -1 : mi.menu.menuPointIDPD;
 	}
 
 	// 资源 ///////////////////////////////////////////////////////////////
@@ -534,7 +578,39 @@ public class Win extends MCanvas {
 	 * 67,类型,金钱价,元宝价  GameSYSCount.resetType (价格放入 tmp3/tmp2)  68,类型  GameSYSCount.resetType2
 	 * 72,项,文本,x,y,显示,选中,类型,列表  Menu.SetMenuTopTxt (最后点击的菜单)
 	 * 73,键,类型          SetKey.SetKeys (0 物品 Win.goods, 1 技能 Win.getSK)
+	 * 74,项[,名]          本菜单列表项 项 上点中的格 -> $名 (默认 sel; 空格或越界为 -1)
+	 * 75,序号             英雄界面选中英雄 (小于 0 选队长), 刷新英雄 (SelectRole); $hero 为选中的序号
+	 * 76,类型[,佣兵类型]   列表筛选 Menu.menuIconListType (-1 全部 1 装备 2 宝箱 200 经验书) [menuIconListTypeYB]
+	 * 77                 英雄/物品界面打开: 本菜单盖住下面的菜单, 没有选中的物品, 佣兵与佣兵卡表 (InitYB)
+	 * 78                 使用 Win.goods: 道具 Arm.CtrlArm("使用"), 装备表里的宝箱/经验丹/技能书 Arm.UseArm
+	 * 79                 免费召唤佣兵: 用一次 Win.getYB1Value, 得一张巡山小妖卡
+	 * 120                佣兵卡够合成时排一次合成 (Win.SDcount+1, 由 62 Arm.CtrlHC 完成)
+	 * 121,类型,序号        资料: 0 头像 Win.userIcon, 1 挑战宣言 Win.userRankingTxtID
+	 * 122,"t+t+.."       神器激活条件 Arm.godList[i].actTime (大于 10 为游戏分钟, 否则 VIP 等级)
+	 * 123                合成 Win.goods (Arm.SubGoods): 得到 Equip 表的 Compose, 材料 3 个
+	 * 124,类型            $qkey = Win.goods (0) 或 Win.getSK (1) 绑定的快捷键, 没有为 -1
+	 * 80,类型,元宝价      花元宝补满 (GameSYSCount.resetType): 24 体力 (不满时, BuyNumPower), 21 任务次数
+	 *                    (BuyNumMissionDay); 每天各最多 BUYNUMMAX 次
+	 * 81                 新一天的初始化 InitGamePic (开始脚本在数据加载后再做一次)
+	 * 82,类型,状态        SMS.ctrlMonthCard (计费替身: 不发放)   83,增量  VIP 特权页的等级 Vip.selectVip
+	 * 100,字段,值         设置本精灵的字段 (SetNpcField)
+	 * 101,动作,起始帧,攻击[,停止,移动,方式,输出时间,输出时间2,攻击加成,音效,转向]  本精灵攻击动作 Plays.SetAction
+	 * 102                等待本精灵的动作播放完    103  本精灵 ScriptStop (结束本块)
+	 * 104,力量,时间,x,y  本精灵 Jump          105,力量,时间  本精灵 Defense
+	 * 106,x,y            本精灵走向 (x,y)     107  本精灵面向目标     108  攻击结束 (回到站立, 脚本继续)
+	 * 109,文本,时间      本精灵说话 Say
+	 * 110,类型           关卡结算 MapEvent.levelComplete (类型即 #mapState: 1 失败 2 胜利 3/4 PK 5 小游戏)
+	 * 111,章,关          扫荡 GameLevels.contGameLevels     112  领取本章星级宝箱 GameLevelsWorld.CtrlStarBounds
 	 * 117,图片           本精灵换图 ("/图片.act")
+	 * 160,章,关          检查并进入关卡 (StartLevel)   161,宽,高  地图大小与层
+	 * 162,类型,x,y,宽,高,名  地图区域 MapScriptData (0 门 1 普通 2 通关 3 进入 4 coll 阻挡 5 图片脚本)
+	 * 163                开始本区: 第一区开始关卡计时与刷怪, 英雄出场, Win.state 2
+	 * 164,x,y            英雄出生点        165,Spine,层  地图层的 Spine 物件
+	 * 166                离开关卡回到主界面 (LeaveLevel)     167,文本  头上飘字 MinMessage
+	 * 168,类型           水晶塔模式的特殊怪 MapEvent.addTNPCAll
+	 * 169,x,y,英雄,轮    首领出生点 (MapEvent 的 B 事件)
+	 * 118,剧情           剧情对话 (Story 表, 沿 NextStep; 等待关闭)
+ * 170,章,关          选中关卡 (Win.selectLevelWID/LID 与关卡数据: 关卡地图的选中圈与目标 R15)
 	 * </pre>
 	 */
 	public static void RunCommand(Plays npc, String[] cmd, int id) {
@@ -671,6 +747,8 @@ public class Win extends MCanvas {
 		case 52:
 			map.reset();
 			vSprite.clear();
+			doorList.clear();
+			attackNumList.clear();
 			break;
 		case 57: {
 			Plays p = Script_AddNpc2(cmd[1], GetIntParam(cmd, 2, npc), GetIntParam(cmd, 3, npc), GetIntParam(cmd, 4, npc),
@@ -713,14 +791,231 @@ public class Win extends MCanvas {
 					GetIntParam(cmd, 7, npc), GetStringParam(cmd, 8));
 			break;
 		case 73:
+			if (GetIntParam(cmd, 2, npc) == 0 ? goods == null : getSK == null) {
+				break;
+			}
 			if (GetIntParam(cmd, 2, npc) == 0) {
 				SetKey.SetKeys(GetIntParam(cmd, 1, npc), goods);
 			} else {
 				SetKey.SetKeys(GetIntParam(cmd, 1, npc), getSK);
 			}
 			break;
+		case 74: {
+			int it = GetIntParam(cmd, 1, npc), sel = -1;
+			npc.menu.PointLocalUpdata(it);
+			MenuItem mi = npc.menu.GetMenuItemIdx(it);
+			if (mi != null && mi.menu != null) {
+				sel = npc.menu.getMenuIndex(it);
+				ArrayList<?> l = "uicon".equals(mi.menu.GameDataName) ? ArmIcon.userIconList
+						: MenuItem.getArmAllList(mi.menu.GameDataName).list;
+				sel = sel >= 0 && sel < l.size() && l.get(sel) != null ? sel : -1;
+			}
+			SetValues(cmd.length > 2 ? cmd[2] : "sel", sel);
+			break;
+		}
+		case 75:
+			SelectRole(GetIntParam(cmd, 1, npc));
+			break;
+		case 76:
+			Menu.menuIconListType = GetIntParam(cmd, 1, npc);
+			if (cmd.length > 2) {
+				Menu.menuIconListTypeYB = GetIntParam(cmd, 2, npc);
+			}
+			break;
+		case 77:
+			npc.menu.touchType = Menu.TOUCHTYPE_TOP;
+			goods = null;
+			InitYB();
+			break;
+		case 78:
+			if (goods == null || !vGoodsAllList.contains(goods)) {
+				break;
+			}
+			if (goods.typeBig == Arm.TYPE_BIG_EQUIP) {
+				int n = goods.typeMain < Arm.TYPE_MAIN_BOX ? 0 : goods.typeVice == 18 || goods.typeVice == 19 ? goods.num.GetValue() : 1;
+				Arm.UseArm(goods);
+				if (n > 0) {
+					Arm.UseArmIdNum(goods.ID, n);
+				}
+			} else {
+				Arm.CtrlArm("使用", Arm.GetFilterGoodsList(Menu.menuIconListType, vGoodsAllList).indexOf(goods), "arm");
+			}
+			break;
+		case 79:
+			if (getYB1Value.GetValue() > 0) {
+				getYB1Value.SetValue(-1);
+				Arm.getYBCard(Arm.TYPEVICE_YB1);
+			} else {
+				SoftMessage.AddMessage("次数不足!");
+			}
+			break;
+		case 120:
+			if (Arm.getHCTypeNum(Arm.selectHCtypeSrc) >= ServerValue.serverValueHCYBNUM) {
+				SDcount++;
+			}
+			break;
+		case 121:
+			if (GetIntParam(cmd, 1, npc) == 0) {
+				userIcon = GetIntParam(cmd, 2, npc);
+			} else {
+				userRankingTxtID = GetIntParam(cmd, 2, npc);
+			}
+			break;
+		case 122: {
+			String[] t = GetStrings(cmd[1], '+');
+			for (int i = 0; i < t.length && i < Arm.godList.size(); i++) {
+				Arm.godList.get(i).actTime = ToInt(t[i]);
+			}
+			break;
+		}
+		case 123:
+			if (goods != null) {
+				if (goods.equip != null) {
+					goods.state = goods.equip.Compose;
+					goods.actID = ServerValue.serverValueHCYBNUM;
+				}
+				Arm.SubGoods(goods, vGoodsAllList.indexOf(goods));
+			}
+			break;
+		case 124:
+			SetValues("qkey", GetIntParam(cmd, 1, npc) == 0 ? goods == null ? -1 : goods.SetKey : getSK == null ? -1 : getSK.SetKeyValue);
+			break;
+		case 80: {
+			int t = GetIntParam(cmd, 1, npc), d = costDiamond.GetValue();
+			IntValue n = t == GameSYSCount.TYPE_RESET_POWER ? BuyNumPower : BuyNumMissionDay;
+			if (n.GetValue() >= BUYNUMMAX) {
+				SoftMessage.AddMessage("今日购买次数已用完!");
+			} else if (t == GameSYSCount.TYPE_RESET_POWER && costStamina.GetValue() >= powMax.GetValue()) {
+				SoftMessage.AddMessage("体力已满!");
+			} else {
+				tmp3 = 0;
+				tmp2 = GetIntParam(cmd, 2, npc);
+				GameSYSCount.resetType(t);
+				if (t == GameSYSCount.TYPE_RESET_POWER && costDiamond.GetValue() < d) {
+					BuyNumPower.SetValue(1);
+				}
+			}
+			break;
+		}
+		case 81:
+			InitGamePic();
+			break;
+		case 82:
+			SMS.ctrlMonthCard(GetIntParam(cmd, 1, npc), GetIntParam(cmd, 2, npc));
+			break;
+		case 83:
+			Vip.selectVip = Math.max(0, Math.min(Vip.VIPList.size() - 1, Vip.selectVip + GetIntParam(cmd, 1, npc)));
+			break;
+		case 100:
+			SetNpcField(npc, cmd[1], GetIntParam(cmd, 2, npc));
+			break;
+		case 101:
+			npc.SetAction(GetIntParam(cmd, 1, npc), GetIntParam(cmd, 2, npc), GetIntParam(cmd, 3, npc),
+					GetIntParam(cmd, 4, npc) != 0, GetIntParam(cmd, 5, npc) != 0, GetIntParam(cmd, 6, npc),
+					GetIntParam(cmd, 7, npc), GetIntParam(cmd, 8, npc), GetIntParam(cmd, 9, npc),
+					cmd.length > 10 ? cmd[10] : "", GetIntParam(cmd, 11, npc) != 0);
+			break;
+		case 102:
+			if (!IsAniOver(npc)) {
+				npc.scriptPoint--;
+				npc.scriptWait = 1;
+			}
+			break;
+		case 103:
+			npc.ScriptStop();
+			break;
+		case 104:
+			npc.Jump(GetIntParam(cmd, 1, npc), GetIntParam(cmd, 2, npc), GetIntParam(cmd, 3, npc),
+					GetIntParam(cmd, 4, npc), false);
+			break;
+		case 105:
+			npc.Defense(GetIntParam(cmd, 1, npc), GetIntParam(cmd, 2, npc));
+			break;
+		case 106:
+			npc.AutoMovePath(new int[] { GetIntParam(cmd, 1, npc), GetIntParam(cmd, 2, npc) });
+			break;
+		case 107:
+			npc.getZX();
+			npc.setdirlr();
+			npc.dir_lr = npc.mapx < npc.zx ? 0 : 1;
+			break;
+		case 108:
+			npc.chuckPlayOff = false;
+			npc.attack = null;
+			npc.SetAction(Plays.ANI_STOP);
+			break;
+		case 109:
+			npc.Say(GetStringParam(cmd, 1), GetIntParam(cmd, 2, npc));
+			break;
+		case 110:
+			MapEvent.levelComplete(GetIntParam(cmd, 1, npc), GameLevels.currentGamelevel, true);
+			break;
+		case 111:
+			GameLevels.contGameLevels(GetIntParam(cmd, 1, npc), GetIntParam(cmd, 2, npc), 0, 0);
+			break;
+		case 112:
+			GameLevelsWorld.CtrlStarBounds();
+			break;
 		case 117:
 			npc.InitAni("/" + cmd[1] + ".act", 0);
+			break;
+		case 160:
+			StartLevel(GetIntParam(cmd, 1, npc), GetIntParam(cmd, 2, npc));
+			break;
+		case 161:
+			map.mapWidthPx = GetIntParam(cmd, 1, npc);
+			map.mapHeightPx = GetIntParam(cmd, 2, npc);
+			map.mapLockXB = map.mapWidthPx;
+			MapData.mapBackOffX = new float[MapData.mapLayNum];
+			MapData.mapBackOffY = new float[MapData.mapLayNum];
+			MapData.mapMoveX = new float[MapData.mapLayNum];
+			break;
+		case 162:
+			MapScriptData.AddScript(new MapScriptData(GetIntParam(cmd, 1, npc), GetIntParam(cmd, 2, npc),
+					GetIntParam(cmd, 3, npc), GetIntParam(cmd, 4, npc), GetIntParam(cmd, 5, npc), cmd[6]));
+			break;
+		case 163:
+			StartZone();
+			break;
+		case 164:
+			MapData.spriteAddX = GetIntParam(cmd, 1, npc);
+			MapData.spriteAddY = GetIntParam(cmd, 2, npc);
+			break;
+		case 165: {
+			Plays p = new Plays();
+			p.InitSpine(cmd[1]);
+			p.layer = GetIntParam(cmd, 2, npc);
+			MapData.mapAni.add(p);
+			break;
+		}
+		case 166:
+			LeaveLevel();
+			break;
+		case 167:
+			MinMessage.AddMessage(GetStringParam(cmd, 1));
+			break;
+		case 168:
+			MapEvent.addTNPCAll(GetIntParam(cmd, 1, npc));
+			break;
+		case 169:
+			MapEvent.addEvent(GetIntParam(cmd, 1, npc), GetIntParam(cmd, 2, npc),
+					new String[] { "B" + GetIntParam(cmd, 3, npc), "0", "" + GetIntParam(cmd, 4, npc) });
+			break;
+		case 118:
+			for (int sid = GetIntParam(cmd, 1, npc); sid > 0;) {
+				Story st = new Story(sid);
+				ShowMessage(st.Name + ": " + st.Desc);
+				sid = st.NextStep;
+			}
+			if (!Message.msgList.isEmpty()) {
+				Script_State = 1;
+				npc.scriptWait = -1;
+			}
+			break;
+		case 170:
+			selectLevelWID = GetIntParam(cmd, 1, npc);
+			selectLevelLID = GetIntParam(cmd, 2, npc);
+			GameLevels.setLevelDataWord(selectLevelWID, selectLevelLID);
 			break;
 		default:
 			printScriptTxt = "未知命令:" + id;
@@ -737,6 +1032,185 @@ public class Win extends MCanvas {
 		role = new Plays(rd.npcID);
 		RoleData.GetPlaysDataID(role, RoleData.roleDataList.indexOf(rd));
 		touchGameP1 = new TouchGameController("touchui", role);
+	}
+
+	/** 脚本可设的精灵字段 */
+	public static void SetNpcField(Plays p, String name, int v) {
+		switch (name) {
+		case "isSL3":
+			p.isSL3 = v != 0;
+			break;
+		case "isSL9":
+			p.isSL9 = v != 0;
+			break;
+		case "isSL11":
+			p.isSL11 = v != 0;
+			break;
+		case "seeMax":
+			p.seeMaxW = p.seeMaxH = v;
+			break;
+		case "isTouch":
+			p.isTouch = v;
+			break;
+		case "stopPoint":
+			p.stopPoint = v;
+			break;
+		case "defOff":
+			p.defOff = v != 0;
+			break;
+		default:
+			System.out.println("未知字段:" + name);
+			break;
+		}
+	}
+
+	/** 当前动作是否播放完 */
+	public static boolean IsAniOver(Plays p) {
+		if (p.ss != null) {
+			return p.ss.curTrackEntry == null || p.ss.getAnimationTime() >= p.ss.getAnimationEnd();
+		}
+		return p.playTime >= p.playTimeMax;
+	}
+
+	/** 检查并进入关卡: 选中的章节与关卡, 关卡表 (fn), 区数, 然后运行第一区的脚本 */
+	public static void StartLevel(int wid, int lid) {
+		if (GameLevels.checkGameLevelOpen(wid, lid) != 1) {
+			return;
+		}
+		selectLevelWID = wid;
+		selectLevelLID = lid;
+		selectLevelZID = 0;
+		fn = new FightNormal(new FightChapter(wid + 1).Normal[lid]);
+		selectLevelLMAX = fn.mapNum;
+		Menu.DelMenuID(-1);
+		state = 3;
+		Script_LoadScript(ZONE_SCRIPT);
+	}
+
+	/** 区的脚本 (每个区一样, 按 selectLevelZID 取地图) */
+	public static final String ZONE_SCRIPT = "/zone.ms";
+
+	/** 开始本区: 地图表, 关卡数据 (.dat 行: 怪物属性与刷怪), 第一区开始关卡 (体力、计时), 英雄出场 */
+	public static void StartZone() {
+		fm = new FightMap(fn.map[selectLevelZID]);
+		mg = new MonsterGroup(fm.MPlan1);
+		GameLevels.setLevelDataWord(selectLevelWID, selectLevelLID);
+		GameLevels.addNpcInfo();
+		if (selectLevelZID == 0) {
+			GameLevels.startLevel(selectLevelWID, selectLevelLID);
+		} else {
+			GameLevels.currentGamelevel = GameLevels.getGameLevels(selectLevelWID, selectLevelLID);
+			GameLevels.startGameTimeRun();
+			RoleData.rolehp = role.warSx.getHp();
+		}
+		vSprite.clear();
+		if (RoleData.testRoleID != -1) {
+			RoleData.AddTestRole();
+		} else {
+			RoleData.AddWarRole();
+		}
+		touchGameP1.initMap(map);
+		// 新手引导: 通关数越多开放的按钮越多 (TouchGameController.runAll); 前两关的提示
+		TouchGameController.setContOffADD(GameLevels.getLevelNorState() * 2 + 1);
+		if (selectLevelZID == 0) {
+			TouchGameController.setContOff();
+		}
+		map.mapOkScriptOff = false;
+		MapScriptData.ScriptChick(MapScriptData.TYPES_MAPIN);
+		map.setEye(MapData.spriteAddX, MapData.spriteAddY, GameWidth);
+		// 普通关卡英雄倒下即失败; 水晶塔模式在主塔旁复活
+		isScore = GameLevels.currentGamelevel.typeTT == GameLevels.TYPET_IST;
+		isCountKeyBar = 1;
+		state = 2;
+	}
+
+	/** 离开关卡回到主界面 */
+	public static void LeaveLevel() {
+		vScript.clear();
+		Message.msgList.clear();
+		Script_State = 0;
+		map.reset();
+		vSprite.clear();
+		doorList.clear();
+		attackNumList.clear();
+		GameUI.UIList.clear();
+		GameLevels.stopGameTimeRun();
+		MapEvent.isToOver = false;
+		isScore = false;
+		selectLevelZID = 0;
+		InitRole();
+		state = 1;
+		Script_LoadScript(HUB_SCRIPT);
+	}
+
+	/** 打开主界面的脚本 */
+	public static final String HUB_SCRIPT = "/hub.ms";
+
+	/**
+	 * 英雄界面: n >= 0 选中英雄 n (Win.goods 为它的魂石, MenuItem A roleuse), 否则选队长;
+	 * 出战的队长当主界面的 Win.role; 各英雄属性与战力按 Plays.UpdateWARValue 写回 RoleData
+	 */
+	public static void SelectRole(int n) {
+		int m = 0;
+		for (int i = 0; i < RoleData.roleDataList.size(); i++) {
+			RoleData rd = RoleData.roleDataList.get(i);
+			if (rd.isWar && rd.identity == Plays.IDENTITY_CAPTAIN && rd.npcID != role.npcID) {
+				role = new Plays(rd.npcID);
+				touchGameP1 = new TouchGameController("touchui", role);
+			}
+		}
+		for (int i = 0; i < RoleData.roleDataList.size(); i++) {
+			RoleData rd = RoleData.roleDataList.get(i);
+			Plays p = rd.npcID == role.npcID ? role : new Plays();
+			if (p == role) {
+				m = i;
+			} else {
+				p.InitDataTab(rd.npcID);
+			}
+			RoleData.GetPlaysDataID(p, i);
+			rd.warSx = p.warSx;
+			rd.warAttackSum.SetValueTo(p.warAttackSum);
+		}
+		RoleData.roleSelectID = n >= 0 ? n : m;
+		if (n >= 0) {
+			goods = new Arm(RoleData.getRoleLevelID());
+		}
+		SetValues("hero", RoleData.roleSelectID);
+	}
+
+	/** 佣兵 (Equip Type 3) 未激活, 同子类型的卡 (Type 2) 激活, 技能 400+序号; 英雄共用 Arm.bbList; 卡按子类型进 Arm.bbList1Card..5Card */
+	public static void InitYB() {
+		if (!Arm.bbList.isEmpty()) {
+			return;
+		}
+		int[] vice = { Arm.TYPEVICE_YB1, Arm.TYPEVICE_YB2, Arm.TYPEVICE_YB3, Arm.TYPEVICE_YB4, Arm.TYPEVICE_YB5 };
+		ArrayList<ArrayList<int[]>> cards = new ArrayList<ArrayList<int[]>>();
+		cards.add(Arm.bbList1Card);
+		cards.add(Arm.bbList2Card);
+		cards.add(Arm.bbList3Card);
+		cards.add(Arm.bbList4Card);
+		cards.add(Arm.bbList5Card);
+		FinalData fd = FinalDataTable.getData("Equip");
+		for (int k = 0; k < vice.length; k++) {
+			for (int sid : fd.itemsSID) {
+				if (fd.getTabDataInt(sid, "SubTypes") == vice[k] && fd.getTabDataInt(sid, "Type") == Arm.TYPE_MAIN_YBK) {
+					cards.get(k).add(new int[] { sid });
+				}
+			}
+			for (int sid : fd.itemsSID) {
+				if (fd.getTabDataInt(sid, "SubTypes") == vice[k] && fd.getTabDataInt(sid, "Type") == Arm.TYPE_MAIN_YB) {
+					Arm a = new Arm(sid);
+					a.activation = Arm.ACTIVATION_NO;
+					a.actID = cards.get(k).get(0)[0];
+					a.skillID = 400 + k;
+					Arm.bbList.add(a);
+				}
+			}
+		}
+		for (RoleData rd : RoleData.roleDataList) {
+			rd.bbList = Arm.bbList;
+		}
+		role.bbList = Arm.bbList;
 	}
 
 	/** 运行全局脚本: 一次一个, 运行完移除 */
@@ -861,6 +1335,8 @@ public class Win extends MCanvas {
 			return npc.menu != null ? npc.menu.pointID : 0;
 		case "index":
 			return npc.menu != null ? npc.menu.index : 0;
+		case "cell":
+			return ListCell(npc.menu);
 		case "state":
 			return npc.spriteState;
 		case "action":
@@ -879,6 +1355,18 @@ public class Win extends MCanvas {
 			return npc.warSx.getHpMax();
 		case "dir":
 			return npc.dir_lr;
+		case "ctrl":
+			return npc.ctrlType;
+		case "tx":
+			return (int) npc.getZX();
+		case "ty":
+			return (int) npc.getZY();
+		case "dist":
+			return (int) Abs(npc.mapx - npc.getZX());
+		case "side":
+			return npc.mapx < npc.getZX() ? 0 : 1;
+		case "aiWait":
+			return GetRandom(npc.aiTimeMaxA, npc.aiTimeMaxB);
 		default:
 			return 0;
 		}
@@ -887,6 +1375,18 @@ public class Win extends MCanvas {
 	/** 菜单显示的游戏数值 */
 	public static int GetGameValue(String name) {
 		switch (name) {
+		case "draws":
+			return luckDrawA.GetValue();
+		case "missions":
+			return MissionDay.missionNum.GetValue();
+		case "buyPower":
+			return BuyNumPower.GetValue();
+		case "buyMission":
+			return BuyNumMissionDay.GetValue();
+		case "buyMax":
+			return BUYNUMMAX;
+		case "vipSel":
+			return Vip.selectVip;
 		case "gold":
 			return costGold.GetValue();
 		case "diamond":
@@ -925,6 +1425,34 @@ public class Win extends MCanvas {
 			return music ? 1 : 0;
 		case "power":
 			return RoleData.GetAllAttack();
+		case "mapState":
+			return MapEvent.mapState;
+		case "zone":
+			return selectLevelZID;
+		case "zones":
+			return selectLevelLMAX;
+		case "levelID":
+			return GameLevels.currentGamelevel == null ? 0 : GameLevels.currentGamelevel.ID;
+		case "typeTT":
+			return GameLevels.currentGamelevel == null ? -1 : GameLevels.currentGamelevel.typeTT;
+		case "bossID":
+			return GameLevels.data.GetValue(GameLevels.getID(selectLevelWID, selectLevelLID), 30);
+		case "rounds":
+			return MapEvent.roundMax + 1;
+		case "story":
+			return fn == null ? 0 : fn.story1;
+		case "combo":
+			return role == null ? 0 : role.batterNum;
+		case "hitBFB":
+			return role == null ? 0 : role.hitBFB;
+		case "levelState":
+			return GameLevels.getLevelNorState();
+		case "wid":
+			return selectLevelWID;
+		case "lid":
+			return selectLevelLID;
+		case "chapters":
+			return GameLevelsWorld.listWorlds.size();
 		default:
 			return 0;
 		}
@@ -1034,6 +1562,7 @@ public class Win extends MCanvas {
 		p.y = p.mapy = p.oldy = y;
 		p.dir_lr = dir;
 		p.srcnpc = owner;
+		p.isdd = false;
 		if (act != null && act.length() > 1) {
 			p.InitAni("/" + act + ".act", 0);
 		}
@@ -1111,6 +1640,18 @@ public class Win extends MCanvas {
 
 	/** 切换出战英雄 */
 	public static void TransRoleHot() {
+		if (transPlays == null || transPlays.isDead || role.isDead) {
+			return;
+		}
+		Plays p = role;
+		role = transPlays;
+		transPlays = p;
+		transPlays.ctrlType = Plays.CTRL_AI;
+		role.ctrlType = TouchGameController.autoFight == TouchGameController.AUTOFIGHT_YES ? Plays.CTRL_AI : Plays.CTRL_SERVER;
+		touchGameP1.ReleasedTouchAll();
+		touchGameP1 = new TouchGameController("touchui", role);
+		touchGameP1.initMap(map);
+		map.setEyeC(role, 30);
 	}
 
 	public static void AddAttackNum(int type, float x, float y, int num, int aniID, int aniIDX, float arc) {
@@ -1274,7 +1815,7 @@ public class Win extends MCanvas {
 			expYB = new IntValue(), expYBSK = new IntValue(), getHCYBValueMax = new IntValue(1),
 			getYB1Value = new IntValue(), getYB1ValueMax = new IntValue(5), getYB1ValueMoney = new IntValue(),
 			getYB1ValueMoneyMax = new IntValue(5), honor = new IntValue(), level = new IntValue(),
-			luckDrawA = new IntValue(), luckDrawAMax = new IntValue(5), luckDrawBMax = new IntValue(600),
+			luckDrawA = new IntValue(), luckDrawAMax = new IntValue(20), luckDrawBMax = new IntValue(600),
 			mc1 = new IntValue(), mc1get = new IntValue(), mc2 = new IntValue(), mc2get = new IntValue(),
 			mc3 = new IntValue(), mc3get = new IntValue(), miniGameA = new IntValue(), miniGameB = new IntValue(),
 			miniGameOK = new IntValue(), miniGameScore = new IntValue(), powMax = new IntValue(100),

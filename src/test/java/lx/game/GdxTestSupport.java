@@ -129,16 +129,19 @@ public final class GdxTestSupport {
 		});
 	}
 
-	/** 运行开始脚本直到主界面 (Win.state 1); 已在主界面则什么也不做 */
+	/** 运行开始脚本直到主界面 (Win.state 1); 已加载过则只回到主界面 */
 	public static synchronized void boot() {
 		start();
 		onGL(() -> {
-			if (Win.state == 1) {
+			if (GamePublicPic.loadOK) {
+				if (Win.state != 1 || Menu.GetUIMenu("main") == null) {
+					Win.LeaveLevel();
+				}
+				for (int i = 0; i < 10 && !Win.vScript.isEmpty(); i++) {
+					game.render();
+				}
 				return;
 			}
-			Win.vScript.clear();
-			Menu.DelMenuID(-1);
-			Win.Script_LoadScript(Win.START_SCRIPT);
 			for (int i = 0; i < 3000 && Win.state != 1; i++) {
 				if (Win.state == -1) {
 					Win.ins.KeyPressed(MCanvas.K_OK);

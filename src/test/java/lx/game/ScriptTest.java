@@ -53,6 +53,7 @@ class ScriptTest {
 	void menuScriptStartsSceneScriptThatAddsMapSprite() {
 		GdxTestSupport.onGL(() -> {
 			Win.vScript.clear();
+			int state = Win.state;
 			Menu m = new Menu("t_menu", "none", 0, 0);
 			Menu.AddMenu(m);
 			Win.state = 2;
@@ -68,7 +69,7 @@ class ScriptTest {
 			assertEquals(300, Win.GetValue("npc"));
 			Menu.DelMenuID(-1);
 			Win.vSprite.clear();
-			Win.state = -1;
+			Win.state = state;
 		});
 	}
 

@@ -444,6 +444,8 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 	public static void drawImgString(Batch b, String s, float x, float y, int size) {
 		if (s == null)
 			return;
+		if (size <= 0)
+			size = (int) GdxFont.fontSize;
 		MyFontTTF f = new MyFontTTF(MyFontTTF.FONT_TTF1, size, Color.WHITE, Color.BLACK, 0, s);
 		f.font.setColor(curColor());
 		f.draw(b, s, x, y, true);

@@ -1,0 +1,228 @@
+package lx.game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class FightTest {
+	/** 从主界面进入关卡, 关掉剧情对话 */
+	static void enter(int wid, int lid) {
+		GdxTestSupport.boot();
+		GdxTestSupport.onGL(() -> {
+			Win.StartLevel(wid, lid);
+			for (int i = 0; i < 100 && (Win.state != 2 || !Message.msgList.isEmpty() || Win.lockTime > 0); i++) {
+				Win.ins.KeyPressed(MCanvas.K_OK);
+				GdxTestSupport.game.render();
+			}
+		});
+	}
+
+	static Plays monster() {
+		for (Animation a : Win.vSprite) {
+			if (a.npcType == 1 && !((Plays) a).isDead) {
+				return (Plays) a;
+			}
+		}
+		return null;
+	}
+
+	static void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			GdxTestSupport.game.render();
+		}
+	}
+
+	/** 杀掉场上的怪 (走游戏自己的死亡流程) 并跑帧, 直到没有怪也没有待刷的怪 */
+	static void clearWaves() {
+		for (int i = 0; i < 50 && (monster() != null || !MapEvent.list.isEmpty()); i++) {
+			for (Animation a : Win.vSprite) {
+				if (a.npcType == 1) {
+					((Plays) a).warSx.setHp(0);
+				}
+			}
+			frames(60);
+		}
+	}
+
+	@AfterEach
+	void back() {
+		GdxTestSupport.onGL(() -> {
+			Win.LeaveLevel();
+			frames(2);
+			SoftMessage.msgList.clear();
+			Info.infoList.clear();
+		});
+	}
+
+	@Test
+	void heroMovesAttacksJumpsAndDefends() {
+		GdxTestSupport.boot();
+		int stamina = Win.costStamina.GetValue();
+		enter(0, 0);
+		GdxTestSupport.onGL(() -> {
+			assertEquals(2, Win.state);
+			assertEquals(stamina - 5, Win.costStamina.GetValue(), "entering costs the level's stamina");
+			Plays hero = Win.role;
+			float x = hero.mapx;
+			Win.ins.KeyPressed(MCanvas.K_RIGHT);
+			frames(20);
+			Win.ins.KeyReleased(MCanvas.K_RIGHT);
+			assertTrue(hero.mapx > x + 20, "arrow key moves the hero");
+
+			Plays m = monster();
+			hero.mapx = m.mapx - 80;
+			hero.mapy = m.mapy;
+			hero.dir_lr = 0;
+			hero.ResetAction();
+			hero.attackMaxTime = 60;
+			m.ResetAction();
+			int hp = m.warSx.getHp();
+			Win.ins.KeyPressed(MCanvas.K_OK);
+			frames(20);
+			Win.ins.KeyReleased(MCanvas.K_OK);
+			assertTrue(m.warSx.getHp() < hp, "an attack hurts the monster");
+			assertFalse(Win.attackNumList.isEmpty(), "damage numbers show");
+
+			frames(30);
+			hero.mapx = 200;
+			hero.ResetAction();
+			Win.ins.KeyPressed(MCanvas.K_V_JUMP);
+			frames(3);
+			Win.ins.KeyReleased(MCanvas.K_V_JUMP);
+			assertTrue(hero.fy < 0, "jump lifts the hero");
+			frames(60);
+			int mp = hero.warSx.getMp();
+			TouchGameController.ContOff = 9;
+			TouchGameController.runAll();
+			Win.ins.KeyPressed(MCanvas.K_V_DEF);
+			frames(2);
+			Win.ins.KeyReleased(MCanvas.K_V_DEF);
+			assertEquals(mp - 20, hero.warSx.getMp(), "defence costs 20 MP");
+			assertEquals(17, hero.spriteState);
+		});
+	}
+
+	@Test
+	void skillsCostMpAndCoolDown() {
+		enter(0, 0);
+		GdxTestSupport.onGL(() -> {
+			Plays hero = Win.role;
+			TouchGameController.ContOff = 9;
+			TouchGameController.runAll();
+			hero.warSx.setMp(hero.warSx.getMpMax());
+			Skill sk = hero.skillList.get(1);
+			int mp = hero.warSx.getMp();
+			Win.ins.KeyPressed(37);
+			frames(1);
+			assertEquals(101, hero.spriteState, "skill slot 1 runs script state 101");
+			assertTrue(hero.warSx.getMp() < mp);
+			assertTrue(sk.skillTime > 0, "the skill cools down");
+			int mp2 = hero.warSx.getMp();
+			frames(5);
+			Win.ins.KeyPressed(37);
+			frames(1);
+			assertTrue(hero.warSx.getMp() >= mp2, "no second cast while cooling down");
+		});
+	}
+
+	@Test
+	void combosRaiseTheHitBonus() {
+		enter(0, 0);
+		GdxTestSupport.onGL(() -> {
+			Plays hero = Win.role;
+			for (int i = 0; i < 12; i++) {
+				hero.setBatterNum();
+			}
+			frames(1);
+			assertEquals(12, Win.GetGameValue("combo"));
+			assertTrue(hero.hitBFB > 0, "HitDamage gives a bonus for 12 hits");
+			frames(Plays.batterNumTimeMAX + 5);
+			assertEquals(0, hero.batterNum, "the combo ends without hits");
+		});
+	}
+
+	@Test
+	void wavesThenDoorToTheNextZoneThenBoss() {
+		enter(0, 0);
+		GdxTestSupport.onGL(() -> {
+			assertEquals(2, Win.selectLevelLMAX);
+			assertNotNull(monster(), "the first wave spawns");
+			clearWaves();
+			MapScriptData door = null;
+			for (MapScriptData d : MapScriptData.scriptList) {
+				if (d.type == MapScriptData.TYPES_DOOR) {
+					door = d;
+				}
+			}
+			assertNotNull(door);
+			Win.role.mapx = door.x + door.w / 2;
+			Win.role.mapy = door.y + door.h / 2;
+			frames(3);
+			assertEquals(1, Win.selectLevelZID, "the door leads to zone 2");
+			assertEquals(2, Win.state);
+			assertNotNull(monster());
+		});
+		GdxTestSupport.onGL(() -> Win.LeaveLevel());
+		GameLevels.levelStateNOR.SetValueTo(5);
+		enter(0, 5);
+		GdxTestSupport.onGL(() -> {
+			Plays boss = null;
+			for (int i = 0; i < 50 && boss == null; i++) {
+				for (Animation a : Win.vSprite) {
+					if (a.npcType == 1 && a.npcType2 == Animation.TYPE2_BOSS) {
+						boss = (Plays) a;
+					} else if (a.npcType == 1) {
+						((Plays) a).warSx.setHp(0);
+					}
+				}
+				frames(60);
+			}
+			assertNotNull(boss, "the level's boss comes in the last round");
+			Plays hero = Win.role;
+			hero.mapx = boss.mapx - 80;
+			hero.mapy = boss.mapy;
+			hero.dir_lr = 0;
+			hero.ResetAction();
+			hero.attackMaxTime = 60;
+			Win.ins.KeyPressed(MCanvas.K_OK);
+			frames(20);
+			Win.ins.KeyReleased(MCanvas.K_OK);
+			assertEquals(boss, Win.hpBoss, "hitting the boss shows its bar");
+		});
+	}
+
+	@Test
+	void storyTutorialAndTalkingNpc() {
+		GdxTestSupport.boot();
+		GdxTestSupport.onGL(() -> {
+			Win.StartLevel(0, 0);
+			frames(3);
+			assertEquals(2, Win.state);
+			assertTrue(((String) Message.msgList.get(0)).startsWith("孙悟空"), "the level's story is told");
+			assertTrue(Win.npcUpdata, "the fight waits for the dialogue");
+			for (int i = 0; i < 10 && !Message.msgList.isEmpty(); i++) {
+				Win.ins.KeyPressed(MCanvas.K_OK);
+				frames(1);
+			}
+			frames(5);
+			assertFalse(Win.npcUpdata);
+			assertFalse(SoftMessage.msgList.isEmpty(), "the first level points at the controls");
+			Plays tudi = null;
+			for (Animation a : Win.vSprite) {
+				if ("土地公".equals(((Plays) a).npcName)) {
+					tudi = (Plays) a;
+				}
+			}
+			assertNotNull(tudi.sayTxt, "the NPC speaks in a bubble");
+			int x = (int) (tudi.mapx + Win.map.x), y = (int) (tudi.mapy + Win.map.y) - 50;
+			Win.ins.pointer(x, y, 0, 0);
+			frames(1);
+			Win.ins.pointer(x, y, 1, 0);
+			assertEquals(1, Info.infoList.size(), "tapping the NPC opens its tip");
+		});
+	}
+}

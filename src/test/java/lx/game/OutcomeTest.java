@@ -1,0 +1,182 @@
+package lx.game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class OutcomeTest {
+	static boolean toast(String s) {
+		for (SoftMessage m : SoftMessage.msgList) {
+			if (m.text != null && m.text.contains(s)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** 点 touchui 第 0 帧的菜单项 (右下角为原点) */
+	static void tapPad(int item) {
+		MenuItem mi = Win.touchGameP1.touchAni.frame[0].menuList.get(item);
+		int x = 1280 + mi.rect.x + mi.rect.w / 2, y = 720 + mi.rect.y + mi.rect.h / 2;
+		Win.ins.pointer(x, y, 0, 0);
+		Win.ins.pointer(x, y, 1, 0);
+	}
+
+	@AfterEach
+	void back() {
+		GdxTestSupport.onGL(() -> {
+			Win.LeaveLevel();
+			FightTest.frames(2);
+			SoftMessage.msgList.clear();
+			TouchGameController.autoFight = 0;
+			RoleData.testRoleID = -1;
+		});
+	}
+
+	@Test
+	void winningGivesRewardsStarsAndTheNextLevel() {
+		GdxTestSupport.boot();
+		GameLevels.levelStateNOR.SetValueTo(0);
+		FightTest.enter(0, 0);
+		GdxTestSupport.onGL(() -> {
+			int gold = Win.costGold.GetValue();
+			for (int z = 0; z < Win.selectLevelLMAX; z++) {
+				FightTest.clearWaves();
+				for (MapScriptData d : MapScriptData.scriptList) {
+					if (d.type == MapScriptData.TYPES_DOOR) {
+						Win.role.mapx = d.x + d.w / 2;
+						Win.role.mapy = d.y + d.h / 2;
+					}
+				}
+				FightTest.frames(5);
+			}
+			FightTest.frames(400);
+			Menu result = Menu.GetUIMenu("result");
+			assertNotNull(result, "the result screen opens");
+			assertEquals(0, result.play.DrawID, "the win page");
+			assertTrue(Win.costGold.GetValue() > gold, "the level's reward is granted");
+			assertTrue(GameLevels.listLevels.get(0).star > 0, "stars are kept");
+			assertEquals(1, GameLevels.getLevelNorState(), "the next level opens");
+			Win.ins.pointer(-470 + 640 + 60, -280 + 360 + 24, 0, 0);
+			Win.ins.pointer(-470 + 640 + 60, -280 + 360 + 24, 1, 0);
+			FightTest.frames(3);
+			assertEquals(1, Win.state, "back to the hub");
+		});
+	}
+
+	@Test
+	void dyingLosesTheLevelUnlessRevivedForDiamonds() {
+		FightTest.enter(0, 0);
+		GdxTestSupport.onGL(() -> {
+			Plays hero = Win.role;
+			hero.warSx.setHp(0);
+			FightTest.frames(2);
+			assertTrue(hero.isDead);
+			assertTrue(hero.timeRelift > 0, "the revive countdown runs");
+			Win.costDiamond.SetValueTo(0);
+			tapPad(11);
+			assertTrue(hero.isDead);
+			assertTrue(toast("元宝不足"), "not enough diamonds");
+			Win.costDiamond.SetValueTo(100);
+			tapPad(11);
+			assertFalse(hero.isDead, "revived at once");
+			assertEquals(100 - 20, Win.costDiamond.GetValue());
+			hero.warSx.setHp(0);
+			FightTest.frames(400);
+			assertEquals(MapEvent.STATE_LOS, MapEvent.mapState);
+			assertEquals(1, Menu.GetUIMenu("result").play.DrawID, "the lost page");
+		});
+	}
+
+	@Test
+	void autoFightTeamOfTwoSwitchingAndTrial() {
+		GdxTestSupport.boot();
+		GdxTestSupport.onGL(() -> {
+			RoleData.GetRoleData(1).isActivation = true;
+			RoleData.roleSelectID = 1;
+			RoleData.ctrlRoleData("战斗", 1, false, false);
+			RoleData.roleSelectID = 0;
+		});
+		FightTest.enter(0, 0);
+		GdxTestSupport.onGL(() -> {
+			assertEquals(2, RoleData.getWarRoleNum());
+			Plays captain = Win.role, partner = Win.transPlays;
+			assertNotNull(partner, "the second hero fights beside the captain");
+			assertEquals(Plays.CTRL_AI, partner.ctrlType);
+			Win.ins.KeyPressed(33);
+			assertEquals(partner, Win.role, "switching hands control to the partner");
+			assertEquals(Plays.CTRL_AI, captain.ctrlType);
+			int level = Win.level.GetValue();
+			Win.level.SetValueTo(11);
+			FightTest.frames(1);
+			Win.level.SetValueTo(level);
+			tapPad(19);
+			assertEquals(Plays.CTRL_AI, Win.role.ctrlType, "auto-fight");
+			float x = Win.role.mapx;
+			FightTest.frames(60);
+			assertNotSame(x, Win.role.mapx, "the hero walks to the enemies by itself");
+		});
+		GdxTestSupport.onGL(() -> {
+			Win.LeaveLevel();
+			RoleData.GetRoleData(1).isActivation = false;
+			RoleData.GetRoleData(1).isWar = false;
+			RoleData.roleSelectID = 2;
+			RoleData.ctrlRoleData("队长", 2, false, false);
+			RoleData.roleSelectID = 0;
+		});
+		FightTest.enter(0, 0);
+		GdxTestSupport.onGL(() -> assertEquals(2, Win.role.npcID, "a locked hero can be tried"));
+	}
+
+	@Test
+	void sweepNeedsAClearedLevelAndATicket() {
+		GdxTestSupport.boot();
+		GdxTestSupport.onGL(() -> {
+			GameLevels gl = GameLevels.listLevels.get(1);
+			gl.star = 0;
+			Win.RunCommand(Win.role, new String[] { "111", "0", "1" }, 111);
+			assertTrue(toast("未通关"));
+			gl.star = 2;
+			while (Arm.GetArmIdNum(Arm.SDJID) > 0) {
+				Arm.UseArmIdNum(Arm.SDJID, 1);
+			}
+			Win.RunCommand(Win.role, new String[] { "111", "0", "1" }, 111);
+			assertTrue(toast("缺少扫荡券"));
+			Arm.AddGoods(Arm.SDJID, 1);
+			int gold = Win.costGold.GetValue();
+			Win.RunCommand(Win.role, new String[] { "111", "0", "1" }, 111);
+			assertTrue(Win.costGold.GetValue() > gold, "the sweep gives the level's reward");
+			assertEquals(0, Arm.GetArmIdNum(Arm.SDJID));
+			gl.star = 0;
+		});
+	}
+
+	@Test
+	void chapterStarChestIsClaimedOnce() {
+		GdxTestSupport.boot();
+		GdxTestSupport.onGL(() -> {
+			Win.selectLevelWID = 0;
+			GameLevelsWorld w = GameLevelsWorld.listWorlds.get(0);
+			for (int i = 0; i < 6; i++) {
+				GameLevels.listLevels.get(i).star = 1;
+			}
+			int gold = Win.costGold.GetValue();
+			Win.RunCommand(Win.role, new String[] { "112" }, 112);
+			assertEquals(GameLevelsWorld.STATE_OK, w.starGetState[0]);
+			assertEquals(GameLevelsWorld.STATE_NO, w.starGetState[1], "12 stars not reached");
+			int gold2 = Win.costGold.GetValue();
+			assertTrue(gold2 > gold);
+			Win.RunCommand(Win.role, new String[] { "112" }, 112);
+			assertEquals(gold2, Win.costGold.GetValue(), "claimed once");
+			for (int i = 0; i < 6; i++) {
+				GameLevels.listLevels.get(i).star = 0;
+			}
+			w.starGetState[0] = GameLevelsWorld.STATE_NO;
+		});
+	}
+}
