@@ -1,17 +1,22 @@
 package lx.game;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.zenvalio.dntggamemain.lx.GdxFont;
 import com.zenvalio.dntggamemain.lx.MyFontTTF;
 import com.zenvalio.main.GameMainAndroid;
 
+import lx.game.core.GameMain;
 import lx.game.core.GameNewSound;
 import lx.game.core.GraphicsJava;
 import lx.game.core.Image;
@@ -256,7 +261,123 @@ public class Win extends MCanvas {
 		touchGameP1.ReleasedPWay(key);
 	}
 
+	/** 存档文件 (本地文件, GameMain.save 写入) 与格式版本 */
+	public static final String SAVE_FILE = "save.dat";
+	public static final int SAVE_VERSION = 1;
+	/** 数据已加载 (或确认是新玩家) 后才能存档 */
+	public static boolean saveReady;
+
+	/** 存档里 Win 的数值, 存与读按同一顺序 */
+	static IntValue[] SaveValues() {
+		return new IntValue[] { arenaNum, arenaNumMax, BuyNumArena, BuyNumBoss, BuyNumgetYB1, BuyNumMissionDay, BuyNumPower,
+				costDiamond, costGold, costStamina, exp, expMax, expYB, expYBSK, getHCYBValueMax, getYB1Value,
+				getYB1ValueMoney, honor, level, luckDrawA, mc1, mc1get, mc2, mc2get, mc3, mc3get, miniGameA, miniGameB,
+				miniGameOK, miniGameScore, powMax, prestige, skillExp, vip, Vip.vipExp };
+	}
+
+	/** 存档: Win 的数据, 英雄, 佣兵, 然后各系统自己的部分 */
 	public void Save() {
+		if (!saveReady) {
+			return;
+		}
+		try {
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			DataOutputStream dos = new DataOutputStream(bos);
+			dos.writeInt(SAVE_VERSION);
+			gameTimeALLupsave = gameTimeALL;
+			dos.writeUTF(userID);
+			dos.writeUTF(userName);
+			dos.writeInt(userIcon);
+			dos.writeInt(userRankingTxtID);
+			dos.writeInt(gameTimeALL);
+			dos.writeBoolean(music);
+			for (IntValue v : SaveValues()) {
+				dos.writeInt(v.GetValue());
+			}
+			luckDrawTime.saveTime(dos);
+			for (HashMap<String, Integer> m : new HashMap[] { values, states }) {
+				dos.writeInt(m.size());
+				for (String k : m.keySet()) {
+					dos.writeUTF(k);
+					dos.writeInt(m.get(k));
+				}
+			}
+			dos.writeInt(RoleData.roleDataList.size());
+			for (RoleData rd : RoleData.roleDataList) {
+				RoleData.writeRoleData(rd, dos, RoleData.WR_ALL);
+			}
+			dos.writeInt(Arm.bbList.size());
+			for (Arm a : Arm.bbList) {
+				dos.writeInt(a.activation);
+				dos.writeInt(a.level);
+				dos.writeInt(a.levelsk);
+			}
+			Arm.save(dos);
+			Achieve.save(dos);
+			GameLevels.save(dos);
+			GameLevelsWorld.save(dos);
+			Welfare.save(dos);
+			MissionDay.save(dos);
+			GameTimes.save(dos);
+			Ranking.save(dos);
+			GameMain.save(bos.toByteArray(), SAVE_FILE);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/** 开始时读档 (数据加载之后); 没有存档是新玩家: 做一次新一天的初始化 */
+	public static void Load() {
+		FileHandle fh = Gdx.files.local(SAVE_FILE);
+		if (!fh.exists()) {
+			InitGamePic();
+			saveReady = true;
+			return;
+		}
+		try (DataInputStream dis = new DataInputStream(fh.read())) {
+			if (dis.readInt() != SAVE_VERSION) {
+				throw new IOException("存档版本不同");
+			}
+			userID = dis.readUTF();
+			userName = dis.readUTF();
+			userIcon = dis.readInt();
+			userRankingTxtID = dis.readInt();
+			gameTimeALL = gameTimeALLupsave = dis.readInt();
+			music = dis.readBoolean();
+			for (IntValue v : SaveValues()) {
+				v.SetValueTo(dis.readInt());
+			}
+			luckDrawTime.loadTime(dis);
+			for (HashMap<String, Integer> m : new HashMap[] { values, states }) {
+				for (int n = dis.readInt(); n > 0; n--) {
+					m.put(dis.readUTF(), dis.readInt());
+				}
+			}
+			for (int n = dis.readInt(), i = 0; i < n; i++) {
+				RoleData.readRoleData(RoleData.roleDataList.get(i), dis, RoleData.WR_ALL);
+			}
+			InitYB();
+			for (int n = dis.readInt(), i = 0; i < n; i++) {
+				Arm a = Arm.bbList.get(i);
+				a.activation = dis.readInt();
+				a.level = dis.readInt();
+				a.levelsk = dis.readInt();
+			}
+			Arm.load(dis);
+			Achieve.load(dis);
+			GameLevels.load(dis);
+			GameLevelsWorld.load(dis);
+			Welfare.load(dis);
+			MissionDay.initMissionDay(level.GetValue());
+			MissionDay.load(dis);
+			GameTimes.timeList.clear();
+			GameTimes.load(dis);
+			Ranking.load(dis);
+			InitRole();
+		} catch (IOException | RuntimeException e) {
+			e.printStackTrace();
+		}
+		saveReady = true;
 	}
 
 	public static void HideGame() {
@@ -559,7 +680,7 @@ public class Win extends MCanvas {
 	 * 29,n               aniKey = (n != 0)         30,n  isCountKeyBar = n
 	 * 31                 初始化图标 (ArmIcon)
 	 * 32                 角色数据与主界面的角色 (InitRole)   33  GameNewSound.InitSound
-	 * 34,n               音乐 Win.music (1 开 0 关 -1 切换)  35  退出游戏
+	 * 34,n               音乐 Win.music (1 开 0 关 -1 切换)  35  退出游戏  36  读档 (Load)
 	 * 40,脚本,界面,x,y,标签,组   新脚本菜单 Menu.AddMenu
 	 * 41,n[,标签]        Menu.DelMenuID (-1 全部, -2 最上层, 0 最后点击的菜单或 标签 的菜单)
 	 * 42,标签,显示,动作,索引,状态  Menu.SetMenus
@@ -611,6 +732,13 @@ public class Win extends MCanvas {
 	 * 169,x,y,英雄,轮    首领出生点 (MapEvent 的 B 事件)
 	 * 118,剧情           剧情对话 (Story 表, 沿 NextStep; 等待关闭)
  * 170,章,关          选中关卡 (Win.selectLevelWID/LID 与关卡数据: 关卡地图的选中圈与目标 R15)
+	 * 在线 (lx.game.net.MyHttpServer, 回答在后台线程收到后交给游戏线程):
+	 * 220                竞技场: 上传我的数据, 取对手与战报 (连不上时用离线对手 Arena.getRandUser)
+	 * 221                排行榜: 上传, 取五个榜         222,项,榜  项 的列表显示第 榜 个榜 (0 等级 1 战力 2 竞技 3 破塔 4 时长)
+	 * 223,格             竞技场选中对手 (Arena.setPK)    224  挑战选中的对手 (level.dat 行 500, 次数 Win.arenaNum)
+	 * 225                竞技场对手出场 (AI 控制的对手数据复制, Win.pkrole)   226,格  排行榜看玩家 (R20)
+	 * 227                领取每日排名奖励 (按竞技名次)    228  留言板发言 (输入框)
+	 * 229                取服务器礼包   230  输入激活码   231  公告
 	 * </pre>
 	 */
 	public static void RunCommand(Plays npc, String[] cmd, int id) {
@@ -691,6 +819,9 @@ public class Win extends MCanvas {
 		}
 		case 35:
 			XMidlet.instance.Exit();
+			break;
+		case 36:
+			Load();
 			break;
 		case 40: {
 			Menu m = new Menu(cmd[1], cmd[2], GetIntParam(cmd, 3, npc), GetIntParam(cmd, 4, npc));
@@ -1016,6 +1147,89 @@ public class Win extends MCanvas {
 			selectLevelWID = GetIntParam(cmd, 1, npc);
 			selectLevelLID = GetIntParam(cmd, 2, npc);
 			GameLevels.setLevelDataWord(selectLevelWID, selectLevelLID);
+			break;
+		case 220:
+			rankType = "1";
+			lx.game.net.MyHttpServer.arena();
+			break;
+		case 221:
+			lx.game.net.MyHttpServer.ranking();
+			break;
+		case 222: {
+			int n = GetIntParam(cmd, 2, npc);
+			rankType = "20135".substring(n, n + 1);
+			SetValues("board", n);
+			MenuItem mi = npc.menu.GetMenuItemIdx(GetIntParam(cmd, 1, npc));
+			if (mi != null && mi.menu != null) {
+				mi.menu.iconMenuType = Menu.ICONMENUTYPE_RANKING_LEVEL + n;
+			}
+			break;
+		}
+		case 223:
+			Arena.setPK(GetIntParam(cmd, 1, npc));
+			if (Arena.getPK() != null) {
+				RoleData.pkRID = Arena.getPK().npcID;
+			}
+			break;
+		case 224:
+			if (Arena.getPK() == null) {
+				break;
+			}
+			if (arenaNum.GetValue() <= 0) {
+				SoftMessage.AddMessage("次数不足!");
+				break;
+			}
+			selectLevelWID = 300;
+			selectLevelLID = selectLevelZID = 0;
+			selectLevelLMAX = 1;
+			fn = new FightNormal(101);
+			fn.RewardId = 92;
+			fn.story1 = 0;
+			fn.TimeLimit = GameLevels.data.GetValue(GameLevels.getID(300, 0), 14);
+			Menu.DelMenuID(-1);
+			state = 3;
+			Script_LoadScript("/arenapk.ms");
+			break;
+		case 225:
+			GameLinkServer.AddClientRoleTest();
+			pkrole.setUserData(Arena.getPK());
+			break;
+		case 226: {
+			int n = GetIntParam(cmd, 1, npc);
+			ArrayList<UserData> l = new ArrayList[] { Ranking.listLevel, Ranking.listPower, Ranking.listArena, Ranking.listYB,
+					Ranking.listMW }[GetValue("board")];
+			Ranking.seeUserData = n >= 0 && n < l.size() ? l.get(n) : null;
+			break;
+		}
+		case 227:
+			if (userServer == -1 || userServer == lx.game.net.MyHttpServer.NO_LINK) {
+				SoftMessage.AddMessage("服务器:无法连接!");
+			} else if (Ranking.getRankBounds.GetValue() != 0) {
+				SoftMessage.AddMessage("今日已领取!");
+			} else {
+				Ranking.getRankingBoundsToRole();
+			}
+			break;
+		case 228:
+			if (GameTextArea.ins != null) {
+				lx.game.net.MyHttpServer.input("请输入!", GameTextArea.ins.textInputListener);
+			}
+			break;
+		case 229:
+			lx.game.net.MyHttpServer.packs();
+			break;
+		case 230:
+			lx.game.net.MyHttpServer.input("请输入激活码", new com.badlogic.gdx.Input.TextInputListener() {
+				public void input(String text) {
+					lx.game.net.MyHttpServer.code(text);
+				}
+
+				public void canceled() {
+				}
+			});
+			break;
+		case 231:
+			lx.game.net.MyHttpServer.notice();
 			break;
 		default:
 			printScriptTxt = "未知命令:" + id;
@@ -1453,6 +1667,8 @@ public class Win extends MCanvas {
 			return selectLevelLID;
 		case "chapters":
 			return GameLevelsWorld.listWorlds.size();
+		case "arenaNum":
+			return arenaNum.GetValue();
 		default:
 			return 0;
 		}

@@ -74,16 +74,19 @@ class FightTest {
 			assertTrue(hero.mapx > x + 20, "arrow key moves the hero");
 
 			Plays m = monster();
-			hero.mapx = m.mapx - 80;
-			hero.mapy = m.mapy;
-			hero.dir_lr = 0;
-			hero.ResetAction();
-			hero.attackMaxTime = 60;
-			m.ResetAction();
 			int hp = m.warSx.getHp();
-			Win.ins.KeyPressed(MCanvas.K_OK);
-			frames(20);
-			Win.ins.KeyReleased(MCanvas.K_OK);
+			// 怪物会走动, 最多试三次
+			for (int i = 0; i < 3 && m.warSx.getHp() == hp; i++) {
+				hero.mapx = m.mapx - 80;
+				hero.mapy = m.mapy;
+				hero.dir_lr = 0;
+				hero.ResetAction();
+				hero.attackMaxTime = 60;
+				m.ResetAction();
+				Win.ins.KeyPressed(MCanvas.K_OK);
+				frames(20);
+				Win.ins.KeyReleased(MCanvas.K_OK);
+			}
 			assertTrue(m.warSx.getHp() < hp, "an attack hurts the monster");
 			assertFalse(Win.attackNumList.isEmpty(), "damage numbers show");
 

@@ -50,6 +50,7 @@ public final class GdxTestSupport {
 	public static synchronized MyGdxGame start() {
 		if (game != null)
 			return game;
+		new java.io.File(Win.SAVE_FILE).delete();
 		Gdx.gl = Gdx.gl20 = lenientGL();
 		MyGdxGame g = new MyGdxGame();
 		CountDownLatch created = new CountDownLatch(1);
