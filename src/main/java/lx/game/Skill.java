@@ -83,7 +83,9 @@ public class Skill {
 		useMp = skTab.needMP;
 
 		this.description = skTab.Design;
-		scriptCmd = "" + skTab.SkillNum;
+		scriptCmd = skTab.SkillNum + ",0," + skTab.Des;
+		// 0..39 是四个英雄的技能, 其余是佣兵技能 (佣兵出场一击, 脚本与图片名在 Des)
+		type = sID >= 40 ? TYPE_YB : TYPE_ROLE;
 
 		this.time = skTab.ColdDown;
 		this.npcStateId = sID % 10 + 100;

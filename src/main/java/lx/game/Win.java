@@ -24,6 +24,7 @@ import lx.game.minigame.XXLGame;
 import lx.game.tab.FightChapter;
 import lx.game.tab.FightMap;
 import lx.game.tab.FightNormal;
+import lx.game.tab.Hero;
 import lx.game.tab.MonsterGroup;
 import lx.game.tab.Reward;
 import lx.game.tab.Story;
@@ -387,7 +388,20 @@ public class Win extends MCanvas {
 		GameNewSound.SotpMusic();
 	}
 
+	/** 局域网客人 (MyClient 的接收线程): 主机转来的别人的触屏交给对手的控制器重放 (自己的已在本机执行); 血量以主机为准 */
 	public static void runClient() {
+		Plays p = pkrole;
+		while (!MyClient.listTouchSave.isEmpty()) {
+			TouchSave ts = MyClient.listTouchSave.remove(0);
+			if (p != null && p.touchGame != null && ts.ctrlID != GameLinkServer.clientID) {
+				p.touchGame.touchSave.listCmd.add(ts);
+				p.touchGame.touchSave.isSavePlay = true;
+			}
+		}
+		if (state == 2 && MapEvent.mapTypeDef == GameLevels.TYPEDEF_LEVEL_WIFIPK && p != null && MyClient.hpServer >= 0) {
+			p.warSx.hp = MyClient.hpServer;
+			role.warSx.hp = MyClient.hpClient;
+		}
 	}
 
 	/** 总游戏时间: 0 小时 1 分钟 2 秒 */
@@ -404,8 +418,9 @@ public class Win extends MCanvas {
 	}
 
 	public static Plays getCtrlPlays(int ctrlType) {
-		for (Animation a : vSprite) {
-			if (a.tp == 0 && ((Plays) a).ctrlType == ctrlType) {
+		for (Object o : vSprite.toArray()) {// 网络线程 (MyServer) 也调用: 用快照
+			Animation a = (Animation) o;
+			if (a != null && a.tp == 0 && ((Plays) a).ctrlType == ctrlType) {
 				return (Plays) a;
 			}
 		}
@@ -732,6 +747,7 @@ public class Win extends MCanvas {
 	 * 169,x,y,英雄,轮    首领出生点 (MapEvent 的 B 事件)
 	 * 118,剧情           剧情对话 (Story 表, 沿 NextStep; 等待关闭)
  * 170,章,关          选中关卡 (Win.selectLevelWID/LID 与关卡数据: 关卡地图的选中圈与目标 R15)
+	 * 200,n              局域网对战 GameLinkServer.lan: 0 建立主机 1 加入主机 2 主机开始 3 离开大厅 4 进入对战; 成功 $lan=1
 	 * 在线 (lx.game.net.MyHttpServer, 回答在后台线程收到后交给游戏线程):
 	 * 220                竞技场: 上传我的数据, 取对手与战报 (连不上时用离线对手 Arena.getRandUser)
 	 * 221                排行榜: 上传, 取五个榜         222,项,榜  项 的列表显示第 榜 个榜 (0 等级 1 战力 2 竞技 3 破塔 4 时长)
@@ -1041,6 +1057,8 @@ public class Win extends MCanvas {
 			SetNpcField(npc, cmd[1], GetIntParam(cmd, 2, npc));
 			break;
 		case 101:
+			// 起始帧 -1 是只播一次: 先设好, Spine 换动作时就不循环
+			npc.playStartPoint = GetIntParam(cmd, 2, npc);
 			npc.SetAction(GetIntParam(cmd, 1, npc), GetIntParam(cmd, 2, npc), GetIntParam(cmd, 3, npc),
 					GetIntParam(cmd, 4, npc) != 0, GetIntParam(cmd, 5, npc) != 0, GetIntParam(cmd, 6, npc),
 					GetIntParam(cmd, 7, npc), GetIntParam(cmd, 8, npc), GetIntParam(cmd, 9, npc),
@@ -1143,6 +1161,9 @@ public class Win extends MCanvas {
 				npc.scriptWait = -1;
 			}
 			break;
+		case 200:
+			GameLinkServer.lan(GetIntParam(cmd, 1, npc));
+			break;
 		case 170:
 			selectLevelWID = GetIntParam(cmd, 1, npc);
 			selectLevelLID = GetIntParam(cmd, 2, npc);
@@ -1193,6 +1214,8 @@ public class Win extends MCanvas {
 		case 225:
 			GameLinkServer.AddClientRoleTest();
 			pkrole.setUserData(Arena.getPK());
+			pkrole.warSx.speed = role.warSx.speed;
+			System.out.println("PK " + pkrole.mapx + " " + role.mapx + " sp " + role.warSx.speed + " pk " + pkrole.pkType + " " + role.pkType);
 			break;
 		case 226: {
 			int n = GetIntParam(cmd, 1, npc);
@@ -1779,8 +1802,14 @@ public class Win extends MCanvas {
 		p.dir_lr = dir;
 		p.srcnpc = owner;
 		p.isdd = false;
+		p.hero = new Hero(-1);
+		// 图片: 有这个名字的 Spine 就用 Spine (能打中别人), 否则是 .act
 		if (act != null && act.length() > 1) {
-			p.InitAni("/" + act + ".act", 0);
+			if (Gdx.files.internal(PicLoad.PATH + act + ".json").exists()) {
+				p.InitSpine(act);
+			} else {
+				p.InitAni("/" + act + ".act", 0);
+			}
 		}
 		if (script != null && script.length() > 0) {
 			p.initScript(script);

@@ -179,4 +179,26 @@ class OutcomeTest {
 			w.starGetState[0] = GameLevelsWorld.STATE_NO;
 		});
 	}
+
+	@Test
+	void mercenarySkillSummonsAHelperForOneStrike() {
+		FightTest.enter(0, 0);
+		GdxTestSupport.onGL(() -> {
+			Plays hero = Win.role;
+			hero.skillList.set(4, new Skill(400));
+			hero.energy = hero.energyMax;
+			Win.ins.KeyPressed(8);
+			Plays helper = null;
+			for (Animation a : Win.vSprite) {
+				if (a.npcID == Skill.YBID) {
+					helper = (Plays) a;
+				}
+			}
+			assertNotNull(helper, "the mercenary comes out");
+			assertTrue(hero.energy < hero.energyMax, "it costs energy");
+			assertEquals(200, helper.spriteState);
+			FightTest.frames(120);
+			assertFalse(Win.vSprite.contains(helper), "it leaves after its strike");
+		});
+	}
 }
