@@ -155,13 +155,16 @@ public class GameLevels {
 			}
 			break;
 		case GameLevels.TYPEDEF_LEVEL_MINIGAME:
-			levels=getListGameLevels(listMiniGame,id);
+			levels=getMiniGame(id);// 小游戏列表按关卡行号找 (不是序号)
+			break;
+		case GameLevels.TYPEDEF_LEVEL_NETPK:
+			levels=new GameLevels(id);
 			break;
 		}
 		return levels;
 	}
 	public static GameLevels getListGameLevels(ArrayList<GameLevels> list,int id){
-		return (id>=0&&id<list.size()-1)?list.get(id):null;
+		return (id>=0&&id<list.size())?list.get(id):null;
 	}
 	public static GameLevels getGameLevels(int wid,int lid){
 		GameLevels levels;
@@ -292,6 +295,7 @@ public class GameLevels {
 			gl.wordID=i+100;
 			gl.levelID=i;
 			gl.name=cb.ChaBossName;
+			gl.useRoleLevel=data.GetValue(cb.ChaBossID, 20);// 进入等级取自关卡 .dat 行
 			gl.usePower=0;
 			gl.openGameNum=new IntValue();
 			gl.openGameNumMax=new IntValue(Win.BossGameNumMax.GetValue());
@@ -299,6 +303,7 @@ public class GameLevels {
 			gl.typeTT=TYPET_IST;
 			listBOSS1.add(gl);
 		}
+		BOSSRanValue.SetValue(1);// 开机先随机一次, 不算当天的刷新次数
 		getBOSS1rnd();
 		//ChallengeMonster
 		FinalData fdboss2=FinalDataTable.getData("ChallengeMonster");
@@ -339,6 +344,16 @@ public class GameLevels {
 			gl.typeDef=TYPEDEF_LEVEL_BOSS3;
 			gl.typeTT=TYPET_IST;
 			listBOSS3.add(gl);
+		}
+		setLevelNNNMax(listBOSS3.size());// 层数按表
+		// 小游戏: 关卡 .dat 里玩法是消消乐 (typePlay 0, 代码里只有这一种) 的小游戏行, 每天 3 次
+		for(int i=0;i<data.row;i++){
+			if(data.GetValue(i, 29)==TYPEDEF_LEVEL_MINIGAME&&data.GetValue(i, 31)==0){
+				GameLevels gl=new GameLevels(i);
+				gl.openGameNum=new IntValue();
+				gl.openGameNumMax=new IntValue(3);
+				listMiniGame.add(gl);
+			}
 		}
 	}
 	public GameLevels(int wid,int lid){

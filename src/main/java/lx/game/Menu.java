@@ -571,7 +571,7 @@ public class Menu {
                                             }
                                             break;
                                         case ICONMENUTYPE_GET_SERVER_PACK:
-                                            if (m < tv.size()) {
+                                            if (iconIndex < tv.size()) {
                                                 if (tv.size() > 0) {
                                                     Welfare wf = (Welfare) tv.get(iconIndex);
                                                     if (!Welfare.isGetServerID(wf.id)) {
@@ -876,7 +876,7 @@ public class Menu {
                                         boolean startGame = ci.startGame;
                                         g.DrawString(ci.userName + " " + read, tx + 70, ty, 14, 1);
                                         RoleData rd = RoleData.GetRoleData(ci.getRoleID());
-                                        rd.ani.DrawAnimation(g, tx + 66, ty + 176, 0, 0);
+                                        rd.ani.DrawSpire(tx + 66, ty + 176, false);//英雄是 Spine
                                     } else {
                                         return;
                                     }
@@ -1129,7 +1129,7 @@ public class Menu {
                                 g.DrawString(LoadTxt.GetRankingTxt(iconIndex), tx + 9, ty + 9);
                                 break;
                             case ICONMENUTYPE_GET_SERVER_PACK:
-                                if (isout == false || tv.size() > 0) {
+                                if (isout == false) {
                                     Welfare w = (Welfare) tv.get(iconIndex);
                                     w.draw(g, tx + 170, ty + 8);
                                     g.DrawString(w.name, tx + 10, ty + 2, 16);

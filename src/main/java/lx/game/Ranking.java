@@ -46,6 +46,7 @@ public class Ranking {
 				boolean isShowMsg = true;
 				gb.addToPlayBounds(isShowMsg);
 			}
+			getRankBounds.SetValueTo(1);
 		}
 	}
 

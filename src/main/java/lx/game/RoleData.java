@@ -417,6 +417,14 @@ public class RoleData {
 		rd.isWar = dis.readBoolean();
 		rd.isActivation = dis.readBoolean();
 		rd.identity = dis.readInt();
+		if (type == WR_ONE) {// 局域网收到的别人的英雄: 读进新的技能表, 不改本机英雄共用的表
+			ArrayList<Skill> all = rd.skillListAll;
+			rd.skillListAll = new ArrayList<Skill>();
+			for (Skill sk : all) {
+				rd.skillListAll.add(new Skill(sk.id));
+			}
+			rd.skillList = new ArrayList<Skill>(rd.skillList);
+		}
 
 		for (Skill sk : rd.skillListAll) {
 			sk.id = dis.readInt();
@@ -433,6 +441,9 @@ public class RoleData {
 			rd.skillList.set(j, sk);
 		}
 
+		if (type == WR_ONE) {// WR_ONE 不写装备 (writeRoleData)
+			return rd;
+		}
 		int i = 0;
 		for (Arm arm : rd.armList) {
 			int rid = dis.readInt();

@@ -31,7 +31,7 @@ import java.util.HashMap;
  * 多个条件用 &amp;&amp; (都成立) 或 || (之一成立) 连接.
  * 表达式 (Win.GetIntParam): 整数; $名 = Win.GetValue(名); %名 = Win.GetState(名);
  * &#64;名 = 运行脚本的精灵自身的值; #名 = 游戏数值 (金钱、元宝等, 见 Win.GetGameValue);
- * 用 + - * / 从左到右组合, 如 "#gold-100", "&#64;pointID*2+1".
+ * 用 + - * / 从左到右组合 (没有括号, 也不分先后), 如 "#gold-100", "&#64;pointID*2+1".
  */
 public class Script {
 	public static final int CMD_STATE = 0, CMD_IF = 1, CMD_ELSE = 2, CMD_END = 3, CMD_WHILE = 4, CMD_WAIT = 5,

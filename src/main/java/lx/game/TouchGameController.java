@@ -738,6 +738,16 @@ public class TouchGameController extends MCanvas {
 
 	public void touch(TouchSave ts) {
 		ts.isOver = true;
+		if (ts.ptype == TouchSave.KEY_DOWN) {// 局域网对手的按键 (同 Win.KeyPressed)
+			ContentWay(ts.px);
+			if (ts.px > Win.K_OK && ts.px != Win.K_V_JUMP && ts.px != Win.K_V_DEF)
+				RoleKeyPressed(ts.px);
+			return;
+		}
+		if (ts.ptype == TouchSave.KEY_UP) {
+			ReleasedPWay(ts.px);
+			return;
+		}
 		touch(ts.px, ts.py, ts.ptype, ts.pid, false);
 	}
 

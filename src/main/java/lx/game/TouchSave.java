@@ -3,16 +3,19 @@ package lx.game;
 import java.util.ArrayList;
 
 import lx.game.net.MyClient;
+import lx.game.net.MyServer;
 
 /**
  * 触屏指令记录与队列(局域网对战).
- * 客户端: 本机触屏经 addGameCmd 进 listCmd, MyClient 的发送线程每 50ms 取走一条发给主机.
+ * 客户端: 本机触屏经 addGameCmd 进 listCmd, MyClient 的发送线程每 50ms 取走一条发给主机 (主机自己的由 MyServer.send 取走).
  * 主机: MyServer 把收到的指令加进对应角色控制器的 listCmd 并设 isSavePlay,
  * run() 每帧把它们重放到控制器, 并打上 time = Win.gameTime, MyServer 再把 isOver 且 time != 0 的转发出去.
  */
 public class TouchSave {
 	/** 单机时不排队; 排队上限, 防止发送线程停了以后无限增长 */
 	static final int MAX_CMD = 64;
+	/** 局域网对战里按键也作为指令发出: ptype 3 按下 4 松开, px = 键码 (Win.KeyPressed/KeyReleased) */
+	public static final byte KEY_DOWN = 3, KEY_UP = 4;
 
 	public int isCtrl;
 	public byte ctrlID;
@@ -56,9 +59,9 @@ public class TouchSave {
 		listCmd.add(ts);
 	}
 
-	/** 客户端网络已打开: 只有 MyClient 会取走本机的 listCmd */
+	/** 客户端网络已打开 (MyClient 取走本机的 listCmd) 或主机在运行 (MyServer.send 取走) */
 	static boolean isNetGame() {
-		return MyClient.ds != null && !MyClient.ds.isClosed();
+		return MyClient.ds != null && !MyClient.ds.isClosed() || MyServer.isSend;
 	}
 
 	/** 每个操作加锁的 ArrayList */

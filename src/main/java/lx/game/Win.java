@@ -251,6 +251,7 @@ public class Win extends MCanvas {
 			return;
 		}
 		if (state == 2 && touchGameP1.role != null) {
+			touchGameP1.touchSave.addGameCmd((short) key, (short) 0, TouchSave.KEY_DOWN, (byte) 0);// 局域网对战: 按键也发给对方
 			touchGameP1.ContentWay(key);
 			if (key > K_OK && key != K_V_JUMP && key != K_V_DEF) {
 				touchGameP1.RoleKeyPressed(key);
@@ -259,6 +260,9 @@ public class Win extends MCanvas {
 	}
 
 	public void KeyReleased(int key) {
+		if (state == 2) {
+			touchGameP1.touchSave.addGameCmd((short) key, (short) 0, TouchSave.KEY_UP, (byte) 0);
+		}
 		touchGameP1.ReleasedPWay(key);
 	}
 
@@ -391,16 +395,16 @@ public class Win extends MCanvas {
 	/** 局域网客人 (MyClient 的接收线程): 主机转来的别人的触屏交给对手的控制器重放 (自己的已在本机执行); 血量以主机为准 */
 	public static void runClient() {
 		Plays p = pkrole;
-		while (!MyClient.listTouchSave.isEmpty()) {
-			TouchSave ts = MyClient.listTouchSave.remove(0);
+		while (!lx.game.net.MyClient.listTouchSave.isEmpty()) {
+			TouchSave ts = lx.game.net.MyClient.listTouchSave.remove(0);
 			if (p != null && p.touchGame != null && ts.ctrlID != GameLinkServer.clientID) {
 				p.touchGame.touchSave.listCmd.add(ts);
 				p.touchGame.touchSave.isSavePlay = true;
 			}
 		}
-		if (state == 2 && MapEvent.mapTypeDef == GameLevels.TYPEDEF_LEVEL_WIFIPK && p != null && MyClient.hpServer >= 0) {
-			p.warSx.hp = MyClient.hpServer;
-			role.warSx.hp = MyClient.hpClient;
+		if (state == 2 && MapEvent.mapTypeDef == GameLevels.TYPEDEF_LEVEL_WIFIPK && p != null && lx.game.net.MyClient.hpServer >= 0) {
+			p.warSx.hp = lx.game.net.MyClient.hpServer;
+			role.warSx.hp = lx.game.net.MyClient.hpClient;
 		}
 	}
 
@@ -747,6 +751,9 @@ public class Win extends MCanvas {
 	 * 169,x,y,英雄,轮    首领出生点 (MapEvent 的 B 事件)
 	 * 118,剧情           剧情对话 (Story 表, 沿 NextStep; 等待关闭)
  * 170,章,关          选中关卡 (Win.selectLevelWID/LID 与关卡数据: 关卡地图的选中圈与目标 R15)
+	 * 180                神仙打架换三个首领 (GameLevels.getBOSS1rnd, 用一次刷新次数)
+	 * 181,列表,格         进入列表 boss1/boss2/boss3/mgame 第 格 项的关卡 (挑战世界 100-102, 小游戏 200)
+	 * 182,道具,元宝价      消消乐道具 XXLGame.useTool (特效格放在随机格子); 步数用完后不能用
 	 * 200,n              局域网对战 GameLinkServer.lan: 0 建立主机 1 加入主机 2 主机开始 3 离开大厅 4 进入对战; 成功 $lan=1
 	 * 在线 (lx.game.net.MyHttpServer, 回答在后台线程收到后交给游戏线程):
 	 * 220                竞技场: 上传我的数据, 取对手与战报 (连不上时用离线对手 Arena.getRandUser)
@@ -1169,6 +1176,32 @@ public class Win extends MCanvas {
 			selectLevelLID = GetIntParam(cmd, 2, npc);
 			GameLevels.setLevelDataWord(selectLevelWID, selectLevelLID);
 			break;
+		case 180:
+			GameLevels.getBOSS1rnd();
+			break;
+		case 181: {
+			ArrayList<?> l = MenuItem.getArmAllList(cmd[1]).list;
+			int i = GetIntParam(cmd, 2, npc);
+			if (i >= 0 && i < l.size()) {
+				GameLevels gl = (GameLevels) l.get(i);
+				StartLevel(gl.typeDef == GameLevels.TYPEDEF_LEVEL_MINIGAME ? gl.wordID
+						: GameLevels.LEVEL_BOSS1_WID + gl.typeDef - GameLevels.TYPEDEF_LEVEL_BOSS1, gl.levelID);
+			}
+			break;
+		}
+		case 182: {
+			int d = GetIntParam(cmd, 2, npc);
+			if (xxl == null || miniGameOK.GetValue() >= miniGameB.GetValue()) {
+				break;
+			}
+			if (costDiamond.GetValue() < d) {
+				GameToMsg(11);
+				break;
+			}
+			costDiamond.SetValue(-d);
+			xxl.useTool(GetRandom(0, 5), GetRandom(0, 8), GetIntParam(cmd, 1, npc));
+			break;
+		}
 		case 220:
 			rankType = "1";
 			lx.game.net.MyHttpServer.arena();
@@ -1215,7 +1248,6 @@ public class Win extends MCanvas {
 			GameLinkServer.AddClientRoleTest();
 			pkrole.setUserData(Arena.getPK());
 			pkrole.warSx.speed = role.warSx.speed;
-			System.out.println("PK " + pkrole.mapx + " " + role.mapx + " sp " + role.warSx.speed + " pk " + pkrole.pkType + " " + role.pkType);
 			break;
 		case 226: {
 			int n = GetIntParam(cmd, 1, npc);
@@ -1317,11 +1349,66 @@ public class Win extends MCanvas {
 		selectLevelWID = wid;
 		selectLevelLID = lid;
 		selectLevelZID = 0;
-		fn = new FightNormal(new FightChapter(wid + 1).Normal[lid]);
+		GameLevels gl = GameLevels.getGameLevels(wid, lid);
+		if (gl.typeDef == GameLevels.TYPEDEF_LEVEL_MINIGAME && gl.openGameNum.GetValue() <= 0) {
+			SoftMessage.AddMessage("次数不足!");
+			return;
+		}
+		fn = wid < 100 ? new FightNormal(new FightChapter(wid + 1).Normal[lid]) : ChallengeFn(wid, lid, gl);
 		selectLevelLMAX = fn.mapNum;
 		Menu.DelMenuID(-1);
+		if (gl.typeDef == GameLevels.TYPEDEF_LEVEL_MINIGAME) {
+			StartMiniGame(gl);
+			return;
+		}
 		state = 3;
 		Script_LoadScript(ZONE_SCRIPT);
+	}
+
+	/** 挑战 (世界 100-102) 与小游戏 (200) 的关卡表: 限时与二星剩余秒数取自关卡 .dat 行, 三星血量 50%, 奖励 92, 一个区 (列表项的地图) */
+	static FightNormal ChallengeFn(int wid, int lid, GameLevels gl) {
+		int r = GameLevels.getID(wid, lid);
+		FightNormal f = new FightNormal();
+		f.Name = gl.name;
+		f.TimeLimit = GameLevels.data.GetValue(r, 14);
+		f.StarGet1 = GameLevels.data.GetValue(r, 15);
+		f.StarGet2 = 50;
+		f.RewardId = 92;
+		f.map[0] = gl.fm == null ? 0 : gl.fm.sid;
+		f.mapNum = 1;
+		return f;
+	}
+
+	/** 消消乐的步数 */
+	public static final int MINIGAME_MOVES = 10;
+
+	/**
+	 * 小游戏 (消消乐 XXLGame): 用一次次数, 步数与分数清零, 随机棋盘 (开局没有三连), 界面 xxl (GameUI: 步数、分数、道具、退出);
+	 * 在状态 2 (空地图) 里 Win.paint 画、Win.pointer 拖动交换; 步数用完且落定 -> MapEvent.toOver(5) -> over.ms
+	 */
+	static void StartMiniGame(GameLevels gl) {
+		gl.openGameNum.SetValue(-1);
+		GameLevels.currentGamelevel = gl;
+		MapEvent.reset();
+		miniGameA.SetValueTo(0);
+		miniGameOK.SetValueTo(0);
+		miniGameScore.SetValueTo(0);
+		miniGameB.SetValueTo(MINIGAME_MOVES);
+		int[][] b = new int[5][8];
+		for (int i = 0; i < 5; i++) {
+			for (int j = 0; j < 8; j++) {
+				do {
+					b[i][j] = GetRandom(0, 4);
+				} while (j > 1 && b[i][j] == b[i][j - 1] && b[i][j] == b[i][j - 2]
+						|| i > 1 && b[i][j] == b[i - 1][j] && b[i][j] == b[i - 2][j]);
+			}
+		}
+		xxl = new XXLGame();
+		xxl.setData(b);
+		GameUI.UIList.clear();
+		GameUI.AddGameUI("/xxl.act", 0, 0, 0, 0, 0, "/xxl.ms", 0, 0, 0, "xxl", "xxl");
+		isCountKeyBar = 0;
+		state = 2;
 	}
 
 	/** 区的脚本 (每个区一样, 按 selectLevelZID 取地图) */
@@ -1375,6 +1462,7 @@ public class Win extends MCanvas {
 		MapEvent.isToOver = false;
 		isScore = false;
 		selectLevelZID = 0;
+		xxl = null;
 		InitRole();
 		state = 1;
 		Script_LoadScript(HUB_SCRIPT);
@@ -1600,6 +1688,8 @@ public class Win extends MCanvas {
 			return (int) npc.getZY();
 		case "dist":
 			return (int) Abs(npc.mapx - npc.getZX());
+		case "ydist":
+			return (int) Abs(npc.mapy - npc.getZY());
 		case "side":
 			return npc.mapx < npc.getZX() ? 0 : 1;
 		case "aiWait":
@@ -1690,6 +1780,12 @@ public class Win extends MCanvas {
 			return selectLevelLID;
 		case "chapters":
 			return GameLevelsWorld.listWorlds.size();
+		case "floor":
+			return GameLevels.getLevelNNNState();
+		case "mgMoves":
+			return miniGameB.GetValue() - miniGameOK.GetValue();
+		case "mgScore":
+			return miniGameScore.GetValue();
 		case "arenaNum":
 			return arenaNum.GetValue();
 		default:
@@ -1854,6 +1950,13 @@ public class Win extends MCanvas {
 				Achieve.killNpc++;
 			}
 			break;
+		case 3:
+			// 水晶塔模式: 守的主塔被毁即失败 (英雄倒下会复活)
+			if ((p.npcType2 == Animation.TYPE2_TR_MAX || p.npcType2 == Animation.TYPE2_TN_MAX) && !MapEvent.mapIsOK) {
+				MapEvent.mapIsOK = true;
+				MapEvent.levelLost();
+			}
+			break;
 		}
 	}
 
@@ -1998,9 +2101,6 @@ public class Win extends MCanvas {
 		case 3:
 			p.mapx -= sp;
 			break;
-		}
-		if (p == role && dragMaoOff == 0) {
-			map.setEye(p.mapx, p.mapy, 20);
 		}
 	}
 

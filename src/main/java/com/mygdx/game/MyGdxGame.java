@@ -90,9 +90,10 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		return null;
 	}
 
-	/** 网络/平台命令 (12 = 更新在线排行), 桌面版只记日志 */
+	/** 网络命令: 12 = 竞技场胜利, 向服务器报告并更新排名 (MyHttpServer.pkWin) */
 	public static void ctrlNet(int cmd) {
-		System.out.println("ctrlNet " + cmd);
+		if (cmd == 12)
+			lx.game.net.MyHttpServer.pkWin();
 	}
 
 	public static void exitGame() {

@@ -646,18 +646,24 @@ public class XXLGame {
 		case TOOL_NULL:
 			break;
 		case TOOL_POW3:
-			break;
 		case TOOL_POW4:
-			break;
 		case TOOL_POW5:
-			break;
 		case TOOL_POW6:
+			// 格子 (x,y) 变成 3..6 级特效格, 被消除时发动
+			setRPower(x, y, toolID + 2);
 			break;
 		case TOOL_SWAP:
 			break;
 		case TOOL_REFR:
+			// 重排棋盘
+			for (int i = 0; i < hang; i++) {
+				for (int j = 0; j < lie; j++) {
+					data[i][j].setID(Win.GetRandom(0, 4));
+				}
+			}
 			break;
 		case TOOL_ADD5:
+			Win.miniGameB.SetValue(5);
 			break;
 		}
 	}

@@ -65,7 +65,7 @@ public class BroadcastClient implements Runnable {
      * 发送广播信息方法
      */
     public void sendBroadcast(String id, String name, String message, boolean isLink, int cid) {
-        String host = "255.255.255.255";
+        String host = System.getProperty("dntg.lan", "255.255.255.255");//设置 -Ddntg.lan=地址 (同一台机器上两份游戏用 127.0.0.1)
         int prot = BroadcastServer.PROT;
         try {
             InetAddress adds = InetAddress.getByName(host);//创建InetAddress对象  默认为广播地址
@@ -87,10 +87,12 @@ public class BroadcastClient implements Runnable {
             ds.setSoTimeout(2000); //等待2秒超时
             ds.receive(recv_dp);    //接收包
             getGameDataToObj(buf);
+            MyClient.IP = recv_dp.getAddress().getHostAddress();//主机发出的地址 (它自报的 IP 可能是 127.0.1.1)
             islinkServer = true;
             ds.close();
         } catch (SocketTimeoutException e) {
             islinkServer = false;
+            ds.close();
             GameMain.dy("超时!  未找到服务器!");
         } catch (UnknownHostException e) {
             e.printStackTrace();
@@ -204,7 +206,7 @@ public class BroadcastClient implements Runnable {
 
     public void stop() {
         stop = true;
-        ds.close();
+        if (ds != null) ds.close();
         serverClientList.clear();
     }
 }

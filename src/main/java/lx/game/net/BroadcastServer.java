@@ -270,7 +270,7 @@ public class BroadcastServer implements Runnable {
 
     public void stop() {
         stop = true;
-        ds.close();
+        if (ds != null) ds.close();
         clientList.clear();
     }
 }

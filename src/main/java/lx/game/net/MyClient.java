@@ -15,7 +15,9 @@ import java.util.ArrayList;
 import java.util.Comparator;
 
 import lx.game.AttackNum;
+import lx.game.GameLevels;
 import lx.game.GameLinkServer;
+import lx.game.MapEvent;
 import lx.game.TouchSave;
 import lx.game.Win;
 import lx.game.core.GameMain;
@@ -52,6 +54,10 @@ public class MyClient implements NetConfig, Runnable {//客户端网络线程
 	public  static ArrayList<TouchSave> listTouchSave2 = new ArrayList<TouchSave>();
 	
 	public  static ArrayList<TouchSave> listTouchSave = new ArrayList<TouchSave>();
+	/** 主机发来的两个英雄的血: 主机的, 客人的 (-1 为不在对战中) */
+	public static int hpServer = -1, hpClient = -1;
+	/** 主机发来的主机英雄的位置 */
+	public static int xServer = -1, yServer = -1;
 	
 	public MyClient(int prot) {
 		this.clientProt = prot;
@@ -138,6 +144,10 @@ public class MyClient implements NetConfig, Runnable {//客户端网络线程
 				//写入后，删除
 				Win.touchGameP1.touchSave.listCmd.remove(0);
 				}
+				// 局域网对战中自己英雄的位置 (主机上的它向这里靠拢)
+				boolean pk = Win.state == 2 && MapEvent.mapTypeDef == GameLevels.TYPEDEF_LEVEL_WIFIPK;
+				dos.writeInt(pk ? (int) Win.role.mapx : -1);
+				dos.writeInt(pk ? (int) Win.role.mapy : -1);
 			
 			bs = bos.toByteArray();
 			dos.close();
@@ -188,6 +198,10 @@ public class MyClient implements NetConfig, Runnable {//客户端网络线程
 				ts.time = dis.readInt();
 				listTouchSave.add(ts);
 			}
+			hpServer = dis.readInt();
+			hpClient = dis.readInt();
+			xServer = dis.readInt();
+			yServer = dis.readInt();
 			Win.runClient();
 			dis.close();
 			bis.close();

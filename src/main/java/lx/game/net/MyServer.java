@@ -14,6 +14,8 @@ import java.net.SocketException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 
+import lx.game.GameLevels;
+import lx.game.MapEvent;
 import lx.game.Plays;
 import lx.game.SoftMessage;
 import lx.game.TouchSave;
@@ -27,6 +29,8 @@ public class MyServer implements NetConfig, Runnable {
     public static boolean isSend = false;
     public static int packID = 0;
     public static ArrayList<TouchSave> listTouchSave = new ArrayList<TouchSave>();
+    /** 客人报来的它的英雄的位置 (-1 为不在对战中) */
+    public static int xClient = -1, yClient = -1;
     public volatile static int serverFPS;
     public int sendNum;
     public int oldTime;
@@ -84,7 +88,7 @@ public class MyServer implements NetConfig, Runnable {
 
                 TouchSave ts = getClientDataToObj(buf);
                 if (ts != null)
-                    listTouchSave.add(ts);
+                    synchronized (this) { listTouchSave.add(ts); }
                 GameMain.dy("服务器收到了数据包:  是这个IP发来的 "
                         + dp.getAddress() + " 数据大小:" + buf.length);
                 String ip = dp.getAddress().toString();
@@ -125,8 +129,10 @@ public class MyServer implements NetConfig, Runnable {
                 ts.ptype = dis.readByte();
                 ts.pid = dis.readByte();
             }
+            xClient = dis.readInt();
+            yClient = dis.readInt();
 
-            int cid = ts.ctrlID + 2;
+            int cid = ts.ctrlID + 1;//主机上 ctrlID 0 (主机) 是角色 ctrlType 1, 客人 1 是 2 (AddClientRole)
 
             Plays p = Win.getCtrlPlays(cid);//收到控制人的控制
             if (p != null) {
@@ -163,6 +169,13 @@ public class MyServer implements NetConfig, Runnable {
             sendNum++;
 
             ArrayList<TouchSave> listSend = new ArrayList<TouchSave>();
+            // 主机自己的触屏 (ctrlID 0, 已在本机执行) 也发给客人
+            while (Win.touchGameP1.touchSave.listCmd.size() > 0) {
+                TouchSave ts = Win.touchGameP1.touchSave.listCmd.remove(0);
+                ts.time = Win.gameTime;
+                ts.isOver = true;
+                listTouchSave.add(ts);
+            }
 
             for (int i = 0; i < listTouchSave.size(); i++) {
                 TouchSave ts = listTouchSave.get(i);
@@ -184,14 +197,13 @@ public class MyServer implements NetConfig, Runnable {
                 dos.writeByte(ts.ptype);
                 dos.writeByte(ts.pid);
                 dos.writeInt(ts.time);
-
-                Plays p = Win.getCtrlPlays(ts.ctrlID + 1);//控制人的控制
-                if (p != null) {
-                    p.touchGame.touch(ts);
-                    p.touchGame.isdraw = false;
-                    p.touchGame.Draw(null);
-                }
             }
+            // 对战中两个英雄的血 (主机说了算; 不在局域网对战中为 -1)
+            boolean pk = Win.state == 2 && MapEvent.mapTypeDef == GameLevels.TYPEDEF_LEVEL_WIFIPK && Win.pkrole != null;
+            dos.writeInt(pk ? Win.role.warSx.hp : -1);
+            dos.writeInt(pk ? Win.pkrole.warSx.hp : -1);
+            dos.writeInt(pk ? (int) Win.role.mapx : -1);// 主机英雄的位置
+            dos.writeInt(pk ? (int) Win.role.mapy : -1);
             // 已经发送完了
             for (int i = 0; i < listTouchSave.size(); i++) {
                 TouchSave ts = listTouchSave.get(i);
@@ -219,6 +231,7 @@ public class MyServer implements NetConfig, Runnable {
         }
 
         stop = true;
+        isSend = false;
         if (ds != null) {
             ds.close();
         }

@@ -46,6 +46,7 @@ public class GameTextArea {
 		setCtrlTime();
 	}
 	public static void sendBBSMsg(String str1,String str2,boolean showMsg) {
+		MyHttpServer.sendBBS(str1, str2);
 	}
 	int txtH;
 
@@ -86,12 +87,12 @@ public class GameTextArea {
 
 	public void setText(String txtList) {
 		list.clear();
-		ColorFont cf = new ColorFont(txtList, w-Win.fontW);
+		ColorFont cf = new ColorFont(txtList, w-Win.fontW, 18);
 		list.add(cf);
 	}
 
 	public void addText(String txt) {
-		ColorFont cf = new ColorFont(txt, w-Win.fontW);
+		ColorFont cf = new ColorFont(txt, w-Win.fontW, 18);
 		list.add(cf);
 	}
 
