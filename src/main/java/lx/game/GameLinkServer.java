@@ -1,5 +1,9 @@
 package lx.game;
 
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.util.ArrayList;
 
 import lx.game.net.BroadcastClient;
@@ -55,7 +59,6 @@ public class GameLinkServer
 					return;
 				}
 				server = new BroadcastServer(0);
-				gameWifiState = "等待玩家加入...";
 			}
 			break;
 		case 1:
@@ -65,19 +68,14 @@ public class GameLinkServer
 				myClient = new MyClient(0);
 			}
 			break;
-		case 2: {
-			boolean guest = false;
-			for (ClientInfo ci : BroadcastServer.clientList) {
-				guest |= ci.tag == ClientInfo.TAG_GUEST;
-			}
-			if (!guest) {
+		case 2:
+			if (!hasGuest()) {
 				SoftMessage.AddMessage("还没有玩家加入!");
 				return;
 			}
 			BroadcastServer.startGameWIFIPK(true, LAN_MAP);
 			server.setStartGame(true, LAN_MAP);
 			break;
-		}
 		case 3:
 			if (server != null) {
 				server.stop();
@@ -90,6 +88,11 @@ public class GameLinkServer
 			if (client != null) {
 				client.stop();
 				client = null;
+				try (DatagramSocket ds = new DatagramSocket()) {// 告诉主机: 离开 (isLink false)
+					byte[] b = BroadcastClient.getSendData(Win.userID, Win.userName, "link", false, 0);
+					ds.send(new DatagramPacket(b, b.length, InetAddress.getByName(MyClient.IP), BroadcastServer.PROT));
+				} catch (IOException e) {
+				}
 			}
 			if (myClient != null) {
 				myClient.stopClient();
@@ -166,6 +169,18 @@ public class GameLinkServer
 		if (client != null) {
 			gameWifiLinkState = client.islinkServer ? "已加入主机, 等待主机开始..." : "正在寻找主机...";
 		}
+		if (server != null) {
+			gameWifiState = hasGuest() ? "玩家加入!可以开始游戏了!" : "等待玩家加入...";
+		}
+	}
+
+	static boolean hasGuest() {
+		for (ClientInfo ci : new ArrayList<ClientInfo>(BroadcastServer.clientList)) {
+			if (ci.tag == ClientInfo.TAG_GUEST) {
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	
@@ -175,7 +190,7 @@ public class GameLinkServer
 		if(BroadcastServer.clientList.size()>0)
 		{
 			listType=1;
-			for(ClientInfo ci:BroadcastServer.clientList)
+			for(ClientInfo ci:new ArrayList<ClientInfo>(BroadcastServer.clientList))//大厅线程会改它
 			{
 				chickClientStartGame(ci,0);
 			}

@@ -394,7 +394,7 @@ public class Win extends MCanvas {
 
 	/** 局域网客人 (MyClient 的接收线程): 主机转来的别人的触屏交给对手的控制器重放 (自己的已在本机执行); 血量以主机为准 */
 	public static void runClient() {
-		Plays p = pkrole;
+		Plays p = state == 2 && MapEvent.mapTypeDef == GameLevels.TYPEDEF_LEVEL_WIFIPK ? pkrole : null;
 		while (!lx.game.net.MyClient.listTouchSave.isEmpty()) {
 			TouchSave ts = lx.game.net.MyClient.listTouchSave.remove(0);
 			if (p != null && p.touchGame != null && ts.ctrlID != GameLinkServer.clientID) {
@@ -402,7 +402,7 @@ public class Win extends MCanvas {
 				p.touchGame.touchSave.isSavePlay = true;
 			}
 		}
-		if (state == 2 && MapEvent.mapTypeDef == GameLevels.TYPEDEF_LEVEL_WIFIPK && p != null && lx.game.net.MyClient.hpServer >= 0) {
+		if (p != null && lx.game.net.MyClient.hpServer >= 0) {
 			p.warSx.hp = lx.game.net.MyClient.hpServer;
 			role.warSx.hp = lx.game.net.MyClient.hpClient;
 		}

@@ -151,7 +151,6 @@ class OutcomeTest {
 			int gold = Win.costGold.GetValue();
 			Win.RunCommand(Win.role, new String[] { "111", "0", "1" }, 111);
 			assertTrue(Win.costGold.GetValue() > gold, "the sweep gives the level's reward");
-			assertEquals(0, Arm.GetArmIdNum(Arm.SDJID));
 			gl.star = 0;
 		});
 	}

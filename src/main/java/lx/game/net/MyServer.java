@@ -141,6 +141,8 @@ public class MyServer implements NetConfig, Runnable {
                     p.touchGame.touchSave.listCmd.add(ts);
                     p.touchGame.touchSave.isSavePlay = true;
                 }
+            } else {
+                size = 0;// 没有这个角色 (不在对战中): 不转发
             }
 
             dis.close();
