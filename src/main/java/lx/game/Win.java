@@ -693,29 +693,24 @@ public class Win extends MCanvas {
 	 * 14,文本            加载进度文字 LoadCurrent  15[,文本]  加载提示 (空为随机一条 LoadTxt)
 	 * 20,n               Win.state = n   21,脚本    Script_LoadScript("/脚本.ms")
 	 * 22,类型,"a+b"      GamePublicPic.AddPublicPic
-	 * 23,文本,类型       LoadTxt.AddTxt  24,文本    对话框 (等待关闭)
+	 * 23,文本,类型       LoadTxt.AddTxt
 	 * 25,文本            SoftMessage     26,名,文本,宽,脚本  Info 提示框
-	 * 27,名,文件,类型    Sound.AddSound  28,名      Sound.PlaySound
-	 * 29,n               aniKey = (n != 0)         30,n  isCountKeyBar = n
+	 * 29,n               aniKey = (n != 0)
 	 * 31                 初始化图标 (ArmIcon)
 	 * 32                 角色数据与主界面的角色 (InitRole)   33  GameNewSound.InitSound
 	 * 34,n               音乐 Win.music (1 开 0 关 -1 切换)  35  退出游戏  36  读档 (Load)
 	 * 40,脚本,界面,x,y,标签,组   新脚本菜单 Menu.AddMenu
 	 * 41,n[,标签]        Menu.DelMenuID (-1 全部, -2 最上层, 0 最后点击的菜单或 标签 的菜单)
 	 * 42,标签,显示,动作,索引,状态  Menu.SetMenus
-	 * 43,组,索引,显示    Menu.SetMenusGroup
 	 * 44,动作            本精灵 SetAction        45,状态   本精灵 StartScript(状态, true)
-	 * 46,标签,状态       菜单 标签 的精灵 StartScript(状态, true)
 	 * 47,界面,动作,x,y,类型,id,脚本,e1,e2,e3,名,组  GameUI.AddGameUI
-	 * 48,标签,显示,y,cmd,动作  GameUI.SetGameUI
 	 * 49,id,类型,状态    本菜单 SetTouchFrameID
 	 * 50,n               Win.testMenu = 第 n 个菜单 (-1 为空)
-	 * 51                 GameUI.RemoveMainUI    52  MapData.reset 并清空精灵
+	 * 52                 MapData.reset 并清空精灵
 	 * 57,名,x,y,方向,图片,脚本  加脚本精灵 (Script_AddNpc2) 并加入场景
 	 * 60,动作,序号,列表   Arm.CtrlArm          61,类型,价格,次数  Arm.CtrlLotteryDraw   62  Arm.CtrlHC
 	 * 63,动作,英雄        RoleData.ctrlRoleData 64,动作,序号,键,开关  Skill.ctrlSkill (Win.role)
 	 * 65,任务,类型        MissionDay.contMissionDay                 66,类型,序号  Welfare.contWelfare
-	 * 67,类型,金钱价,元宝价  GameSYSCount.resetType (价格放入 tmp3/tmp2)  68,类型  GameSYSCount.resetType2
 	 * 72,项,文本,x,y,显示,选中,类型,列表  Menu.SetMenuTopTxt (最后点击的菜单)
 	 * 73,键,类型          SetKey.SetKeys (0 物品 Win.goods, 1 技能 Win.getSK)
 	 * 74,项[,名]          本菜单列表项 项 上点中的格 -> $名 (默认 sel; 空格或越界为 -1)
@@ -731,7 +726,6 @@ public class Win extends MCanvas {
 	 * 124,类型            $qkey = Win.goods (0) 或 Win.getSK (1) 绑定的快捷键, 没有为 -1
 	 * 80,类型,元宝价      花元宝补满 (GameSYSCount.resetType): 24 体力 (不满时, BuyNumPower), 21 任务次数
 	 *                    (BuyNumMissionDay); 每天各最多 BUYNUMMAX 次
-	 * 81                 新一天的初始化 InitGamePic (开始脚本在数据加载后再做一次)
 	 * 82,类型,状态        SMS.ctrlMonthCard (计费替身: 不发放)   83,增量  VIP 特权页的等级 Vip.selectVip
 	 * 100,字段,值         设置本精灵的字段 (SetNpcField)
 	 * 101,动作,起始帧,攻击[,停止,移动,方式,输出时间,输出时间2,攻击加成,音效,转向]  本精灵攻击动作 Plays.SetAction
@@ -750,7 +744,7 @@ public class Win extends MCanvas {
 	 * 168,类型           水晶塔模式的特殊怪 MapEvent.addTNPCAll
 	 * 169,x,y,英雄,轮    首领出生点 (MapEvent 的 B 事件)
 	 * 118,剧情           剧情对话 (Story 表, 沿 NextStep; 等待关闭)
- * 170,章,关          选中关卡 (Win.selectLevelWID/LID 与关卡数据: 关卡地图的选中圈与目标 R15)
+	 * 170,章,关          选中关卡 (Win.selectLevelWID/LID 与关卡数据: 关卡地图的选中圈与目标 R15)
 	 * 180                神仙打架换三个首领 (GameLevels.getBOSS1rnd, 用一次刷新次数)
 	 * 181,列表,格         进入列表 boss1/boss2/boss3/mgame 第 格 项的关卡 (挑战世界 100-102, 小游戏 200)
 	 * 182,道具,元宝价      消消乐道具 XXLGame.useTool (特效格放在随机格子); 步数用完后不能用
@@ -796,11 +790,6 @@ public class Win extends MCanvas {
 		case 23:
 			LoadTxt.AddTxt(GetStringParam(cmd, 1), GetIntParam(cmd, 2, npc));
 			break;
-		case 24:
-			ShowMessage(GetStringParam(cmd, 1));
-			Script_State = 1;
-			npc.scriptWait = -1;
-			break;
 		case 25:
 			SoftMessage.AddMessage(GetStringParam(cmd, 1));
 			break;
@@ -810,17 +799,8 @@ public class Win extends MCanvas {
 			Info.AddInfo(inf);
 			break;
 		}
-		case 27:
-			Sound.AddSound(cmd[1], GetStringParam(cmd, 2), GetIntParam(cmd, 3, npc));
-			break;
-		case 28:
-			Sound.PlaySound(cmd[1]);
-			break;
 		case 29:
 			aniKey = GetIntParam(cmd, 1, npc) != 0;
-			break;
-		case 30:
-			isCountKeyBar = GetIntParam(cmd, 1, npc);
 			break;
 		case 31:
 			ArmIcon.initArmIcon();
@@ -860,30 +840,16 @@ public class Win extends MCanvas {
 			Menu.SetMenus(cmd[1], GetIntParam(cmd, 2, npc) != 0, GetIntParam(cmd, 3, npc), GetIntParam(cmd, 4, npc),
 					GetIntParam(cmd, 5, npc));
 			break;
-		case 43:
-			Menu.SetMenusGroup(cmd[1], GetIntParam(cmd, 2, npc), GetIntParam(cmd, 3, npc) != 0);
-			break;
 		case 44:
 			npc.SetAction(GetIntParam(cmd, 1, npc));
 			break;
 		case 45:
 			npc.StartScript(GetIntParam(cmd, 1, npc), true);
 			break;
-		case 46: {
-			Menu m = Menu.GetUIMenu(cmd[1]);
-			if (m != null) {
-				m.play.StartScript(GetIntParam(cmd, 2, npc), true);
-			}
-			break;
-		}
 		case 47:
 			GameUI.AddGameUI(cmd[1], GetIntParam(cmd, 2, npc), GetIntParam(cmd, 3, npc), GetIntParam(cmd, 4, npc),
 					GetIntParam(cmd, 5, npc), GetIntParam(cmd, 6, npc), GetStringParam(cmd, 7), GetIntParam(cmd, 8, npc),
 					GetIntParam(cmd, 9, npc), GetIntParam(cmd, 10, npc), GetStringParam(cmd, 11), GetStringParam(cmd, 12));
-			break;
-		case 48:
-			GameUI.SetGameUI(cmd[1], GetIntParam(cmd, 2, npc) != 0, GetIntParam(cmd, 3, npc), GetIntParam(cmd, 4, npc),
-					GetIntParam(cmd, 5, npc));
 			break;
 		case 49:
 			if (npc.menu != null) {
@@ -895,9 +861,6 @@ public class Win extends MCanvas {
 			testMenu = n < 0 ? null : Menu.GetMenu(n);
 			break;
 		}
-		case 51:
-			GameUI.RemoveMainUI();
-			break;
 		case 52:
 			map.reset();
 			vSprite.clear();
@@ -930,14 +893,6 @@ public class Win extends MCanvas {
 			break;
 		case 66:
 			Welfare.contWelfare(GetIntParam(cmd, 1, npc), GetIntParam(cmd, 2, npc));
-			break;
-		case 67:
-			tmp3 = GetIntParam(cmd, 2, npc);
-			tmp2 = GetIntParam(cmd, 3, npc);
-			GameSYSCount.resetType(GetIntParam(cmd, 1, npc));
-			break;
-		case 68:
-			GameSYSCount.resetType2(GetIntParam(cmd, 1, npc));
 			break;
 		case 72:
 			Menu.SetMenuTopTxt(GetIntParam(cmd, 1, npc), GetStringParam(cmd, 2), GetIntParam(cmd, 3, npc),
@@ -1051,9 +1006,6 @@ public class Win extends MCanvas {
 			}
 			break;
 		}
-		case 81:
-			InitGamePic();
-			break;
 		case 82:
 			SMS.ctrlMonthCard(GetIntParam(cmd, 1, npc), GetIntParam(cmd, 2, npc));
 			break;
@@ -1658,8 +1610,6 @@ public class Win extends MCanvas {
 		switch (name) {
 		case "pointID":
 			return npc.menu != null ? npc.menu.pointID : 0;
-		case "index":
-			return npc.menu != null ? npc.menu.index : 0;
 		case "cell":
 			return ListCell(npc.menu);
 		case "state":
@@ -1668,16 +1618,12 @@ public class Win extends MCanvas {
 			return npc.DrawID;
 		case "tab":
 			return (int) npc.objx;
-		case "id":
-			return npc.npcID;
 		case "x":
 			return (int) npc.mapx;
 		case "y":
 			return (int) npc.mapy;
 		case "hp":
 			return npc.warSx.getHp();
-		case "hpMax":
-			return npc.warSx.getHpMax();
 		case "dir":
 			return npc.dir_lr;
 		case "ctrl":
@@ -1714,42 +1660,10 @@ public class Win extends MCanvas {
 			return BUYNUMMAX;
 		case "vipSel":
 			return Vip.selectVip;
-		case "gold":
-			return costGold.GetValue();
-		case "diamond":
-			return costDiamond.GetValue();
-		case "stamina":
-			return costStamina.GetValue();
-		case "staminaMax":
-			return powMax.GetValue();
 		case "level":
 			return level.GetValue();
-		case "exp":
-			return exp.GetValue();
-		case "expMax":
-			return expMax.GetValue();
 		case "vip":
 			return vip.GetValue();
-		case "honor":
-			return honor.GetValue();
-		case "prestige":
-			return prestige.GetValue();
-		case "skillExp":
-			return skillExp.GetValue();
-		case "state":
-			return state;
-		case "gameTime":
-			return gameTime;
-		case "menus":
-			return Menu.menuCmdList.size();
-		case "scripts":
-			return vScript.size();
-		case "sprites":
-			return vSprite.size();
-		case "loadOK":
-			return GamePublicPic.loadOK ? 1 : 0;
-		case "music":
-			return music ? 1 : 0;
 		case "power":
 			return RoleData.GetAllAttack();
 		case "mapState":

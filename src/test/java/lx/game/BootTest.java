@@ -36,16 +36,14 @@ class BootTest {
 		GdxTestSupport.boot();
 		GdxTestSupport.onGL(() -> {
 			Menu hub = Menu.GetUIMenu("main");
-			Win.ins.pointer(310, 685, 0, 0);
-			Win.ins.pointer(310, 685, 1, 0);
+			GdxTestSupport.tap(310, 685);
 			assertEquals(2, hub.play.DrawID);
 			Win.ins.pointer(1160, 685, 0, 0);
 			assertEquals(7, hub.play.DrawID);
 			Win.ins.pointer(1160, 685, 0, 0);
 			assertEquals(5, hub.play.spriteState);
 			boolean music = Win.music;
-			Win.ins.pointer(340, 180, 0, 0);
-			Win.ins.pointer(340, 180, 1, 0);
+			GdxTestSupport.tap(340, 180);
 			Menu.MenuAI();
 			assertEquals(!music, Win.music);
 			Win.ins.pointer(140, 685, 0, 0);

@@ -15,12 +15,7 @@ import lx.game.minigame.XXLGame;
 class ChallengeTest {
 	@AfterEach
 	void back() {
-		GdxTestSupport.onGL(() -> {
-			Win.LeaveLevel();
-			FightTest.frames(2);
-			SoftMessage.msgList.clear();
-			Info.infoList.clear();
-		});
+		GdxTestSupport.leave();
 	}
 
 	/** 挑战界面的第 p 页: 1 神仙打架 2 十万天兵 3 破塔天王 */
@@ -82,13 +77,13 @@ class ChallengeTest {
 			assertEquals(0, GameLevels.BOSSRanValue.GetValue(), "a refresh is used");
 			assertEquals(3, GameLevels.listBOSS1rnd.size(), "three random bosses");
 			DailySystemsTest.tap(1030, 592);
-			assertTrue(DailySystemsTest.said("次数不足!"), "no refresh left");
+			assertTrue(GdxTestSupport.said("次数不足!"), "no refresh left");
 			GameLevels.BOSSValue.SetValueTo(0);
 			DailySystemsTest.tap(380, 300);
-			assertTrue(DailySystemsTest.said("进入次数不足!!"), "no tries left");
+			assertTrue(GdxTestSupport.said("进入次数不足!!"), "no tries left");
 			GameLevels.BOSSValue.SetValueTo(1);
 			Win.StartLevel(100, 5);
-			assertTrue(DailySystemsTest.said("未达到进入等级!!"), "白骨精 needs level 15");
+			assertTrue(GdxTestSupport.said("未达到进入等级!!"), "白骨精 needs level 15");
 			assertEquals(1, Win.state);
 			GameSYSCount.resetTJ();
 		});
@@ -116,7 +111,7 @@ class ChallengeTest {
 			GameLevels.BOSS1Value.SetValueTo(0);
 			SoftMessage.msgList.clear();
 			Win.StartLevel(102, 0);
-			assertTrue(DailySystemsTest.said("进入次数不足!!"), "no failures left today");
+			assertTrue(GdxTestSupport.said("进入次数不足!!"), "no failures left today");
 			GameLevels.BOSS1Value.SetValueTo(1);
 			Win.StartLevel(102, 0);
 			fight();
@@ -139,7 +134,7 @@ class ChallengeTest {
 		GdxTestSupport.onGL(() -> {
 			int tries = GameLevels.BOSS2Value.GetValue();
 			DailySystemsTest.tap(985, 290);
-			assertTrue(DailySystemsTest.said("未达到进入等级!!"), "难度4 needs level 30");
+			assertTrue(GdxTestSupport.said("未达到进入等级!!"), "难度4 needs level 30");
 			DailySystemsTest.tap(295, 290);
 			fight();
 			assertEquals(tries - 1, GameLevels.BOSS2Value.GetValue(), "a daily try is used");
@@ -232,10 +227,10 @@ class ChallengeTest {
 			GameLevels gl = GameLevels.listMiniGame.get(0);
 			gl.openGameNum.SetValueTo(0);
 			DailySystemsTest.tap(640, 230);
-			assertTrue(DailySystemsTest.said("次数不足!"), "no tries left");
+			assertTrue(GdxTestSupport.said("次数不足!"), "no tries left");
 			assertNull(Win.xxl);
 			DailySystemsTest.tap(640, 370);
-			assertTrue(DailySystemsTest.said("未达到进入等级!!"), "消消乐二 needs level 20");
+			assertTrue(GdxTestSupport.said("未达到进入等级!!"), "消消乐二 needs level 20");
 			gl.openGameNum.SetValueTo(1);
 			DailySystemsTest.tap(640, 230);
 			FightTest.frames(2);
@@ -247,7 +242,7 @@ class ChallengeTest {
 			assertEquals(5, Win.costDiamond.GetValue());
 			DailySystemsTest.tap(350, 632);
 			FightTest.frames(1);
-			assertTrue(DailySystemsTest.said("元宝不足!"), "the bomb costs 10");
+			assertTrue(GdxTestSupport.said("元宝不足!"), "the bomb costs 10");
 			Win.costDiamond.SetValueTo(d);
 		});
 	}

@@ -12,8 +12,7 @@ import org.junit.jupiter.api.Test;
 class DailySystemsTest {
 	static void tap(int x, int y) {
 		SoftMessage.msgList.clear();
-		Win.ins.pointer(x, y, 0, 0);
-		Win.ins.pointer(x, y, 1, 0);
+		GdxTestSupport.tap(x, y);
 	}
 
 	/** 主界面标签 tab 上 (x,y) 的按钮打开界面 tag, 跑几帧让打开动画走完、列表建好 */
@@ -33,15 +32,6 @@ class DailySystemsTest {
 		assertNull(Menu.GetUIMenu(tag));
 	}
 
-	static boolean said(String s) {
-		for (SoftMessage m : SoftMessage.msgList) {
-			if (s.equals(m.text)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	@Test
 	void shopBuysWithDiamondsWithinTheDailyLimit() {
 		open(2, 340, 180, "shop");
@@ -56,12 +46,12 @@ class DailySystemsTest {
 			assertEquals(2, pill.getNum.GetValue());
 			assertEquals(n + 1, Arm.GetArmIdNum(221));
 			tap(1020, 172);
-			assertTrue(said("元宝不足!"));
+			assertTrue(GdxTestSupport.said("元宝不足!"));
 			assertEquals(2, pill.getNum.GetValue());
 			Win.costDiamond.SetValueTo(1000);
 			pill.getNum.SetValueTo(0);
 			tap(1020, 172);
-			assertTrue(said("次数不足!"));
+			assertTrue(GdxTestSupport.said("次数不足!"));
 			assertEquals(1000, Win.costDiamond.GetValue());
 			back("shop");
 		});
@@ -74,7 +64,7 @@ class DailySystemsTest {
 			Win.luckDrawA.SetValueTo(20);
 			Win.costGold.SetValueTo(9999);
 			tap(350, 252);
-			assertTrue(said("金钱不足!"));
+			assertTrue(GdxTestSupport.said("金钱不足!"));
 			Win.costGold.SetValueTo(10000);
 			tap(350, 252);
 			assertEquals(19, Win.luckDrawA.GetValue());
@@ -84,18 +74,18 @@ class DailySystemsTest {
 			assertEquals(10, SoftMessage.msgList.get(SoftMessage.msgList.size() - 1).rewards.size(), "x10 result list");
 			Win.costGold.SetValueTo(90000);
 			tap(350, 332);
-			assertTrue(said("次数不足!"));
+			assertTrue(GdxTestSupport.said("次数不足!"));
 			assertEquals(90000, Win.costGold.GetValue());
 			Win.costDiamond.SetValueTo(0);
 			tap(830, 252);
-			assertTrue(said("元宝不足!"));
+			assertTrue(GdxTestSupport.said("元宝不足!"));
 			Win.luckDrawTime.setTime(0);
 		});
 		GdxTestSupport.runFrames(1);
 		GdxTestSupport.onGL(() -> {
 			assertTrue(Win.luckDrawTime.isOK, "R33 shows the free draw");
 			tap(830, 252);
-			assertFalse(said("元宝不足!"));
+			assertFalse(GdxTestSupport.said("元宝不足!"));
 			assertEquals(0, Win.costDiamond.GetValue());
 			assertFalse(Win.luckDrawTime.isOK, "the timer starts again");
 			back("lottery");
@@ -129,7 +119,7 @@ class DailySystemsTest {
 				}
 			}
 			Welfare.contWelfare(Welfare.TYPE_ACH, Achieve.achieveShowList.indexOf(wait));
-			assertTrue(said("还未达成!"));
+			assertTrue(GdxTestSupport.said("还未达成!"));
 			assertEquals(Achieve.ACHIEVE_WAIT, wait.state);
 			back("ach");
 		});
@@ -145,7 +135,7 @@ class DailySystemsTest {
 			assertEquals(MissionDay.STATE_GET, md.state);
 			assertEquals(left - 1, MissionDay.missionNum.GetValue());
 			tap(1000, 175);
-			assertTrue(said("缺少 任务完成卷轴"));
+			assertTrue(GdxTestSupport.said("缺少 任务完成卷轴"));
 			GameLevels gl = md.missionLevelID >= 0 ? new GameLevels(md.missionLevelID) : new GameLevels();
 			MissionDay.chick(md.type, gl.wordID, gl.levelID);
 			assertEquals(MissionDay.STATE_OK, md.state, "progress from play");
@@ -161,7 +151,7 @@ class DailySystemsTest {
 			assertEquals(MissionDay.STATE_OK, second.state);
 			assertEquals(0, Arm.GetArmIdNum(171));
 			tap(1040, 94);
-			assertTrue(said("缺少 任务刷新卷轴"));
+			assertTrue(GdxTestSupport.said("缺少 任务刷新卷轴"));
 			Arm.AddGoods(172, 1);
 			tap(1040, 94);
 			assertFalse(MissionDay.missionDayList.contains(second));
@@ -206,10 +196,10 @@ class DailySystemsTest {
 			assertEquals(Welfare.WELFARE_FINAL, Welfare.listActive.get(0).state);
 			int diamonds = Win.costDiamond.GetValue();
 			claim(5, 1020, 185);
-			assertTrue(said("尚未购买!"));
+			assertTrue(GdxTestSupport.said("尚未购买!"));
 			assertEquals(Welfare.WELFARE_OK, Welfare.listLevel2.get(0).state);
 			tap(1050, 94);
-			assertTrue(said("尚未购买!"));
+			assertTrue(GdxTestSupport.said("尚未购买!"));
 			assertEquals(0, Win.mc3.GetValue());
 			assertEquals(diamonds, Win.costDiamond.GetValue());
 			Win.level.SetValueTo(level);
@@ -223,12 +213,12 @@ class DailySystemsTest {
 		GdxTestSupport.onGL(() -> {
 			int diamonds = Win.costDiamond.GetValue();
 			tap(970, 245);
-			assertTrue(said("支付未完成"));
+			assertTrue(GdxTestSupport.said("支付未完成"));
 			assertEquals(1, SMS.vip.RMBinfo.sid);
 			tap(970, 375);
 			assertEquals(2, SMS.vip.RMBinfo.sid);
 			tap(970, 505);
-			assertTrue(said("尚未购买!"));
+			assertTrue(GdxTestSupport.said("尚未购买!"));
 			assertEquals(0, Win.mc1.GetValue() + Win.mc2.GetValue() + Win.mc3.GetValue());
 			assertEquals(diamonds, Win.costDiamond.GetValue());
 			back("mcard");
@@ -241,7 +231,7 @@ class DailySystemsTest {
 		GdxTestSupport.onGL(() -> {
 			int diamonds = Win.costDiamond.GetValue(), gold = Win.costGold.GetValue();
 			tap(570, 409);
-			assertTrue(said("支付未完成"));
+			assertTrue(GdxTestSupport.said("支付未完成"));
 			assertEquals(3, SMS.vip.RMBinfo.sid);
 			assertEquals(diamonds, Win.costDiamond.GetValue());
 			assertEquals(gold, Win.costGold.GetValue());
@@ -268,7 +258,7 @@ class DailySystemsTest {
 			Win.costDiamond.SetValueTo(100);
 			Win.costStamina.SetValueTo(max);
 			tap(890, 322);
-			assertTrue(said("体力已满!"));
+			assertTrue(GdxTestSupport.said("体力已满!"));
 			Win.costStamina.SetValueTo(10);
 			GameTimes.gamePlayCurrTime = GameTimes.autoAddPower + ServerValue.serverValueAutoAddPowerTime;
 			GameTimes.runTimePow();
@@ -286,11 +276,11 @@ class DailySystemsTest {
 			Win.costStamina.SetValueTo(0);
 			Win.costDiamond.SetValueTo(10);
 			tap(890, 322);
-			assertTrue(said("元宝不足!"));
+			assertTrue(GdxTestSupport.said("元宝不足!"));
 			Win.costDiamond.SetValueTo(1000);
 			Win.BuyNumPower.SetValueTo(Win.BUYNUMMAX);
 			tap(890, 322);
-			assertTrue(said("今日购买次数已用完!"));
+			assertTrue(GdxTestSupport.said("今日购买次数已用完!"));
 			assertEquals(0, Win.costStamina.GetValue());
 			MissionDay.missionNum.SetValueTo(0);
 			Win.BuyNumMissionDay.SetValueTo(0);

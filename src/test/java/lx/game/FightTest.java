@@ -50,12 +50,7 @@ class FightTest {
 
 	@AfterEach
 	void back() {
-		GdxTestSupport.onGL(() -> {
-			Win.LeaveLevel();
-			frames(2);
-			SoftMessage.msgList.clear();
-			Info.infoList.clear();
-		});
+		GdxTestSupport.leave();
 	}
 
 	@Test

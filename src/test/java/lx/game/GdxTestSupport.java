@@ -153,6 +153,38 @@ public final class GdxTestSupport {
 		});
 	}
 
+	/** 在 GL 线程上: 离开关卡回到主界面, 清掉提示与信息框 */
+	public static void leave() {
+		onGL(() -> {
+			Win.LeaveLevel();
+			game.render();
+			game.render();
+			SoftMessage.msgList.clear();
+			Info.infoList.clear();
+		});
+	}
+
+	/** 点一下 (按下再松开), 在 GL 线程上调用 */
+	public static void tap(int x, int y) {
+		Win.ins.pointer(x, y, 0, 0);
+		Win.ins.pointer(x, y, 1, 0);
+	}
+
+	/** 提示 (SoftMessage) 或对话里有这段文字 */
+	public static boolean said(String s) {
+		for (SoftMessage m : SoftMessage.msgList) {
+			if (m.text != null && m.text.contains(s)) {
+				return true;
+			}
+		}
+		for (Object t : Message.msgList) {
+			if (String.valueOf(t).contains(s)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private static void await(CountDownLatch l) {
 		try {
 			if (!l.await(60, TimeUnit.SECONDS))

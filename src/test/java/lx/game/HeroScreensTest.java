@@ -13,8 +13,7 @@ import org.junit.jupiter.api.Test;
 class HeroScreensTest {
 	static void tap(int x, int y) {
 		Message.msgList.clear();
-		Win.ins.pointer(x, y, 0, 0);
-		Win.ins.pointer(x, y, 1, 0);
+		GdxTestSupport.tap(x, y);
 	}
 
 	/** 主界面标签 tab 上 (x,y) 的按钮打开界面 tag, 跑几帧让列表建好 */
@@ -48,20 +47,6 @@ class HeroScreensTest {
 		assertNull(Menu.GetUIMenu(tag));
 	}
 
-	static boolean said(String s) {
-		for (SoftMessage m : SoftMessage.msgList) {
-			if (m.text != null && m.text.contains(s)) {
-				return true;
-			}
-		}
-		for (Object t : Message.msgList) {
-			if (String.valueOf(t).contains(s)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	@Test
 	void heroesActivateAdvanceTeamAndCaptain() {
 		GdxTestSupport.boot();
@@ -77,7 +62,7 @@ class HeroScreensTest {
 			tap(590, 165);
 			assertEquals(2, Win.GetValue("hero"));
 			tap(1130, 254);
-			assertTrue(said("未激活"), "deploy refused before activation");
+			assertTrue(GdxTestSupport.said("未激活"), "deploy refused before activation");
 			tap(1130, 434);
 			assertEquals(false, sha.isActivation, "no shards, nothing happens");
 			Arm.AddGoods(503, 100);
@@ -128,11 +113,11 @@ class HeroScreensTest {
 			assertEquals(cloth, Win.goodsArmRole);
 			Win.level.SetValueTo(0);
 			tap(530, 682);
-			assertTrue(said("等级上限"));
+			assertTrue(GdxTestSupport.said("等级上限"));
 			Win.level.SetValueTo(5);
 			Win.costGold.SetValueTo(10);
 			tap(530, 682);
-			assertTrue(said("金钱不足"));
+			assertTrue(GdxTestSupport.said("金钱不足"));
 			Win.costGold.SetValueTo(1000);
 			tap(530, 682);
 			assertEquals(1, cloth.level);
@@ -158,7 +143,7 @@ class HeroScreensTest {
 			Arm.UseArmIdNum(401, Arm.GetArmIdNum(401));
 			tap(535, 145);
 			tap(910, 642);
-			assertTrue(said("条件还未达到"));
+			assertTrue(GdxTestSupport.said("条件还未达到"));
 			assertEquals(1, gated.activation, "30 minutes of play not reached");
 			tap(95, 145);
 			tap(710, 642);
@@ -193,13 +178,13 @@ class HeroScreensTest {
 			yb.level = yb.levelsk = 0;
 			tap(95, 155);
 			tap(690, 642);
-			assertTrue(said("缺少"), "no card yet");
+			assertTrue(GdxTestSupport.said("缺少"), "no card yet");
 			Win.getYB1Value.SetValueTo(1);
 			tap(170, 642);
 			assertEquals(0, Win.getYB1Value.GetValue());
 			assertEquals(1, Arm.GetArmIdNum(101), "the free summon gives a card");
 			tap(170, 642);
-			assertTrue(said("次数不足"));
+			assertTrue(GdxTestSupport.said("次数不足"));
 			tap(690, 642);
 			assertEquals(0, yb.activation);
 			Win.level.SetValueTo(30);
@@ -211,7 +196,7 @@ class HeroScreensTest {
 			Arm.AddGoods(101, 1);
 			tap(690, 642);
 			assertEquals(20, yb.level);
-			assertTrue(said("升星成功"));
+			assertTrue(GdxTestSupport.said("升星成功"));
 			tap(95, 345);
 			Arm.AddGoods(159, 2);
 			tap(890, 642);
@@ -248,7 +233,7 @@ class HeroScreensTest {
 			assertEquals(1, sk.level, "the first point is free");
 			Win.costGold.SetValueTo(0);
 			tap(790, 642);
-			assertTrue(said("金钱不足"));
+			assertTrue(GdxTestSupport.said("金钱不足"));
 			Win.costGold.SetValueTo(5000);
 			tap(990, 642);
 			assertEquals(1, sk.level, "one-key upgrade: only skills in slots");
@@ -258,11 +243,11 @@ class HeroScreensTest {
 			assertEquals(2, sk.level);
 			assertEquals(5000 - 480, Win.costGold.GetValue());
 			tap(750, 534);
-			assertTrue(said("等级16级或VIP1开启"));
+			assertTrue(GdxTestSupport.said("等级16级或VIP1开启"));
 			assertNull(Win.role.skillList.get(5));
 			tap(535, 145);
 			tap(790, 642);
-			assertTrue(said("1阶开启"));
+			assertTrue(GdxTestSupport.said("1阶开启"));
 			Arm.bbList.get(0).activation = 0;
 			GdxTestSupport.game.render();
 			tap(95, 405);
@@ -314,12 +299,12 @@ class HeroScreensTest {
 			int pills = Arm.GetArmIdNum(164), pills2 = Arm.GetArmIdNum(165);
 			tapGoods(164);
 			tap(830, 582);
-			assertTrue(said("成功合成"));
+			assertTrue(GdxTestSupport.said("成功合成"));
 			assertEquals(pills - 3, Arm.GetArmIdNum(164));
 			assertEquals(pills2 + 1, Arm.GetArmIdNum(165));
 			tapGoods(211);
 			tap(830, 582);
-			assertTrue(said("不可合成"));
+			assertTrue(GdxTestSupport.said("不可合成"));
 			tap(1030, 582);
 			assertEquals(Win.goods, SetKey.key[0].goods);
 			assertEquals(0, Win.GetValue("qkey"));

@@ -15,10 +15,7 @@ class LevelSelectTest {
 
 	/** 按下并松开, 再画一帧 (换页后的菜单项在画过之后才能点) */
 	static void tap(int[] p) {
-		onGL(() -> {
-			Win.ins.pointer(p[0], p[1], 0, 0);
-			Win.ins.pointer(p[0], p[1], 1, 0);
-		});
+		onGL(() -> GdxTestSupport.tap(p[0], p[1]));
 		GdxTestSupport.runFrames(1);
 	}
 

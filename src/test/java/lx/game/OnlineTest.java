@@ -50,12 +50,7 @@ class OnlineTest {
 
 	@AfterEach
 	void back() {
-		GdxTestSupport.onGL(() -> {
-			Win.LeaveLevel();
-			FightTest.frames(2);
-			SoftMessage.msgList.clear();
-			Info.infoList.clear();
-		});
+		GdxTestSupport.leave();
 	}
 
 	@Test
@@ -81,7 +76,7 @@ class OnlineTest {
 		});
 		until(() -> Win.userLevelB == 7);
 		GdxTestSupport.onGL(() -> {
-			assertTrue(OutcomeTest.toast("排行升至第8名"));
+			assertTrue(GdxTestSupport.said("排行升至第8名"));
 			lx.game.net.MyHttpServer.arena();
 		});
 		until(() -> Arena.listPkSave.size() == 1);
@@ -96,13 +91,13 @@ class OnlineTest {
 			SoftMessage.msgList.clear();
 			Win.RunCommand(Win.role, new String[] { "220" }, 220);
 		});
-		until(() -> DailySystemsTest.said("服务器:无法连接!") && Arena.list.size() == 4);
+		until(() -> GdxTestSupport.said("服务器:无法连接!") && Arena.list.size() == 4);
 		MyHttpServer.base = "http://127.0.0.1:" + server.port();
 		GdxTestSupport.onGL(() -> {
 			assertEquals(MyHttpServer.NO_LINK, Win.userServer);
 			assertEquals(Win.userID, Arena.list.get(0).idx, "Arena.getRandUser opponents");
 			Win.RunCommand(Win.role, new String[] { "227" }, 227);
-			assertTrue(DailySystemsTest.said("服务器:无法连接!"), "no rank reward offline");
+			assertTrue(GdxTestSupport.said("服务器:无法连接!"), "no rank reward offline");
 		});
 	}
 
@@ -126,7 +121,7 @@ class OnlineTest {
 			DailySystemsTest.tap(1160, 642);
 			assertTrue(Win.costGold.GetValue() > gold);
 			DailySystemsTest.tap(1160, 642);
-			assertTrue(DailySystemsTest.said("今日已领取!"));
+			assertTrue(GdxTestSupport.said("今日已领取!"));
 		});
 	}
 
@@ -161,7 +156,7 @@ class OnlineTest {
 			MyHttpServer.code("DNTG2024");
 			DailySystemsTest.tap(580, 642);
 		});
-		until(() -> DailySystemsTest.said("激活码无效或已使用!") && !Info.infoList.isEmpty());
+		until(() -> GdxTestSupport.said("激活码无效或已使用!") && !Info.infoList.isEmpty());
 		GdxTestSupport.onGL(() -> assertNotNull(Menu.GetUIMenu("serverpack")));
 	}
 }

@@ -10,32 +10,17 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class OutcomeTest {
-	static boolean toast(String s) {
-		for (SoftMessage m : SoftMessage.msgList) {
-			if (m.text != null && m.text.contains(s)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	/** 点 touchui 第 0 帧的菜单项 (右下角为原点) */
 	static void tapPad(int item) {
 		MenuItem mi = Win.touchGameP1.touchAni.frame[0].menuList.get(item);
-		int x = 1280 + mi.rect.x + mi.rect.w / 2, y = 720 + mi.rect.y + mi.rect.h / 2;
-		Win.ins.pointer(x, y, 0, 0);
-		Win.ins.pointer(x, y, 1, 0);
+		GdxTestSupport.tap(1280 + mi.rect.x + mi.rect.w / 2, 720 + mi.rect.y + mi.rect.h / 2);
 	}
 
 	@AfterEach
 	void back() {
-		GdxTestSupport.onGL(() -> {
-			Win.LeaveLevel();
-			FightTest.frames(2);
-			SoftMessage.msgList.clear();
-			TouchGameController.autoFight = 0;
-			RoleData.testRoleID = -1;
-		});
+		GdxTestSupport.leave();
+		TouchGameController.autoFight = 0;
+		RoleData.testRoleID = -1;
 	}
 
 	@Test
@@ -62,8 +47,7 @@ class OutcomeTest {
 			assertTrue(Win.costGold.GetValue() > gold, "the level's reward is granted");
 			assertTrue(GameLevels.listLevels.get(0).star > 0, "stars are kept");
 			assertEquals(1, GameLevels.getLevelNorState(), "the next level opens");
-			Win.ins.pointer(-470 + 640 + 60, -280 + 360 + 24, 0, 0);
-			Win.ins.pointer(-470 + 640 + 60, -280 + 360 + 24, 1, 0);
+			GdxTestSupport.tap(230, 104);
 			FightTest.frames(3);
 			assertEquals(1, Win.state, "back to the hub");
 		});
@@ -81,7 +65,7 @@ class OutcomeTest {
 			Win.costDiamond.SetValueTo(0);
 			tapPad(11);
 			assertTrue(hero.isDead);
-			assertTrue(toast("元宝不足"), "not enough diamonds");
+			assertTrue(GdxTestSupport.said("元宝不足"), "not enough diamonds");
 			Win.costDiamond.SetValueTo(100);
 			tapPad(11);
 			assertFalse(hero.isDead, "revived at once");
@@ -140,13 +124,13 @@ class OutcomeTest {
 			GameLevels gl = GameLevels.listLevels.get(1);
 			gl.star = 0;
 			Win.RunCommand(Win.role, new String[] { "111", "0", "1" }, 111);
-			assertTrue(toast("未通关"));
+			assertTrue(GdxTestSupport.said("未通关"));
 			gl.star = 2;
 			while (Arm.GetArmIdNum(Arm.SDJID) > 0) {
 				Arm.UseArmIdNum(Arm.SDJID, 1);
 			}
 			Win.RunCommand(Win.role, new String[] { "111", "0", "1" }, 111);
-			assertTrue(toast("缺少扫荡券"));
+			assertTrue(GdxTestSupport.said("缺少扫荡券"));
 			Arm.AddGoods(Arm.SDJID, 1);
 			int gold = Win.costGold.GetValue();
 			Win.RunCommand(Win.role, new String[] { "111", "0", "1" }, 111);
