@@ -11,8 +11,6 @@ import lx.game.core.GraphicsJava;
 public class SMS {
 	/** 正在购买的商品(Arm "充值" 设置) */
 	public static Vip vip;
-	/** 最近一次请求的计费点 */
-	static String payCode;
 	public static boolean isBUY;
 	public static String tel;
 	public static String channelID = "0";
@@ -22,9 +20,8 @@ public class SMS {
 	public static void InitSMS() {
 	}
 
-	/** 发起支付: 记下请求, 回答未支付 */
+	/** 发起支付: 回答未支付 */
 	public static void SetSendInfo(String code) {
-		payCode = code;
 		SoftMessage.AddMessage("支付未完成");
 	}
 

@@ -156,7 +156,7 @@ public class GameLinkServer
 			myServer.send();
 		}
 		Plays p = Win.pkrole;
-		if (Win.state == 2 && MapEvent.mapTypeDef == GameLevels.TYPEDEF_LEVEL_WIFIPK && p != null && p.touchGame != null) {
+		if (inMatch() && p != null && p.touchGame != null) {
 			p.ctrlType = Plays.CTRL_CLIENT_1;// 对手按"自动"也还是由触屏控制
 			p.touchGame.Draw(null);
 			// 向对方报来的它自己的位置靠拢 (两边帧率不同, 同样按住走的距离不同)
@@ -172,6 +172,11 @@ public class GameLinkServer
 		if (server != null) {
 			gameWifiState = hasGuest() ? "玩家加入!可以开始游戏了!" : "等待玩家加入...";
 		}
+	}
+
+	/** 正在局域网对战中 */
+	public static boolean inMatch() {
+		return Win.state == 2 && MapEvent.mapTypeDef == GameLevels.TYPEDEF_LEVEL_WIFIPK;
 	}
 
 	static boolean hasGuest() {

@@ -31,8 +31,6 @@ public class SoftMessage {
 	int kind;
 	String text;
 	String touchId;
-	String aniName;
-	int actId;
 	Rection target;
 	ArrayList<Reward> rewards;
 	GameBounds bounds;
@@ -48,8 +46,6 @@ public class SoftMessage {
 	public SoftMessage(String text, String touchId, String aniName, int actId, Rection target) {
 		this(KIND_HINT, text, -1);
 		this.touchId = touchId;
-		this.aniName = aniName;
-		this.actId = actId;
 		this.target = target;
 	}
 

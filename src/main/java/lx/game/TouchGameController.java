@@ -736,12 +736,17 @@ public class TouchGameController extends MCanvas {
 
 	}
 
+	/** 按键按下: 方向, 再是角色动作 (本机 Win.KeyPressed 与局域网对手的按键) */
+	public void keyDown(int key) {
+		ContentWay(key);
+		if (key > Win.K_OK && key != Win.K_V_JUMP && key != Win.K_V_DEF)
+			RoleKeyPressed(key);
+	}
+
 	public void touch(TouchSave ts) {
 		ts.isOver = true;
-		if (ts.ptype == TouchSave.KEY_DOWN) {// 局域网对手的按键 (同 Win.KeyPressed)
-			ContentWay(ts.px);
-			if (ts.px > Win.K_OK && ts.px != Win.K_V_JUMP && ts.px != Win.K_V_DEF)
-				RoleKeyPressed(ts.px);
+		if (ts.ptype == TouchSave.KEY_DOWN) {// 局域网对手的按键
+			keyDown(ts.px);
 			return;
 		}
 		if (ts.ptype == TouchSave.KEY_UP) {

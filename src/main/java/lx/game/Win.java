@@ -12,7 +12,6 @@ import java.util.HashMap;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
-import com.zenvalio.dntggamemain.lx.GdxFont;
 import com.zenvalio.dntggamemain.lx.MyFontTTF;
 import com.zenvalio.main.GameMainAndroid;
 
@@ -252,10 +251,7 @@ public class Win extends MCanvas {
 		}
 		if (state == 2 && touchGameP1.role != null) {
 			touchGameP1.touchSave.addGameCmd((short) key, (short) 0, TouchSave.KEY_DOWN, (byte) 0);// 局域网对战: 按键也发给对方
-			touchGameP1.ContentWay(key);
-			if (key > K_OK && key != K_V_JUMP && key != K_V_DEF) {
-				touchGameP1.RoleKeyPressed(key);
-			}
+			touchGameP1.keyDown(key);
 		}
 	}
 
@@ -394,7 +390,7 @@ public class Win extends MCanvas {
 
 	/** 局域网客人 (MyClient 的接收线程): 主机转来的别人的触屏交给对手的控制器重放 (自己的已在本机执行); 血量以主机为准 */
 	public static void runClient() {
-		Plays p = state == 2 && MapEvent.mapTypeDef == GameLevels.TYPEDEF_LEVEL_WIFIPK ? pkrole : null;
+		Plays p = GameLinkServer.inMatch() ? pkrole : null;
 		while (!lx.game.net.MyClient.listTouchSave.isEmpty()) {
 			TouchSave ts = lx.game.net.MyClient.listTouchSave.remove(0);
 			if (p != null && p.touchGame != null && ts.ctrlID != GameLinkServer.clientID) {
@@ -556,7 +552,7 @@ public class Win extends MCanvas {
 		if (size <= 0) {
 			size = fontW;
 		}
-		MyFontTTF f = new MyFontTTF(MyFontTTF.FONT_TTF1, size, GdxFont.ARGBtoRGBA(-1), GdxFont.ARGBtoRGBA(0xff3f0000), 0, s);
+		MyFontTTF f = new MyFontTTF(MyFontTTF.FONT_TTF1, size, com.badlogic.gdx.graphics.Color.WHITE, null, 0, null);
 		if (f.font == null) {
 			return s.length() * size;
 		}
@@ -862,10 +858,7 @@ public class Win extends MCanvas {
 			break;
 		}
 		case 52:
-			map.reset();
-			vSprite.clear();
-			doorList.clear();
-			attackNumList.clear();
+			ClearScene();
 			break;
 		case 57: {
 			Plays p = Script_AddNpc2(cmd[1], GetIntParam(cmd, 2, npc), GetIntParam(cmd, 3, npc), GetIntParam(cmd, 4, npc),
@@ -1219,7 +1212,7 @@ public class Win extends MCanvas {
 			break;
 		case 228:
 			if (GameTextArea.ins != null) {
-				lx.game.net.MyHttpServer.input("请输入!", GameTextArea.ins.textInputListener);
+				GameTextArea.ins.getText();
 			}
 			break;
 		case 229:
@@ -1400,15 +1393,20 @@ public class Win extends MCanvas {
 		state = 2;
 	}
 
+	/** 清空场景: 地图, 精灵, 传送门, 伤害数字 (命令 52, 离开关卡) */
+	static void ClearScene() {
+		map.reset();
+		vSprite.clear();
+		doorList.clear();
+		attackNumList.clear();
+	}
+
 	/** 离开关卡回到主界面 */
 	public static void LeaveLevel() {
 		vScript.clear();
 		Message.msgList.clear();
 		Script_State = 0;
-		map.reset();
-		vSprite.clear();
-		doorList.clear();
-		attackNumList.clear();
+		ClearScene();
 		GameUI.UIList.clear();
 		GameLevels.stopGameTimeRun();
 		MapEvent.isToOver = false;
@@ -1787,12 +1785,12 @@ public class Win extends MCanvas {
 
 	/** 关卡刷怪 (MapEvent) */
 	public static void Script_AddNpc(MapEvent e) {
-		Plays p = Script_AddNpc(e.npcid, (int) e.nx, (int) e.ny, 0, 0, 0, 0, e.npctype2);
+		Plays p = Script_AddNpc(e.npcid, e.nx, e.ny, 0, 0, 0, 0, e.npctype2);
 		p.dir_lr = e.way;
 		p.round = e.round;
 	}
 
-	public static Plays Script_AddNpc(int npcId, int x, int y, int p4, int p5, int p6, int p7, int npcType2) {
+	public static Plays Script_AddNpc(int npcId, float x, float y, int p4, int p5, int p6, int p7, int npcType2) {
 		Plays p = new Plays(npcId);
 		p.x = p.mapx = p.oldx = x;
 		p.y = p.mapy = p.oldy = y;
@@ -1955,14 +1953,9 @@ public class Win extends MCanvas {
 	}
 
 	public static Plays addNpcTT(int npcId, float x, float y, Plays owner, int atkType, int p6, int npcType2) {
-		Plays p = new Plays(npcId);
-		p.x = p.mapx = p.oldx = x;
-		p.y = p.mapy = p.oldy = y;
-		p.npcType2 = npcType2;
-		p.SetType2(npcType2);
+		Plays p = Script_AddNpc(npcId, x, y, 0, 0, 0, 0, npcType2);
 		p.defActType = atkType;
 		p.objnpc = owner;
-		SpriteAdd(p);
 		return p;
 	}
 

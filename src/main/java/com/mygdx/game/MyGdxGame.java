@@ -379,7 +379,8 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 			{ 1, 2, 3, 0 }, // 6 ROT270
 			{ 2, 1, 0, 3 }, // 7 MIRROR_ROT90
 	};
-	private static final float[] verts = new float[20];
+	private static final float[] verts = new float[20], us = new float[4], vs = new float[4], xs = new float[4], ys = new float[4];
+	private static final Color tint = new Color();
 
 	/**
 	 * 画纹理的一块. dw/dh 为尺寸增量 (宽 = srcW+dw), (dx,dy) 为变换后外框的左上角, arc 为屏幕上顺时针角度,
@@ -400,16 +401,19 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		// 纹理四角 uv: 左上, 右上, 右下, 左下
 		float u1 = (float) srcX / t.getWidth(), u2 = (float) (srcX + srcW) / t.getWidth();
 		float v1 = (float) srcY / t.getHeight(), v2 = (float) (srcY + srcH) / t.getHeight();
-		float[] us = { u1, u2, u2, u1 }, vs = { v1, v1, v2, v2 };
+		us[0] = us[3] = u1;
+		us[1] = us[2] = u2;
+		vs[0] = vs[1] = v1;
+		vs[2] = vs[3] = v2;
 		// 屏幕四角 (y 向下): 左上, 右上, 右下, 左下
-		float[] xs = { dx, dx + bw, dx + bw, dx }, ys = { dy, dy, dy + bh, dy + bh };
+		xs[0] = xs[3] = dx;
+		xs[1] = xs[2] = dx + bw;
+		ys[0] = ys[1] = dy;
+		ys[2] = ys[3] = dy + bh;
 		float a = Math.max(0, Math.min(100, alp)) / 100f;
-		Color c = new Color(1, 1, 1, 1);
-		if (color != 0) {
-			c.set(GdxFont.ARGBtoRGBA(color));
-		}
-		c.a *= a;
-		float packed = c.toFloatBits();
+		tint.set(color == 0 ? Color.WHITE : GdxFont.ARGBtoRGBA(color));
+		tint.a *= a;
+		float packed = tint.toFloatBits();
 		float cos = 1, sin = 0, px = 0, py = 0;
 		if (arc % 360 != 0) {
 			double r = Math.toRadians(arc); // y 向下时正角为顺时针
@@ -447,8 +451,9 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 			return;
 		if (size <= 0)
 			size = (int) GdxFont.fontSize;
-		MyFontTTF f = new MyFontTTF(MyFontTTF.FONT_TTF1, size, Color.WHITE, Color.BLACK, 0, s);
+		MyFontTTF f = new MyFontTTF(MyFontTTF.FONT_TTF1, size, Color.WHITE, Color.BLACK, 0, null);
 		f.font.setColor(curColor());
+		f.scale = GdxFont.getFont().scale; // MenuItem 按下的按钮把字放大
 		f.draw(b, s, x, y, true);
 	}
 
@@ -456,8 +461,9 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 	public static void drawImgString(Batch b, String s, float x, float y, int size, int strokeColor) {
 		if (s == null)
 			return;
-		MyFontTTF f = new MyFontTTF(MyFontTTF.FONT_TTF1, size, curColor(), GdxFont.ARGBtoRGBA(strokeColor), 1, s);
+		MyFontTTF f = new MyFontTTF(MyFontTTF.FONT_TTF1, size, curColor(), GdxFont.ARGBtoRGBA(strokeColor), 1, null);
 		f.font.setColor(Color.WHITE);
+		f.scale = GdxFont.getFont().scale;
 		f.draw(b, s, x, y, true);
 	}
 }

@@ -15,9 +15,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 
 import lx.game.AttackNum;
-import lx.game.GameLevels;
 import lx.game.GameLinkServer;
-import lx.game.MapEvent;
 import lx.game.TouchSave;
 import lx.game.Win;
 import lx.game.core.GameMain;
@@ -145,7 +143,7 @@ public class MyClient implements NetConfig, Runnable {//客户端网络线程
 				Win.touchGameP1.touchSave.listCmd.remove(0);
 				}
 				// 局域网对战中自己英雄的位置 (主机上的它向这里靠拢)
-				boolean pk = Win.state == 2 && MapEvent.mapTypeDef == GameLevels.TYPEDEF_LEVEL_WIFIPK;
+				boolean pk = GameLinkServer.inMatch();
 				dos.writeInt(pk ? (int) Win.role.mapx : -1);
 				dos.writeInt(pk ? (int) Win.role.mapy : -1);
 			

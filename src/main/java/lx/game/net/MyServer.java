@@ -14,8 +14,7 @@ import java.net.SocketException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 
-import lx.game.GameLevels;
-import lx.game.MapEvent;
+import lx.game.GameLinkServer;
 import lx.game.Plays;
 import lx.game.SoftMessage;
 import lx.game.TouchSave;
@@ -201,7 +200,7 @@ public class MyServer implements NetConfig, Runnable {
                 dos.writeInt(ts.time);
             }
             // 对战中两个英雄的血 (主机说了算; 不在局域网对战中为 -1)
-            boolean pk = Win.state == 2 && MapEvent.mapTypeDef == GameLevels.TYPEDEF_LEVEL_WIFIPK && Win.pkrole != null;
+            boolean pk = GameLinkServer.inMatch() && Win.pkrole != null;
             dos.writeInt(pk ? Win.role.warSx.hp : -1);
             dos.writeInt(pk ? Win.pkrole.warSx.hp : -1);
             dos.writeInt(pk ? (int) Win.role.mapx : -1);// 主机英雄的位置

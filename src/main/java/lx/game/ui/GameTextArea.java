@@ -1,6 +1,5 @@
 package lx.game.ui;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.TextArea;
 import com.mygdx.game.MyGdxGame;
@@ -78,7 +77,7 @@ public class GameTextArea {
 	public Input.TextInputListener textInputListener;
 
 	public void getText() {
-		Gdx.input.getTextInput(textInputListener, "请输入!", "", "");
+		MyHttpServer.input("请输入!", textInputListener);
 	}
 
 	public void clear() {

@@ -56,7 +56,7 @@ public class MyFontTTF {
 	 * @param color 填充色
 	 * @param borderColor 描边色
 	 * @param border 0 无描边, >0 描边像素宽
-	 * @param chars 要画的文字 (字形按需生成, 这里只用来预先生成)
+	 * @param chars 要画的文字 (不用: 字形在画和量的时候按需生成)
 	 */
 	public MyFontTTF(String fname, int size, Color color, Color borderColor, int border, String chars) {
 		this.size = size;
@@ -84,10 +84,6 @@ public class MyFontTTF {
 			p.incremental = true;
 			font = gen.generateFont(p);
 			fonts.put(key, font);
-		}
-		if (chars != null) {
-			for (int i = 0; i < chars.length(); i++)
-				font.getData().getGlyph(chars.charAt(i));
 		}
 	}
 
