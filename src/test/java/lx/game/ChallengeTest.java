@@ -25,14 +25,6 @@ class ChallengeTest {
 		GdxTestSupport.runFrames(15);
 	}
 
-	/** 关掉剧情对话, 等战斗开始 */
-	static void fight() {
-		for (int i = 0; i < 100 && (Win.state != 2 || !Message.msgList.isEmpty()); i++) {
-			Win.ins.KeyPressed(MCanvas.K_OK);
-			GdxTestSupport.game.render();
-		}
-	}
-
 	static Plays tower() {
 		for (Animation a : Win.vSprite) {
 			if (a.npcID == 81 && !((Plays) a).isDead) {
@@ -54,12 +46,12 @@ class ChallengeTest {
 			}
 			int tries = GameLevels.BOSSValue.GetValue(), gold = Win.costGold.GetValue();
 			DailySystemsTest.tap(380 + 260 * cell, 300);
-			fight();
+			FightTest.skipStory();
 			assertEquals(2, Win.state, "the boss fight starts");
 			assertEquals(GameLevels.listBOSS1rnd.get(cell), GameLevels.currentGamelevel);
 			assertEquals(tries - 1, GameLevels.BOSSValue.GetValue(), "a daily try is used");
 			FightTest.clearWaves();
-			FightTest.frames(200);
+			GdxTestSupport.frames(200);
 			Menu result = Menu.GetUIMenu("result");
 			assertNotNull(result, "the result screen opens");
 			assertEquals(0, result.play.DrawID, "the win page");
@@ -69,7 +61,6 @@ class ChallengeTest {
 
 	@Test
 	void bossListRefreshesOnceADayAndEntryNeedsTriesAndLevel() {
-		GdxTestSupport.boot();
 		page(1);
 		GdxTestSupport.onGL(() -> {
 			GameLevels.BOSSRanValue.SetValueTo(1);
@@ -100,10 +91,10 @@ class ChallengeTest {
 		GdxTestSupport.onGL(() -> {
 			int sum = GameLevels.levelStateNNNSUMSAVEMAX.GetValue(), fails = GameLevels.BOSS1Value.GetValue();
 			DailySystemsTest.tap(1010, 572);
-			fight();
+			FightTest.skipStory();
 			assertEquals(GameLevels.listBOSS3.get(0), GameLevels.currentGamelevel, "the current floor");
 			Win.role.warSx.setHp(0);
-			FightTest.frames(400);
+			GdxTestSupport.frames(400);
 			assertEquals(MapEvent.STATE_LOS, MapEvent.mapState);
 			assertEquals(fails - 1, GameLevels.BOSS1Value.GetValue(), "a loss uses an allowed failure");
 			assertEquals(0, GameLevels.getLevelNNNState());
@@ -114,13 +105,13 @@ class ChallengeTest {
 			assertTrue(GdxTestSupport.said("进入次数不足!!"), "no failures left today");
 			GameLevels.BOSS1Value.SetValueTo(1);
 			Win.StartLevel(102, 0);
-			fight();
+			FightTest.skipStory();
 			FightTest.clearWaves();
-			FightTest.frames(200);
+			GdxTestSupport.frames(200);
 			assertEquals(1, GameLevels.getLevelNNNState(), "a win climbs one floor");
 			assertEquals(sum + 1, GameLevels.levelStateNNNSUMSAVEMAX.GetValue(), "cumulative floors");
 			DailySystemsTest.tap(930, 572);
-			fight();
+			FightTest.skipStory();
 			assertEquals(GameLevels.listBOSS3.get(1), GameLevels.currentGamelevel, "下一关 is the next floor");
 			GameLevels.setLevelNNNState(0);
 		});
@@ -136,20 +127,20 @@ class ChallengeTest {
 			DailySystemsTest.tap(985, 290);
 			assertTrue(GdxTestSupport.said("未达到进入等级!!"), "难度4 needs level 30");
 			DailySystemsTest.tap(295, 290);
-			fight();
+			FightTest.skipStory();
 			assertEquals(tries - 1, GameLevels.BOSS2Value.GetValue(), "a daily try is used");
 			assertNotNull(tower(), "the crystal tower");
 			assertFalse(Win.isScore, "the hero revives instead of losing");
 			GameLevels.gameLevelTime.setTime(0);
-			FightTest.frames(200);
+			GdxTestSupport.frames(200);
 			assertEquals(MapEvent.STATE_PKWIN, MapEvent.mapState, "holding out until the time ends wins");
 			Win.LeaveLevel();
 			Win.StartLevel(101, 0);
-			fight();
+			FightTest.skipStory();
 			Plays t = tower();
 			t.warSx.setHp(1);
 			t.InitSuffer(new Attack(0), new Point(t.mapx, t.mapy), FightTest.monster());
-			FightTest.frames(200);
+			GdxTestSupport.frames(200);
 			assertEquals(MapEvent.STATE_LOS, MapEvent.mapState, "losing the tower loses");
 			assertEquals(tries - 2, GameLevels.BOSS2Value.GetValue());
 		});
@@ -221,7 +212,6 @@ class ChallengeTest {
 
 	@Test
 	void matchThreeToolsCostDiamondsAndEntryNeedsTriesAndLevel() {
-		GdxTestSupport.boot();
 		DailySystemsTest.open(0, 940, 180, "mgame");
 		GdxTestSupport.onGL(() -> {
 			GameLevels gl = GameLevels.listMiniGame.get(0);
@@ -233,15 +223,15 @@ class ChallengeTest {
 			assertTrue(GdxTestSupport.said("未达到进入等级!!"), "消消乐二 needs level 20");
 			gl.openGameNum.SetValueTo(1);
 			DailySystemsTest.tap(640, 230);
-			FightTest.frames(2);
+			GdxTestSupport.frames(2);
 			int d = Win.costDiamond.GetValue();
 			Win.costDiamond.SetValueTo(25);
 			DailySystemsTest.tap(930, 632);
-			FightTest.frames(1);
+			GdxTestSupport.frames(1);
 			assertEquals(Win.MINIGAME_MOVES + 5, Win.miniGameB.GetValue(), "+5 moves");
 			assertEquals(5, Win.costDiamond.GetValue());
 			DailySystemsTest.tap(350, 632);
-			FightTest.frames(1);
+			GdxTestSupport.frames(1);
 			assertTrue(GdxTestSupport.said("元宝不足!"), "the bomb costs 10");
 			Win.costDiamond.SetValueTo(d);
 		});

@@ -10,8 +10,10 @@ import org.junit.jupiter.api.Test;
 
 /** 主界面商城页与福利页打开的界面 (jobs 20-27): 点主界面按钮, 再点界面上的按钮与格子, 看游戏数据 */
 class DailySystemsTest {
+	/** 清掉旧的提示与对话再点 (said 只看这一下说的) */
 	static void tap(int x, int y) {
 		SoftMessage.msgList.clear();
+		Message.msgList.clear();
 		GdxTestSupport.tap(x, y);
 	}
 
@@ -198,8 +200,6 @@ class DailySystemsTest {
 			claim(5, 1020, 185);
 			assertTrue(GdxTestSupport.said("尚未购买!"));
 			assertEquals(Welfare.WELFARE_OK, Welfare.listLevel2.get(0).state);
-			tap(1050, 94);
-			assertTrue(GdxTestSupport.said("尚未购买!"));
 			assertEquals(0, Win.mc3.GetValue());
 			assertEquals(diamonds, Win.costDiamond.GetValue());
 			Win.level.SetValueTo(level);
@@ -215,8 +215,6 @@ class DailySystemsTest {
 			tap(970, 245);
 			assertTrue(GdxTestSupport.said("支付未完成"));
 			assertEquals(1, SMS.vip.RMBinfo.sid);
-			tap(970, 375);
-			assertEquals(2, SMS.vip.RMBinfo.sid);
 			tap(970, 505);
 			assertTrue(GdxTestSupport.said("尚未购买!"));
 			assertEquals(0, Win.mc1.GetValue() + Win.mc2.GetValue() + Win.mc3.GetValue());

@@ -14,11 +14,16 @@ class FightTest {
 		GdxTestSupport.boot();
 		GdxTestSupport.onGL(() -> {
 			Win.StartLevel(wid, lid);
-			for (int i = 0; i < 100 && (Win.state != 2 || !Message.msgList.isEmpty() || Win.lockTime > 0); i++) {
-				Win.ins.KeyPressed(MCanvas.K_OK);
-				GdxTestSupport.game.render();
-			}
+			skipStory();
 		});
+	}
+
+	/** 在 GL 线程上: 关掉剧情对话, 等战斗开始 */
+	static void skipStory() {
+		for (int i = 0; i < 100 && (Win.state != 2 || !Message.msgList.isEmpty() || Win.lockTime > 0); i++) {
+			Win.ins.KeyPressed(MCanvas.K_OK);
+			GdxTestSupport.game.render();
+		}
 	}
 
 	static Plays monster() {
@@ -30,12 +35,6 @@ class FightTest {
 		return null;
 	}
 
-	static void frames(int n) {
-		for (int i = 0; i < n; i++) {
-			GdxTestSupport.game.render();
-		}
-	}
-
 	/** 杀掉场上的怪 (走游戏自己的死亡流程) 并跑帧, 直到没有怪也没有待刷的怪 */
 	static void clearWaves() {
 		for (int i = 0; i < 50 && (monster() != null || !MapEvent.list.isEmpty()); i++) {
@@ -44,8 +43,20 @@ class FightTest {
 					((Plays) a).warSx.setHp(0);
 				}
 			}
-			frames(60);
+			GdxTestSupport.frames(60);
 		}
+	}
+
+	/** 在 GL 线程上: 英雄站到本区的门里; 没有门时返回 false */
+	static boolean toDoor() {
+		for (MapScriptData d : MapScriptData.scriptList) {
+			if (d.type == MapScriptData.TYPES_DOOR) {
+				Win.role.mapx = d.x + d.w / 2;
+				Win.role.mapy = d.y + d.h / 2;
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@AfterEach
@@ -55,16 +66,13 @@ class FightTest {
 
 	@Test
 	void heroMovesAttacksJumpsAndDefends() {
-		GdxTestSupport.boot();
-		int stamina = Win.costStamina.GetValue();
 		enter(0, 0);
 		GdxTestSupport.onGL(() -> {
 			assertEquals(2, Win.state);
-			assertEquals(stamina - 5, Win.costStamina.GetValue(), "entering costs the level's stamina");
 			Plays hero = Win.role;
 			float x = hero.mapx;
 			Win.ins.KeyPressed(MCanvas.K_RIGHT);
-			frames(20);
+			GdxTestSupport.frames(20);
 			Win.ins.KeyReleased(MCanvas.K_RIGHT);
 			assertTrue(hero.mapx > x + 20, "arrow key moves the hero");
 
@@ -79,25 +87,25 @@ class FightTest {
 				hero.attackMaxTime = 60;
 				m.ResetAction();
 				Win.ins.KeyPressed(MCanvas.K_OK);
-				frames(20);
+				GdxTestSupport.frames(20);
 				Win.ins.KeyReleased(MCanvas.K_OK);
 			}
 			assertTrue(m.warSx.getHp() < hp, "an attack hurts the monster");
 			assertFalse(Win.attackNumList.isEmpty(), "damage numbers show");
 
-			frames(30);
+			GdxTestSupport.frames(30);
 			hero.mapx = 200;
 			hero.ResetAction();
 			Win.ins.KeyPressed(MCanvas.K_V_JUMP);
-			frames(3);
+			GdxTestSupport.frames(3);
 			Win.ins.KeyReleased(MCanvas.K_V_JUMP);
 			assertTrue(hero.fy < 0, "jump lifts the hero");
-			frames(60);
+			GdxTestSupport.frames(60);
 			int mp = hero.warSx.getMp();
 			TouchGameController.ContOff = 9;
 			TouchGameController.runAll();
 			Win.ins.KeyPressed(MCanvas.K_V_DEF);
-			frames(2);
+			GdxTestSupport.frames(2);
 			Win.ins.KeyReleased(MCanvas.K_V_DEF);
 			assertEquals(mp - 20, hero.warSx.getMp(), "defence costs 20 MP");
 			assertEquals(17, hero.spriteState);
@@ -115,14 +123,14 @@ class FightTest {
 			Skill sk = hero.skillList.get(1);
 			int mp = hero.warSx.getMp();
 			Win.ins.KeyPressed(37);
-			frames(1);
+			GdxTestSupport.frames(1);
 			assertEquals(101, hero.spriteState, "skill slot 1 runs script state 101");
 			assertTrue(hero.warSx.getMp() < mp);
 			assertTrue(sk.skillTime > 0, "the skill cools down");
 			int mp2 = hero.warSx.getMp();
-			frames(5);
+			GdxTestSupport.frames(5);
 			Win.ins.KeyPressed(37);
-			frames(1);
+			GdxTestSupport.frames(1);
 			assertTrue(hero.warSx.getMp() >= mp2, "no second cast while cooling down");
 		});
 	}
@@ -135,10 +143,10 @@ class FightTest {
 			for (int i = 0; i < 12; i++) {
 				hero.setBatterNum();
 			}
-			frames(1);
+			GdxTestSupport.frames(1);
 			assertEquals(12, Win.GetGameValue("combo"));
 			assertTrue(hero.hitBFB > 0, "HitDamage gives a bonus for 12 hits");
-			frames(Plays.batterNumTimeMAX + 5);
+			GdxTestSupport.frames(Plays.batterNumTimeMAX + 5);
 			assertEquals(0, hero.batterNum, "the combo ends without hits");
 		});
 	}
@@ -150,16 +158,8 @@ class FightTest {
 			assertEquals(2, Win.selectLevelLMAX);
 			assertNotNull(monster(), "the first wave spawns");
 			clearWaves();
-			MapScriptData door = null;
-			for (MapScriptData d : MapScriptData.scriptList) {
-				if (d.type == MapScriptData.TYPES_DOOR) {
-					door = d;
-				}
-			}
-			assertNotNull(door);
-			Win.role.mapx = door.x + door.w / 2;
-			Win.role.mapy = door.y + door.h / 2;
-			frames(3);
+			assertTrue(toDoor(), "the zone has a door");
+			GdxTestSupport.frames(3);
 			assertEquals(1, Win.selectLevelZID, "the door leads to zone 2");
 			assertEquals(2, Win.state);
 			assertNotNull(monster());
@@ -177,7 +177,7 @@ class FightTest {
 						((Plays) a).warSx.setHp(0);
 					}
 				}
-				frames(60);
+				GdxTestSupport.frames(60);
 			}
 			assertNotNull(boss, "the level's boss comes in the last round");
 			Plays hero = Win.role;
@@ -187,7 +187,7 @@ class FightTest {
 			hero.ResetAction();
 			hero.attackMaxTime = 60;
 			Win.ins.KeyPressed(MCanvas.K_OK);
-			frames(20);
+			GdxTestSupport.frames(20);
 			Win.ins.KeyReleased(MCanvas.K_OK);
 			assertEquals(boss, Win.hpBoss, "hitting the boss shows its bar");
 		});
@@ -198,15 +198,15 @@ class FightTest {
 		GdxTestSupport.boot();
 		GdxTestSupport.onGL(() -> {
 			Win.StartLevel(0, 0);
-			frames(3);
+			GdxTestSupport.frames(3);
 			assertEquals(2, Win.state);
 			assertTrue(((String) Message.msgList.get(0)).startsWith("孙悟空"), "the level's story is told");
 			assertTrue(Win.npcUpdata, "the fight waits for the dialogue");
 			for (int i = 0; i < 10 && !Message.msgList.isEmpty(); i++) {
 				Win.ins.KeyPressed(MCanvas.K_OK);
-				frames(1);
+				GdxTestSupport.frames(1);
 			}
-			frames(5);
+			GdxTestSupport.frames(5);
 			assertFalse(Win.npcUpdata);
 			assertFalse(SoftMessage.msgList.isEmpty(), "the first level points at the controls");
 			Plays tudi = null;
@@ -218,7 +218,7 @@ class FightTest {
 			assertNotNull(tudi.sayTxt, "the NPC speaks in a bubble");
 			int x = (int) (tudi.mapx + Win.map.x), y = (int) (tudi.mapy + Win.map.y) - 50;
 			Win.ins.pointer(x, y, 0, 0);
-			frames(1);
+			GdxTestSupport.frames(1);
 			Win.ins.pointer(x, y, 1, 0);
 			assertEquals(1, Info.infoList.size(), "tapping the NPC opens its tip");
 		});

@@ -124,10 +124,13 @@ public final class GdxTestSupport {
 
 	/** 在 GL 线程上运行 n 帧 (MyGdxGame.render: Win.run + Win.paint) */
 	public static void runFrames(int n) {
-		onGL(() -> {
-			for (int i = 0; i < n; i++)
-				game.render();
-		});
+		onGL(() -> frames(n));
+	}
+
+	/** 在 GL 线程上跑 n 帧 */
+	public static void frames(int n) {
+		for (int i = 0; i < n; i++)
+			game.render();
 	}
 
 	/** 运行开始脚本直到主界面 (Win.state 1); 已加载过则只回到主界面 */

@@ -33,7 +33,7 @@ class LanTest {
 			GameLinkServer.lan(3);
 			BroadcastClient.serverClientList = new ArrayList<ClientInfo>();
 			MyClient.listTouchSave.clear();
-			FightTest.frames(2);
+			GdxTestSupport.frames(2);
 			Menu.DelMenuID(-1);
 			SoftMessage.msgList.clear();
 		});
@@ -115,7 +115,7 @@ class LanTest {
 				lobby.add(ci);
 			}
 			BroadcastClient.serverClientList = lobby;
-			FightTest.frames(10);
+			GdxTestSupport.frames(10);
 			assertEquals(1, GameLinkServer.clientID);
 			assertSame(lobby.get(0).roleClient, GameLinkServer.roleDataClientList.get(0));
 			Plays host = Win.pkrole;
@@ -135,7 +135,7 @@ class LanTest {
 			assertEquals(1, host.touchGame.touchSave.listCmd.size());
 			assertEquals(500, host.warSx.hp);
 			assertEquals(900, Win.role.warSx.hp);
-			FightTest.frames(20);
+			GdxTestSupport.frames(20);
 			assertTrue(host.mapx > x0 + 20, "主机的英雄向右走");
 			MyClient.hpServer = MyClient.hpClient = -1;
 		});

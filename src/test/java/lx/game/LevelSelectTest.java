@@ -54,14 +54,7 @@ class LevelSelectTest {
 				assertEquals(stamina - 5, Win.costStamina.GetValue());
 			});
 		} finally {
-			// 关卡的区脚本可能还在等剧情对话框: 去掉它, 主界面脚本才会运行
-			onGL(() -> {
-				Message.msgList.clear();
-				Win.vScript.clear();
-				Win.LeaveLevel();
-				SoftMessage.msgList.clear();
-			});
-			GdxTestSupport.runFrames(2);
+			GdxTestSupport.leave();
 		}
 	}
 

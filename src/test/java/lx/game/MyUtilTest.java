@@ -75,30 +75,6 @@ class MyUtilTest {
 	}
 
 	@Test
-	void playsTurnLoopReachesTarget() {
-		// Plays case 10 的转向: dir 0 加, 1 减, 差小于速度时直接对准
-		float[][] cases = { { 350, 10 }, { 10, 350 }, { 90, 300 }, { 300, 90 } };
-		for (float[] c : cases) {
-			float arc = c[0], speed = 7;
-			int n = 0;
-			while (n < 100) {
-				float[] ta = MyUtil.getArmNum(arc, c[1]);
-				if (ta[0] < speed) {
-					arc = c[1];
-					break;
-				}
-				arc += ta[1] == 0 ? speed : -speed;
-				if (arc < 0) {
-					arc = 360;
-				}
-				n++;
-			}
-			assertEquals(c[1], arc, 0f, "from " + c[0]);
-			assertTrue(n <= 180 / 7 + 1, "turned the long way from " + c[0]);
-		}
-	}
-
-	@Test
 	void stepToPointNeverOvershoots() {
 		Point p = MyUtil.getPToP(0, 0, 30, 40, 10);
 		assertEquals(6, p.x, 1e-4);

@@ -64,7 +64,7 @@ class OnlineTest {
 			Win.pkrole = null;
 			DailySystemsTest.tap(1080, 300);
 			assertEquals("巨灵神", Arena.getPK().name);
-			FightTest.frames(2);
+			GdxTestSupport.frames(2);
 			DailySystemsTest.tap(910, 642);
 		});
 		until(() -> Win.state == 2 && Win.pkrole != null);

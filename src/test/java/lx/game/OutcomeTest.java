@@ -32,15 +32,10 @@ class OutcomeTest {
 			int gold = Win.costGold.GetValue();
 			for (int z = 0; z < Win.selectLevelLMAX; z++) {
 				FightTest.clearWaves();
-				for (MapScriptData d : MapScriptData.scriptList) {
-					if (d.type == MapScriptData.TYPES_DOOR) {
-						Win.role.mapx = d.x + d.w / 2;
-						Win.role.mapy = d.y + d.h / 2;
-					}
-				}
-				FightTest.frames(5);
+				FightTest.toDoor();
+				GdxTestSupport.frames(5);
 			}
-			FightTest.frames(400);
+			GdxTestSupport.frames(400);
 			Menu result = Menu.GetUIMenu("result");
 			assertNotNull(result, "the result screen opens");
 			assertEquals(0, result.play.DrawID, "the win page");
@@ -48,7 +43,7 @@ class OutcomeTest {
 			assertTrue(GameLevels.listLevels.get(0).star > 0, "stars are kept");
 			assertEquals(1, GameLevels.getLevelNorState(), "the next level opens");
 			GdxTestSupport.tap(230, 104);
-			FightTest.frames(3);
+			GdxTestSupport.frames(3);
 			assertEquals(1, Win.state, "back to the hub");
 		});
 	}
@@ -59,7 +54,7 @@ class OutcomeTest {
 		GdxTestSupport.onGL(() -> {
 			Plays hero = Win.role;
 			hero.warSx.setHp(0);
-			FightTest.frames(2);
+			GdxTestSupport.frames(2);
 			assertTrue(hero.isDead);
 			assertTrue(hero.timeRelift > 0, "the revive countdown runs");
 			Win.costDiamond.SetValueTo(0);
@@ -71,7 +66,7 @@ class OutcomeTest {
 			assertFalse(hero.isDead, "revived at once");
 			assertEquals(100 - 20, Win.costDiamond.GetValue());
 			hero.warSx.setHp(0);
-			FightTest.frames(400);
+			GdxTestSupport.frames(400);
 			assertEquals(MapEvent.STATE_LOS, MapEvent.mapState);
 			assertEquals(1, Menu.GetUIMenu("result").play.DrawID, "the lost page");
 		});
@@ -97,12 +92,12 @@ class OutcomeTest {
 			assertEquals(Plays.CTRL_AI, captain.ctrlType);
 			int level = Win.level.GetValue();
 			Win.level.SetValueTo(11);
-			FightTest.frames(1);
+			GdxTestSupport.frames(1);
 			Win.level.SetValueTo(level);
 			tapPad(19);
 			assertEquals(Plays.CTRL_AI, Win.role.ctrlType, "auto-fight");
 			float x = Win.role.mapx;
-			FightTest.frames(60);
+			GdxTestSupport.frames(60);
 			assertNotSame(x, Win.role.mapx, "the hero walks to the enemies by itself");
 		});
 		GdxTestSupport.onGL(() -> {
@@ -180,7 +175,7 @@ class OutcomeTest {
 			assertNotNull(helper, "the mercenary comes out");
 			assertTrue(hero.energy < hero.energyMax, "it costs energy");
 			assertEquals(200, helper.spriteState);
-			FightTest.frames(120);
+			GdxTestSupport.frames(120);
 			assertFalse(Win.vSprite.contains(helper), "it leaves after its strike");
 		});
 	}

@@ -5,15 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class ScriptTest {
-	@BeforeAll
-	static void start() {
-		GdxTestSupport.start();
-	}
-
 	static Plays runner(String name) {
 		Plays p = new Plays();
 		p.scriptList = Win.LoadStaticScript(Win.Script_PATH + "/" + name + ".ms");
