@@ -121,13 +121,14 @@ public class Win extends MCanvas {
 			if (touchGameP1.role != null) {
 				touchGameP1.RoleControl();
 			}
+			// 先查本区的胜负, 再查门: 过门排队的区脚本下一帧才运行, 在此之前不按新区判断通关
+			MapEvent.run();
 			MapScriptData.ScriptChick(MapScriptData.TYPES_DOOR, MapScriptData.TYPES_NORMAL, MapScriptData.TYPES_PIC);
 			// 本区的怪打完: 运行一次通关区域的脚本
 			if (!map.mapOkScriptOff && npcType1Num == 0 && MapEvent.list.isEmpty() && GameTimes.isRNpcStart) {
 				map.mapOkScriptOff = true;
 				MapScriptData.ScriptChick(MapScriptData.TYPES_MAPOK);
 			}
-			MapEvent.run();
 			GameLevels.levelTimeUpdate();
 			for (int i = 0; i < attackNumList.size(); i++) {
 				AttackNum an = attackNumList.get(i);

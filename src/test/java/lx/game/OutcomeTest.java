@@ -9,6 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import lx.game.tab.Get;
+
 class OutcomeTest {
 	/** 点 touchui 第 0 帧的菜单项 (右下角为原点) */
 	static void tapPad(int item) {
@@ -29,17 +31,25 @@ class OutcomeTest {
 		GameLevels.levelStateNOR.SetValueTo(0);
 		FightTest.enter(0, 0);
 		GdxTestSupport.onGL(() -> {
+			FightTest.clearWaves();
+			FightTest.toDoor();
+			GdxTestSupport.frames(5);
+			assertEquals(Win.selectLevelLMAX - 1, Win.selectLevelZID, "through the door into the last zone");
+			assertFalse(MapEvent.isToOver, "not won yet");
+			assertNotNull(FightTest.monster(), "the last zone's monsters are there");
+			FightTest.clearWaves();
+			assertEquals(MapEvent.STATE_WIN, MapEvent.mapState);
 			int gold = Win.costGold.GetValue();
-			for (int z = 0; z < Win.selectLevelLMAX; z++) {
-				FightTest.clearWaves();
-				FightTest.toDoor();
-				GdxTestSupport.frames(5);
-			}
 			GdxTestSupport.frames(400);
 			Menu result = Menu.GetUIMenu("result");
 			assertNotNull(result, "the result screen opens");
 			assertEquals(0, result.play.DrawID, "the win page");
-			assertTrue(Win.costGold.GetValue() > gold, "the level's reward is granted");
+			int reward = 0;
+			for (Get g : Win.fnReward.getList) {
+				reward += g.Gold;
+			}
+			assertTrue(reward >= 1000);
+			assertEquals(gold + reward, Win.costGold.GetValue(), "the level's reward is granted once");
 			assertTrue(GameLevels.listLevels.get(0).star > 0, "stars are kept");
 			assertEquals(1, GameLevels.getLevelNorState(), "the next level opens");
 			GdxTestSupport.tap(230, 104);
