@@ -113,6 +113,30 @@ class FightTest {
 	}
 
 	@Test
+	void aHeroHitFirstRecoversAndFightsBack() {
+		enter(0, 0);
+		GdxTestSupport.onGL(() -> {
+			Plays hero = Win.role;
+			int hp = hero.warSx.getHp();
+			for (int i = 0; i < 600 && hero.warSx.getHp() == hp; i++) {
+				GdxTestSupport.frames(1);
+			}
+			assertTrue(hero.warSx.getHp() < hp, "the monsters reach the hero and hit first");
+			Plays m = monster();
+			int mhp = m.warSx.getHp();
+			// 像玩家一样连按攻击键
+			for (int i = 0; i < 20 && m.warSx.getHp() == mhp; i++) {
+				hero.dir_lr = m.mapx < hero.mapx ? 1 : 0;
+				Win.ins.KeyPressed(MCanvas.K_OK);
+				GdxTestSupport.frames(9);
+				Win.ins.KeyReleased(MCanvas.K_OK);
+				GdxTestSupport.frames(5);
+			}
+			assertTrue(m.warSx.getHp() < mhp, "a hit does not hold the hero: it strikes back");
+		});
+	}
+
+	@Test
 	void skillsCostMpAndCoolDown() {
 		enter(0, 0);
 		GdxTestSupport.onGL(() -> {
