@@ -3289,6 +3289,7 @@ if(point == null){
 			if(Win.isScore){
 				MapEvent.levelLost();
 				Win.isScore = false;
+				timeRelift = 0;
 				sufferMoveLen = 0;
 			}
 			frameAlp = 40;

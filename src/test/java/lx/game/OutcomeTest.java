@@ -76,8 +76,13 @@ class OutcomeTest {
 			assertFalse(hero.isDead, "revived at once");
 			assertEquals(100 - 20, Win.costDiamond.GetValue());
 			hero.warSx.setHp(0);
-			GdxTestSupport.frames(400);
+			for (int i = 0; i < 200 && MapEvent.mapState != MapEvent.STATE_LOS; i++) {
+				GdxTestSupport.frames(1);
+			}
 			assertEquals(MapEvent.STATE_LOS, MapEvent.mapState);
+			tapPad(11);
+			assertEquals(80, Win.costDiamond.GetValue(), "no revive once the fall has lost the level");
+			GdxTestSupport.frames(400);
 			assertEquals(1, Menu.GetUIMenu("result").play.DrawID, "the lost page");
 		});
 	}
