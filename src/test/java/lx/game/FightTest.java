@@ -26,13 +26,16 @@ class FightTest {
 		}
 	}
 
+	/** 离英雄最近的活着的怪 */
 	static Plays monster() {
+		Plays m = null;
 		for (Animation a : Win.vSprite) {
-			if (a.npcType == 1 && !((Plays) a).isDead) {
-				return (Plays) a;
+			if (a.npcType == 1 && !((Plays) a).isDead && (m == null || MyUtil.getPtoPSize(a.mapx, a.mapy, Win.role.mapx,
+					Win.role.mapy) < MyUtil.getPtoPSize(m.mapx, m.mapy, Win.role.mapx, Win.role.mapy))) {
+				m = (Plays) a;
 			}
 		}
-		return null;
+		return m;
 	}
 
 	/** 杀掉场上的怪 (走游戏自己的死亡流程) 并跑帧, 直到没有怪也没有待刷的怪 */
@@ -94,7 +97,8 @@ class FightTest {
 			assertFalse(Win.attackNumList.isEmpty(), "damage numbers show");
 
 			GdxTestSupport.frames(30);
-			hero.mapx = 200;
+			// 跳和防御在怪物够不着的地方做 (本区的怪都在 x 2220 以内出现, 门在 3600)
+			hero.mapx = 3000;
 			hero.ResetAction();
 			Win.ins.KeyPressed(MCanvas.K_V_JUMP);
 			GdxTestSupport.frames(3);
@@ -117,6 +121,8 @@ class FightTest {
 		enter(0, 0);
 		GdxTestSupport.onGL(() -> {
 			Plays hero = Win.role;
+			// 怪在 x 570..940 出现, 只看得见 700 以内的英雄
+			hero.mapx = 400;
 			int hp = hero.warSx.getHp();
 			for (int i = 0; i < 600 && hero.warSx.getHp() == hp; i++) {
 				GdxTestSupport.frames(1);
