@@ -554,7 +554,7 @@ public class Menu {
                                             }
                                             break;
                                         case ICONMENUTYPE_MISSIONDAY:
-                                            if (m < tv.size()) {
+                                            if (iconIndex < tv.size()) {
                                                 MissionDay misd = (MissionDay) tv.get(iconIndex);
                                                 mu.state = misd.state;
                                             }
@@ -565,7 +565,7 @@ public class Menu {
                                         case ICONMENUTYPE_WELFARE_ONLINE:
                                         case ICONMENUTYPE_WELFARE_ACTIVE:
                                         case ICONMENUTYPE_WELFARE_LEVEL2:
-                                            if (m < tv.size()) {
+                                            if (iconIndex < tv.size()) {
                                                 Welfare wf = (Welfare) tv.get(iconIndex);
                                                 mu.state = wf.state;
                                             }
@@ -584,7 +584,7 @@ public class Menu {
                                             }
                                             break;
                                         case ICONMENUTYPE_ROLEDATA_ROLELISTMAX:
-                                            if (m < tv.size()) {
+                                            if (iconIndex < tv.size()) {
                                                 RoleData rd = (RoleData) tv.get(iconIndex);
 
                                                 if ("select".equals(mu.name)) {

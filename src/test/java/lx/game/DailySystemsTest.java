@@ -208,6 +208,30 @@ class DailySystemsTest {
 	}
 
 	@Test
+	void signInListWithFewDaysLeftDrawsWhenFirstBuilt() {
+		open(3, 940, 180, "welfare");
+		GdxTestSupport.onGL(() -> {
+			int n = Welfare.listXDay.size();
+			int[] states = new int[n];
+			for (int i = 0; i < n; i++) {
+				states[i] = Welfare.listXDay.get(i).state;
+				if (i < n - 2) {
+					Welfare.listXDay.get(i).state = Welfare.WELFARE_FINAL;
+				}
+			}
+			Welfare.updateShowList();
+			// 签到页的格子表像刚启动时那样重建: 30 行, 只剩 2 天
+			Menu.GetUIMenu("welfare").play.currentKeyFrameToFrame.menuList.get(7).menu = null;
+			GdxTestSupport.game.render();
+			for (int i = 0; i < n; i++) {
+				Welfare.listXDay.get(i).state = states[i];
+			}
+			Welfare.updateShowList();
+			back("welfare");
+		});
+	}
+
+	@Test
 	void monthCardPurchasesEndUnpaid() {
 		open(2, 940, 180, "mcard");
 		GdxTestSupport.onGL(() -> {
