@@ -147,11 +147,11 @@ public class MenuItem {
 	}
 
 	public final void Draw(GraphicsJava g, int x, int y, Plays npc, int lay) {
-		Draw(g, x, y, npc, 0, null);
+		Draw(g, x, y, npc, lay, null);
 	}
 
 	public final void Draw(GraphicsJava g, float x, float y, Plays npc, int lay, Rection clipRect) {
-		Draw(g, x, y, npc, 0, null, -1);
+		Draw(g, x, y, npc, lay, clipRect, -1);
 
 	}
 
