@@ -1950,8 +1950,8 @@ public class Menu {
                                                 Arm buygoods = (Arm) Win.vGoodsBuy.get(selectID);
                                                 if (type == 0) {
                                                     txt = buygoods.name;
-                                                    if (Menu.goods.levelUse > 0) {
-                                                        txt += Menu.goods.levelUse + "级";
+                                                    if (buygoods.levelUse > 0) {
+                                                        txt += buygoods.levelUse + "级";
                                                     }
                                                 } else {
                                                     txt = buygoods.GetUseString(0);

@@ -55,6 +55,8 @@ class DailySystemsTest {
 			tap(1020, 172);
 			assertTrue(GdxTestSupport.said("次数不足!"));
 			assertEquals(1000, Win.costDiamond.GetValue());
+			// 脚本 72 的 &B (商品名+等级) 取选中的商品
+			Menu.SetMenuTopTxt(Menu.GetUIMenu("shop"), 0, "&B", -1, -1, true, 1, 0, null);
 			back("shop");
 		});
 	}
