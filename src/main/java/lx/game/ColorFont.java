@@ -44,7 +44,7 @@ public class ColorFont {
 	
 	public ColorFont(String txt){
 		SetFontSize((int)GdxFont.fontSize);
-		SetString(txt,9999,baseColor,GdxFont.getFont());
+		SetString(txt,9999,fontSize,GdxFont.getFont());
 	}
 	
 	/*
@@ -88,7 +88,7 @@ public class ColorFont {
 	}
 	
 	public final void SetString(String txt,int tw){
-		SetString(txt,tw,baseColor,font);
+		SetString(txt,tw,fontSize,font);
 	}
 	
 	//开始设置所要显示的字符串;
