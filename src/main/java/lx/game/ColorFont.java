@@ -331,7 +331,7 @@ public class ColorFont {
 		char[] chars = str.toCharArray();
 		for (int i = 0; i < chars.length; i++) {
 			if (chars[i] == keywordTga[0] || chars[i] == keywordTga[1]) {
-				if (chars[i] == keywordTga[0]) {
+				if (chars[i] == keywordTga[0] && i + 1 < chars.length) {
 					int tin = (int)chars[i + 1] - 48;					
 					if(tin >= 0 && tin < keyColorIndex.length){
 						chars[i + 1] = keywordTga[2];	
@@ -377,7 +377,7 @@ public class ColorFont {
 			if (ts.charAt(pos) == keywordTga[0]
 					|| ts.charAt(pos) == keywordTga[1]) {
 				int colorIndex = -1;
-				if (ts.charAt(pos) == keywordTga[0]) {
+				if (ts.charAt(pos) == keywordTga[0] && pos + 1 < ts.length()) {
 					int tin = (int)ts.charAt(pos + 1) - 48;
 					if(tin >= 0 && tin < keyColorIndex.length){
 						colorIndex = tin;
