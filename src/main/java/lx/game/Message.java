@@ -24,7 +24,7 @@ public class Message{
 	        dlogX=(Win.GameWidth-dlogW)/2;
 	        dlogY=Win.GameHeight/2;
 	        if(dialogTime<ta)
-	            dlogHT*=dlogH/diaSpeed;
+	            dlogHT+=dlogH/diaSpeed;
 	        else if(tb!=-1){
 	            if(dialogTime==ta)
 	            	diaSpeed=2;
