@@ -1866,7 +1866,7 @@ public class MenuItem {
 					g.SetColor(Arm.ARM_COLOR_0);
 					int a1 = arm.GetAttackLevelValue();
 					int a2 = arm.GetHpMaxLevelValue();
-					int a3 = arm.GetHpMaxLevelValue();
+					int a3 = arm.GetDefenseLevelValue();
 					int a4 = arm.GetCritLevelValue();
 					int a5 = arm.GetDodgePowLevelValue();
 					int a6 = arm.GetAttackfreeLevelValue();
