@@ -199,7 +199,9 @@ public class MenuItem {
 		if (IsInits()) {
 			LoadStr = Win.GetStrings(paramValues, ',');
 		}
-		if (LoadStr == null || LoadStr.length < 3) {
+		if (LoadStr == null)
+			return;
+		if (LoadStr.length < 3) {
 			int LoadIndex = Win.ToInt(LoadStr[0]);
 			// 直接加载名字
 			Plays snpc;
