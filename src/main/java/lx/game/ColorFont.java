@@ -106,6 +106,7 @@ public class ColorFont {
 		infoStr = Win.GetStrings(txt,tw,'|',fontSize);
 		keyColor = new int[infoStr.length][];
 		countRow = infoStr.length;
+		width = height = 0;
 		int index = 0;
 		int tabn = 0;
 		boolean tabnok = true;
