@@ -419,7 +419,7 @@ public int readIndex = 0;
 				}
 				
 				if(frameFlip > 0&& frameFlip!=2){
-					Rection rrr = GetMaxRection(x,y,frameID);
+					Rection rrr = rect[ID];
 					Point flip=GetFlipOff(rrr,fr,frameFlipID);
 					tx = p.x+flip.x;
 					ty = p.y+flip.y;

@@ -224,6 +224,22 @@ class FightTest {
 	}
 
 	@Test
+	void flippedFramesDraw() {
+		enter(0, 0);
+		GdxTestSupport.onGL(() -> {
+			// 影子按上下翻转 (1) 和旋转 (4) 绘制
+			for (int flip : new int[] { 1, 4 }) {
+				Win.dd.frameFlipID = flip;
+				try {
+					GdxTestSupport.frames(1);
+				} finally {
+					Win.dd.frameFlipID = 0;
+				}
+			}
+		});
+	}
+
+	@Test
 	void storyTutorialAndTalkingNpc() {
 		GdxTestSupport.boot();
 		GdxTestSupport.onGL(() -> {
