@@ -2816,7 +2816,7 @@ public class Plays extends Animation{
 	}
 	
 	public final void InitSuffer(Attack atk, Point point, Plays atkNpc, boolean isSufferAct, boolean isReleased){
-		ishint = Power.isHint(atkNpc.warSx.Hint, 500f + warSx.Dodge);
+		ishint = atkNpc == null || Power.isHint(atkNpc.warSx.Hint, 500f + warSx.Dodge);
 		if(atkNpc != null){
 			atkList.add(new int[]{atk.actSpace,atkNpc.npcID});
 			if(!ishint ){
@@ -2967,7 +2967,7 @@ if(point == null){
 		{
 			int attackOut;
 			
-			 attackOut = Power.getAttack(atk,atkNpc.warSx,warSx,atkNpc,point);
+			 attackOut = atkNpc != null ? Power.getAttack(atk,atkNpc.warSx,warSx,atkNpc,point) : attackP;
 			 
 			if(this.GetExceptionAttack()){
 				attackOut = attackOut*2;
@@ -3011,7 +3011,7 @@ if(point == null){
 					ScriptReset();
 					ResetAttackParam();
 					if(!IsAttackS3){
-						chuckPlayOff = atk.chuckPlayOff;
+						chuckPlayOff = atk.chuckPlayOff && atkNpc != null;
 					}
 					if(chuckPlayOff){
 						ReObjNpc(npcID);

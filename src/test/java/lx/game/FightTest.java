@@ -224,6 +224,20 @@ class FightTest {
 	}
 
 	@Test
+	void aHitWithoutAttackerHurts() {
+		enter(0, 0);
+		GdxTestSupport.onGL(() -> {
+			Plays m = monster();
+			int hp = m.warSx.getHp();
+			m.InitSuffer(1);
+			m.InitSuffer(new Attack(2), null);
+			assertTrue(m.warSx.getHp() < hp);
+			GdxTestSupport.frames(30);
+			assertFalse(m.chuckPlayOff, "no attacker holds it");
+		});
+	}
+
+	@Test
 	void flippedFramesDraw() {
 		enter(0, 0);
 		GdxTestSupport.onGL(() -> {
