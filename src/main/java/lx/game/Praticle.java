@@ -415,6 +415,10 @@ public class Praticle extends Plays{
 				}
 				if (imgID>=0&&imgID>rect.length) {
 				}
+				if (arm==null) {
+					Arm.DrawIcon(g, imgID, x+Win.map.x-offx, y+Win.map.y+fy-offy, 100, 0, rsize);
+					break;
+				}
 				Arm.DarwIconArm(g,arm,x+Win.map.x-offx, y+Win.map.y+fy-offy, rsize, false);
 				g.SetColor(Arm.leveColor[arm.getColor()]);
 				g.DrawString(arm.name, x+Win.map.x, y+Win.map.y+fy-20, 18, 1);

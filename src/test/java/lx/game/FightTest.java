@@ -250,6 +250,14 @@ class FightTest {
 					Win.dd.frameFlipID = 0;
 				}
 			}
+			// 掉落的元宝 (负的 id) 画它的图标
+			Praticle money = new Praticle("/sji", 0);
+			money.type = 6;
+			money.x = Win.role.mapx + 300;
+			money.y = Win.role.mapy;
+			money.Init(-1);
+			Win.SpriteAdd(money);
+			GdxTestSupport.frames(3);
 		});
 	}
 
