@@ -233,7 +233,7 @@ public class MapEvent {
 			Win.map.moveMapEyeEndX(endX);
 			Win.map.setEye(Win.role.mapx+350, Win.role.mapy, Win.role.warSx.speed);
 			for (Animation an : Win.vSprite) {
-				if (an==null||an.tp == 0) {
+				if (an!=null&&an.tp == 0) {
 					Plays p = (Plays) an;
 					if (p.ctrlType != 5 ) {
 						if (p.mapx>=startX+90) {
