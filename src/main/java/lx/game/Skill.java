@@ -432,7 +432,7 @@ public class Skill {
 	}
 
 	public static boolean isYBSK(Skill sk) {
-		if (sk.id >= 400)
+		if (sk.type == TYPE_YB)
 			return true;
 		return false;
 	}

@@ -162,6 +162,12 @@ class FightTest {
 			Win.ins.KeyPressed(37);
 			GdxTestSupport.frames(1);
 			assertTrue(hero.warSx.getMp() >= mp2, "no second cast while cooling down");
+			// 佣兵技能 (id 40 起) 用能量, 不用法力
+			hero.energy = Plays.ENERGYUSE;
+			int mp3 = hero.warSx.getMp();
+			new Skill(86).UseSkillYB(hero);
+			assertEquals(0, hero.energy, "the mercenary takes the energy");
+			assertEquals(mp3, hero.warSx.getMp());
 		});
 	}
 
