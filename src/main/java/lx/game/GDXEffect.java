@@ -21,6 +21,7 @@ public class GDXEffect {
 	}
 	public LinePath lp;
 	public void init(String eName,String path,int dir,float speed){
+		this.dir=dir;
 		effect = new ParticleEffect();
 		effect.load(
 				Gdx.files.internal(GDXEFFECT_PATH+eName),
