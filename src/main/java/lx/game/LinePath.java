@@ -146,7 +146,7 @@ public class LinePath {
 		}
 		LinePath lp = new LinePath(newPath);
 		lp.setSpeed(this.speed);
-		this.setStartPoint(0);
+		lp.setStartPoint(0);
 		
 		return lp;
 	}
