@@ -408,7 +408,7 @@ public class Skill {
 	}
 	
 	public int getTime() {
-		return (time + skTab.ColdDownLv * level) / 1000 * 60;
+		return (time + skTab.ColdDownLv * level) * 60 / 1000;
 	}
 
 	public static void useSK(Plays role, Skill sk) {
