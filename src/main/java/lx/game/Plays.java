@@ -3870,7 +3870,7 @@ if(point == null){
 		if(isDead){
 			return;
 		}
-		if(!IsException(esadd.id)){
+		if(IsExceptions(esadd.id) == null){
 			if(time != 0){
 				esadd.time = time;
 				esadd.timeMax = time;
