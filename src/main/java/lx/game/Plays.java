@@ -3059,7 +3059,7 @@ if(point == null){
 					
 					if(fy == 0 && 
 							DrawID != ANI_FALL && DrawID != ANI_FLYDOWN){
-						if(sufferUD == 1){
+						if(sufferUD == 0){
 							SetAction(ANI_SUFFER);
 						}else{
 							SetAction(ANI_SUFFER2);
