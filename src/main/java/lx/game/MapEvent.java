@@ -536,7 +536,7 @@ public class MapEvent {
 				if (GameLevels.serverLevelBounds != null && GameLevels.serverLevelBounds.length()>0) {
 					gl.boundTxt = GameLevels.serverLevelBounds;
 				}
-				if (GameLevels.currentGamelevel != null) {
+				if (GameLevels.currentGamelevel != null && GameLevels.serverLevelBounds != null && GameLevels.serverLevelBounds.length()>0) {
 					GameLevels.currentGamelevel.boundTxt = GameLevels.serverLevelBounds;
 				}
 				gl.getBounds(cent, isShowMsg);
