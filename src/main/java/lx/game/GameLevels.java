@@ -143,11 +143,11 @@ public class GameLevels {
 		int typeDef=data.GetValue(id, 29);
 		switch (typeDef) {
 		case TYPEDEF_LEVEL_BOSS1:
-			levels=getListGameLevels(listBOSS1,id);
+			levels=getListGameLevels(listBOSS1,data.GetValue(id, 2));
 			break;case TYPEDEF_LEVEL_BOSS2:
-				levels=getListGameLevels(listBOSS2,id);
+				levels=getListGameLevels(listBOSS2,data.GetValue(id, 2));
 			break;case TYPEDEF_LEVEL_BOSS3:
-				levels=getListGameLevels(listBOSS3,id);
+				levels=getListGameLevels(listBOSS3,data.GetValue(id, 2));
 				break;
 		case GameLevels.TYPEDEF_LEVEL_NOR:
 			if(id<listLevels.size()){
@@ -292,7 +292,7 @@ public class GameLevels {
 			gl.cb=cb;
 			gl.fm=fm;
 			gl.ID=i+100;
-			gl.wordID=i+100;
+			gl.wordID=LEVEL_BOSS1_WID;
 			gl.levelID=i;
 			gl.name=cb.ChaBossName;
 			gl.useRoleLevel=data.GetValue(cb.ChaBossID, 20);// 进入等级取自关卡 .dat 行
@@ -314,8 +314,8 @@ public class GameLevels {
 			GameLevels gl=new GameLevels();
 			gl.cm=cm;
 			gl.fm=fm;
-			gl.ID=i+101;
-			gl.wordID=i+101;
+			gl.ID=i+110;
+			gl.wordID=LEVEL_BOSS2_WID;
 			gl.levelID=i;
 			gl.name=fm.Name;
 			gl.usePower=0;
@@ -334,8 +334,8 @@ public class GameLevels {
 			GameLevels gl=new GameLevels();
 			gl.ct=ct;
 			gl.fm=fm;
-			gl.ID=i+102;
-			gl.wordID=i+102;
+			gl.ID=i+120;
+			gl.wordID=LEVEL_BOSS3_WID;
 			gl.levelID=i;
 			gl.name=fm.Name;
 			gl.usePower=0;

@@ -56,6 +56,9 @@ class ChallengeTest {
 			assertNotNull(result, "the result screen opens");
 			assertEquals(0, result.play.DrawID, "the win page");
 			assertTrue(Win.costGold.GetValue() > gold, "the challenge reward");
+			assertTrue(GameLevels.listBOSS1rnd.get(cell).star > 0, "the boss's stars are kept");
+			assertEquals(GameLevels.getStarNum(GameLevels.TYPEDEF_LEVEL_BOSS1), GameLevels.getWIDStarNum(100), "all bosses count");
+			assertEquals(GameLevels.listBOSS1.size() * 3, GameLevels.getWIDStarMax(100));
 		});
 	}
 
