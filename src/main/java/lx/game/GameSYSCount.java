@@ -199,7 +199,7 @@ public class GameSYSCount {
 		Win.getYB1ValueMoney.SetValueTo(Win.getYB1ValueMoneyMax.GetValue());
 		Win.BuyNumgetYB1.SetValue(1);
 		if(Win.BuyNumgetYB1.GetValue()>Win.BUYNUMMAX){
-			Win.BuyNumgetYB1.SetValue(Win.BUYNUMMAX);
+			Win.BuyNumgetYB1.SetValueTo(Win.BUYNUMMAX);
 		}
 	}
 	//重置采集次数

@@ -323,4 +323,14 @@ class DailySystemsTest {
 			back("stamina");
 		});
 	}
+
+	@Test
+	void resetBuyCountersStopAtTheDailyCap() {
+		GdxTestSupport.onGL(() -> {
+			Win.BuyNumgetYB1.SetValueTo(Win.BUYNUMMAX);
+			GameSYSCount.resetGetYB1MoneyNum();
+			assertEquals(Win.BUYNUMMAX, Win.BuyNumgetYB1.GetValue());
+			Win.BuyNumgetYB1.SetValueTo(0);
+		});
+	}
 }
