@@ -78,6 +78,7 @@ public class MissionDay {
 			break;
 		case TYPE_MINIGAME:
 			dandlevelA = 503;
+			dandlevelB = 504;
 			int rlv = Win.level.GetValue();
 			if(rlv >= 5){
 				dandlevelB = 506;

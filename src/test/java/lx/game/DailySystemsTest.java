@@ -325,6 +325,20 @@ class DailySystemsTest {
 	}
 
 	@Test
+	void aMiniGameMissionBelowLevel5IsTheFirstMiniGame() {
+		GdxTestSupport.onGL(() -> {
+			int level = Win.level.GetValue();
+			Win.level.SetValueTo(1);
+			MissionDay md = new MissionDay();
+			while (md.type != MissionDay.TYPE_MINIGAME) {
+				md.init();
+			}
+			assertEquals(503, md.missionLevelID, "消消乐");
+			Win.level.SetValueTo(level);
+		});
+	}
+
+	@Test
 	void resetBuyCountersStopAtTheDailyCap() {
 		GdxTestSupport.onGL(() -> {
 			Win.BuyNumgetYB1.SetValueTo(Win.BUYNUMMAX);
