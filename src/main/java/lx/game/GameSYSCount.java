@@ -234,7 +234,7 @@ public class GameSYSCount {
 		}
 		Win.BuyNumBoss.SetValue(1);
 		if(Win.BuyNumBoss.GetValue()>Win.BUYNUMMAX){
-			Win.BuyNumBoss.SetValue(Win.BUYNUMMAX);
+			Win.BuyNumBoss.SetValueTo(Win.BUYNUMMAX);
 		}
 	}
 	//重置BOSS战挑战次数

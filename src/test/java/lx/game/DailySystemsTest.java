@@ -345,6 +345,10 @@ class DailySystemsTest {
 			GameSYSCount.resetGetYB1MoneyNum();
 			assertEquals(Win.BUYNUMMAX, Win.BuyNumgetYB1.GetValue());
 			Win.BuyNumgetYB1.SetValueTo(0);
+			Win.BuyNumBoss.SetValueTo(Win.BUYNUMMAX);
+			GameSYSCount.resetLevelEX2();
+			assertEquals(Win.BUYNUMMAX, Win.BuyNumBoss.GetValue());
+			Win.BuyNumBoss.SetValueTo(0);
 		});
 	}
 }
