@@ -857,7 +857,7 @@ public class GameLevels {
 		ArrayList<Integer> list=new ArrayList<Integer>();
 		Integer v=new Integer(Win.GetRandom(min, max));
 		list.add(v);
-		int ok=0;
+		int ok=1;
 		while(true){
 			Integer v1=new Integer(Win.GetRandom(min, max));
 			boolean isadd=true;
