@@ -1216,7 +1216,7 @@ public class Arm {
 
 		int ok0=10;
 		
-		if(level<3){
+		if(level<=3){
 			ok0=100;
 		}else if(level>=4 && level<=7){
 			ok0=75;
