@@ -518,7 +518,7 @@ public class UserData {
 	
 	public static void drawRankingPKStr(GraphicsJava g,UserData ud,float tx,float ty) {
 		int userRankingTxtID = Win.userRankingTxtID;
-		String txxy = LoadTxt.GetRankingTxt(ud.rsk4lv);
+		String txxy = LoadTxt.GetRankingTxt(userRankingTxtID);
 		g.DrawString(txxy ,280+tx, ty,12);
 	}
 	
