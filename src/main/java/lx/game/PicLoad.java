@@ -183,7 +183,7 @@ public class PicLoad {
         for (int i=0;i<PicLoad.list.size();i++)
         {
             p=(Pic)PicLoad.list.get(i);
-            if (p.type==0)//按类型
+            if (p.type==rtype)//按类型
             {
                 if (p.pic instanceof Image )
                 {
