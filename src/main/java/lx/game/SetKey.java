@@ -29,7 +29,7 @@ public class SetKey {
 	}
 
 	public static void ResetAll() {
-		for (int i = 0; i < key.length / 2; i++) {
+		for (int i = 0; i < key.length; i++) {
 			if (key[i] != null) {
 				if (key[i].type == TYPE_ARM) {
 					key[i].goods.SetKey = -1;
