@@ -1121,8 +1121,8 @@ public class Arm {
 		float gapb = GetGodAttackPowBFBLevelValue();
 		int gaun = GetGodAttackUNLevelValue();
 		if(gap > 0)adds = "额外暴击+"+gap+"|";
-		if(gapb > 0)adds = "暴击率+"+Win.getFloatN1(gapb)+"%|";
-		if(gaun > 0)adds = "无视防御攻击+"+gaun+"|";
+		if(gapb > 0)adds += "暴击率+"+Win.getFloatN1(gapb)+"%|";
+		if(gaun > 0)adds += "无视防御攻击+"+gaun+"|";
 		if(level+1 >= godUseLevel)adds = "{1"+adds+"}";
 		ts+=adds;
 		String ulv = "{0"+godUseLevel+"级可激活属性|}";
