@@ -223,6 +223,7 @@ public class UserData {
 			name = GameCreateName.createName() ;		
 			Win.userName = name;
 			Win.userID = userID;
+			idx = userID;
 			
 			level = Win.GetRandom(1, 3);								
 			
