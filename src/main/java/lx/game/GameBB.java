@@ -22,6 +22,6 @@ public class GameBB {
 	public int level;
  	public int skillId;
 	public GameBB(int id){
-		
+		this.id=id;
 	}
 }
