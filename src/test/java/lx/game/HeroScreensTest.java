@@ -3,12 +3,16 @@ package lx.game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
+import lx.game.tab.AttributePlan;
 
 /** 主界面英雄页与个人页打开的界面 (jobs 3, 14-19): 点主界面按钮, 再点界面上的格子与按钮, 看游戏数据 */
 class HeroScreensTest {
@@ -129,6 +133,17 @@ class HeroScreensTest {
 			Win.level.SetValueTo(level);
 			back("rolearm");
 		});
+	}
+
+	@Test
+	void randomAffixesEndWhateverTheLevelPlanHolds() {
+		AttributePlan none = new AttributePlan(), crit = new AttributePlan(), rnd = new AttributePlan();
+		crit.CritDamage = 100;
+		assertTimeoutPreemptively(Duration.ofSeconds(5), () -> {
+			new AttributePlan().addAttributePlanRnd(none, 2);
+			rnd.addAttributePlanRnd(crit, 2);
+		}, "a plan without a positive attribute gives no affix instead of hanging");
+		assertEquals(200, rnd.CritDamage, "crit damage is rolled too");
 	}
 
 	@Test

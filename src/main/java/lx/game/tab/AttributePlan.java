@@ -413,6 +413,9 @@ public class AttributePlan {
 
   public void addAttributePlanRnd(AttributePlan ap, int rndNum) {
     rndId = new int[rndNum];
+    if (ap.getString().length() == 0) {// 没有大于0的属性可随机
+      return;
+    }
     int num = 0;
     int rnd;
     do {
@@ -596,6 +599,13 @@ public class AttributePlan {
         case 25:// 25-抗暴
           if (ap.Tenacity > 0.0f) {
             this.Tenacity += ap.Tenacity;
+            setRI(num, rnd);
+            num++;
+          }
+          break;
+        case 26:// 26-暴击伤害
+          if (ap.CritDamage > 0.0f) {
+            this.CritDamage += ap.CritDamage;
             setRI(num, rnd);
             num++;
           }
