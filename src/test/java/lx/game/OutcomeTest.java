@@ -4,12 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.time.Duration;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import lx.game.tab.Get;
+import lx.game.tab.RewardPool;
 
 class OutcomeTest {
 	/** 点 touchui 第 0 帧的菜单项 (右下角为原点) */
@@ -56,6 +60,35 @@ class OutcomeTest {
 			GdxTestSupport.frames(3);
 			assertEquals(1, Win.state, "back to the hub");
 		});
+	}
+
+	/** 表 tab 里 sid 行的 item 格改为 value, 返回原值 */
+	static String setTab(String tab, int sid, String item, String value) {
+		FinalData fd = FinalDataTable.getData(tab);
+		int i = 0, j = 0;
+		while (fd.itemsSID[i] != sid) {
+			i++;
+		}
+		while (!fd.itemsINAME[j].equals(item)) {
+			j++;
+		}
+		String old = fd.items[i][j];
+		fd.items[i][j] = value;
+		return old;
+	}
+
+	@Test
+	void rewardsEndWhateverTheirTablesDraw() {
+		GdxTestSupport.boot();
+		// 奖励池 13 只有一个包
+		String pool = setTab("RewardPool", 13, "ResultNum", "2");
+		try {
+			assertTimeoutPreemptively(Duration.ofSeconds(5), () -> {
+				assertEquals(1, new RewardPool(13).getList.size(), "a pool draws each package at most once");
+			});
+		} finally {
+			setTab("RewardPool", 13, "ResultNum", pool);
+		}
 	}
 
 	@Test

@@ -58,7 +58,7 @@ public class RewardPool {
 			}
 		}
 		// 计算
-		while (true) {
+		while (getList.size() < num) {
 			for (int j = 0; j < PackageRatio.length; j++) {
 				if (!usGet[j]) {
 					float pr = PackageRatio[j];
