@@ -13,6 +13,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import lx.game.tab.Get;
+import lx.game.tab.Reward;
 import lx.game.tab.RewardPool;
 
 class OutcomeTest {
@@ -80,14 +81,16 @@ class OutcomeTest {
 	@Test
 	void rewardsEndWhateverTheirTablesDraw() {
 		GdxTestSupport.boot();
-		// 奖励池 13 只有一个包
-		String pool = setTab("RewardPool", 13, "ResultNum", "2");
+		// 奖励池 13 只有一个包; 奖励 42 只有必出的独立池 13, 没有可抽的池
+		String pool = setTab("RewardPool", 13, "ResultNum", "2"), reward = setTab("Reward", 42, "ResultNum", "1");
 		try {
 			assertTimeoutPreemptively(Duration.ofSeconds(5), () -> {
 				assertEquals(1, new RewardPool(13).getList.size(), "a pool draws each package at most once");
+				assertEquals(1, new Reward(42).getList.size(), "a reward without pools to draw gives its sure part");
 			});
 		} finally {
 			setTab("RewardPool", 13, "ResultNum", pool);
+			setTab("Reward", 42, "ResultNum", reward);
 		}
 	}
 

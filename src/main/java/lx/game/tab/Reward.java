@@ -102,9 +102,12 @@ public class Reward {
 		}
 		// 产出区的产出
 		int oknum = 0;
-		while (oknum < ResultNum) {
+		boolean isPool = true;// 有概率大于0的池
+		while (oknum < ResultNum && isPool) {
+			isPool = false;
 			for (int j = 0; j < pidRatio.length; j++) {
 				if (pidRatio[j] > 0) {
+					isPool = true;
 					int rnd = Win.GetRandom(0, 10000);
 					if (pidRatio[j] > rnd) {
 						int rewardPoolID = pid[j];
