@@ -95,6 +95,25 @@ class OutcomeTest {
 	}
 
 	@Test
+	void aRewardGrantsItsItemAndEquipmentInTheLastSlot() {
+		GdxTestSupport.boot();
+		GdxTestSupport.onGL(() -> {
+			// 首领通关: 经验, 金币, 扫荡券; 扫荡券移到第4格, 第4格再放一个碎片
+			Get g = new Get(103);
+			g.Cnt[0] = 0;
+			g.Item[3] = Arm.SDJID;
+			g.Cnt[3] = 1;
+			g.Equip[3] = 401;
+			g.EquipAmount[3] = 1;
+			int gold = Win.costGold.GetValue(), ticket = Arm.GetArmIdNum(Arm.SDJID), shard = Arm.GetArmIdNum(401);
+			g.getAdd(false);
+			assertEquals(gold + 4000, Win.costGold.GetValue());
+			assertEquals(ticket + 1, Arm.GetArmIdNum(Arm.SDJID));
+			assertEquals(shard + 1, Arm.GetArmIdNum(401));
+		});
+	}
+
+	@Test
 	void dyingLosesTheLevelUnlessRevivedForDiamonds() {
 		FightTest.enter(0, 0);
 		GdxTestSupport.onGL(() -> {

@@ -106,13 +106,8 @@ public class Get {
 		for(int i=0;i<this.Cnt.length;i++){
 			if(this.Cnt[i]>0){
 			    itemID=this.Item[i];
-				if(i<this.Cnt.length-1){
-				  if(i==0){
-					 if(add.length()>0){
-					   add+=D;}
-				  }else{
-					 add+=D;} 
-				}
+				if(add.length()>0){
+				   add+=D;}
 				add+="I"+itemID;
 			}
 		}
@@ -120,13 +115,8 @@ public class Get {
 		for(int i=0;i<this.EquipAmount.length;i++){
 			if(this.EquipAmount[i]>0){
 			    equipID=this.Equip[i];
-				if(i<this.EquipAmount.length-1){
-				  if(i==0){
-					 if(add.length()>0){
-					   add+=D;}
-				  }else{
-					 add+=D;} 
-				}
+				if(add.length()>0){
+				   add+=D;}
 				add+="A"+equipID;
 			}
 		}
