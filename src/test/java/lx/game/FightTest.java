@@ -8,6 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import lx.game.tab.AttributePlan;
+import lx.game.tab.Power;
+
 class FightTest {
 	/** 从主界面进入关卡, 关掉剧情对话 */
 	static void enter(int wid, int lid) {
@@ -139,6 +142,21 @@ class FightTest {
 				GdxTestSupport.frames(5);
 			}
 			assertTrue(m.warSx.getHp() < mhp, "a hit does not hold the hero: it strikes back");
+		});
+	}
+
+	@Test
+	void hitDamageTakesEachSidesStats() {
+		enter(0, 0);
+		GdxTestSupport.onGL(() -> {
+			Attack atk = new Attack(0, Win.role);
+			atk.attackP = 100;
+			atk.attackOut = 0;
+			Win.role.hitBFB = 0;
+			AttributePlan a = new AttributePlan(), b = new AttributePlan();
+			a.Crit = Power.DCRIT;
+			a.CritDamage = 5000;
+			assertEquals(100 + 150, Power.getAttack(atk, a, b, Win.role, new Point()), "a crit adds the attacker's crit damage");
 		});
 	}
 

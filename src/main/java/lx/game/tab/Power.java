@@ -110,7 +110,7 @@ public class Power {
 		//暴击
 		boolean iscrit=isCrit(500+a.Crit,b.Tenacity);
 		if(iscrit){
-		   float atkCrit=isCritDamage(outAtk,b.CritDamage);
+		   float atkCrit=isCritDamage(outAtk,a.CritDamage);
 		   outAtk+=atkCrit;
 		   Win.AddAttackNum(1, p.x, p.y, 0, 0, 1, 0);
 		}
