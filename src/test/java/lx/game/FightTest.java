@@ -157,6 +157,11 @@ class FightTest {
 			a.Crit = Power.DCRIT;
 			a.CritDamage = 5000;
 			assertEquals(100 + 150, Power.getAttack(atk, a, b, Win.role, new Point()), "a crit adds the attacker's crit damage");
+			int blocks = 0;
+			for (int i = 0; i < 100; i++) {
+				blocks += Power.isBlock(0, 0) ? 1 : 0;
+			}
+			assertTrue(blocks < 5, "without a block stat a hit is all but never blocked");
 		});
 	}
 

@@ -80,7 +80,7 @@ public class Power {
 
 	public static boolean isBlock(float blockc,float breakc){ //true 格挡了
 		float X=Win.GetRandom(0, DBLOCK);
-		float ta=DBLOCK+blockc-breakc;
+		float ta=blockc-breakc;
 		return X<=ta;
 	}
 	public static int getAttack(Attack atk,AttributePlan a,
