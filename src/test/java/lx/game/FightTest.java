@@ -156,7 +156,9 @@ class FightTest {
 			AttributePlan a = new AttributePlan(), b = new AttributePlan();
 			a.Crit = Power.DCRIT;
 			a.CritDamage = 5000;
-			assertEquals(100 + 150, Power.getAttack(atk, a, b, Win.role, new Point()), "a crit adds the attacker's crit damage");
+			b.DamageReduce_Percent = 5000;
+			assertEquals(50 + 75, Power.getAttack(atk, a, b, Win.role, new Point()),
+					"the defender's reduction halves the hit, a crit adds the attacker's crit damage");
 			int blocks = 0;
 			for (int i = 0; i < 100; i++) {
 				blocks += Power.isBlock(0, 0) ? 1 : 0;

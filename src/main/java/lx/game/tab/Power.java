@@ -93,11 +93,11 @@ public class Power {
 		float ADamPer=a.DamageAdd_Percent/WFB;//攻方伤害增百分比
 		float BDamRePer=b.DamageReduce_Percent/WFB;//受方伤害减百分比
 		//C为攻方情况，阵营相克等
-		//D=【(A攻击力*A攻击力/(A攻击力+B防御力))*C+A伤害增-B伤害减】*（1+A百分比伤害增）*(1+B百分比伤害减)
+		//D=【(A攻击力*A攻击力/(A攻击力+B防御力))*C+A伤害增-B伤害减】*（1+A百分比伤害增）*(1-B百分比伤害减)
 		float outAtk=(AAtk*AAtk/(AAtk+BDef)*ATKC+
 				ADam-BDamRe)
 				*(1+ADamPer)
-				*(1+BDamRePer);
+				*(1-BDamRePer);
 		if(outAtk<=0){
 			outAtk=0;
 		}
