@@ -2,6 +2,7 @@ package lx.game.tab;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 
 import lx.game.FinalData;
 import lx.game.FinalDataTable;
@@ -723,7 +724,7 @@ public class AttributePlan {
           * this.DamageReduce_Percent / M;
   }
 
-  public void save(DataOutputStream dos) {
+  public void save(DataOutputStream dos) throws IOException {
     try {
       dos.writeInt(this.hpMax);
       dos.writeShort(this.HpRecover);
@@ -753,10 +754,11 @@ public class AttributePlan {
       dos.writeFloat(this.Tenacity);
       dos.writeFloat(this.CritDamage);
     } catch (Exception e) {
+      throw e;
     }
   }
 
-  public void load(DataInputStream dis) {
+  public void load(DataInputStream dis) throws IOException {
     try {
       this.hpMax = dis.readInt();
       this.HpRecover = dis.readShort();
@@ -786,6 +788,7 @@ public class AttributePlan {
       this.Tenacity = dis.readFloat();
       this.CritDamage = dis.readFloat();
     } catch (Exception e) {
+      throw e;
     }
   }
 }

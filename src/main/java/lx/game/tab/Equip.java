@@ -2,6 +2,7 @@ package lx.game.tab;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import lx.game.Arm;
@@ -173,7 +174,7 @@ public class Equip {
 		return ap;
 	}
 	
-	public void save(DataOutputStream dos)
+	public void save(DataOutputStream dos) throws IOException
 	{
 		try {
 			dos.writeShort(lv);//short 2个字节的表示范围应该就够了
@@ -186,12 +187,13 @@ public class Equip {
 				ap.save(dos);
 			}
 		} catch (Exception e) {
+			throw e;
 		}
 		
 	}
 	
 	//不存sumAtk
-	public void load(DataInputStream dis)
+	public void load(DataInputStream dis) throws IOException
 	{
 		try {
 			this.lv=dis.readShort();
@@ -207,6 +209,7 @@ public class Equip {
 			}
 			updateWarAttack();
 		} catch (Exception e) {
+			throw e;
 		}
 	}
 	
