@@ -76,7 +76,7 @@ public class GraphicsJava {
 	public static final int DEFAULTFONTCOLOR = 0xF9E1C8;
 
 	public void clipGroup(float x, float y, float w, float h) {
-		MyGdxGame.clipGroup(x, y, w, h);
+		MyGdxGame.clipGroup(x + tx, y + ty, w, h);
 	}
 
 	public void clipGroupEnd() {
@@ -101,7 +101,7 @@ public class GraphicsJava {
 
 	public void FillRect(float x, float y, float w, float h, int type, float r,
 			float g, float b, float a) {
-		MyGdxGame.drawRect(x, y, w, h, type, r, g, b, a);
+		MyGdxGame.drawRect(x + tx, y + ty, w, h, type, r, g, b, a);
 	}
 
 	public void FillRoundRect(int x, int y, int width, int height, int arcw,
@@ -110,7 +110,7 @@ public class GraphicsJava {
 
 	public void DrawImage(Image image, float x, float y, int flip) {
 		if (image != null)
-			MyGdxGame.drawImage(canvas, image.getBitmap(), x, y, flip);
+			MyGdxGame.drawImage(canvas, image.getBitmap(), x + tx, y + ty, flip);
 
 	}
 
@@ -121,39 +121,42 @@ public class GraphicsJava {
 		if (img != null)
 
 			MyGdxGame.drawRegion(canvas, img.GetTexture(), (int) src_x,
-					(int) src_y, (int) src_w, (int) src_h, dest_x, dest_y,
+					(int) src_y, (int) src_w, (int) src_h, dest_x + tx, dest_y + ty,
 					dest_w, dest_h, flip, arc, alp, color,
 					ax, ay);
 
 	}
 
 	public void DrawLine(float x1, float y1, float x2, float y2) {
-		MyGdxGame.drawLine(x1, y1, x2, y2);
+		MyGdxGame.drawLine(x1 + tx, y1 + ty, x2 + tx, y2 + ty);
 
 	}
 
 	public void polygon(float[] xy, int idx, int len) {
-		MyGdxGame.polygon(xy, idx, len);
+		float[] v = new float[len];
+		for (int i = 0; i < len; i++)
+			v[i] = xy[idx + i] + (i % 2 == 0 ? tx : ty);
+		MyGdxGame.polygon(v, 0, len);
 
 	}
 
 	public void FillRect(float x, float y, float width, float height, boolean isTY) {
-		MyGdxGame.fillRect(x, y, width, height, isTY);
+		MyGdxGame.fillRect(x + tx, isTY ? y + ty : y - ty, width, height, isTY);
 
 	}
 
 	public void DrawRect(float x, float y, float width, float height, boolean isTY) {
-		MyGdxGame.drawRect(x, y, width, height, isTY);
+		MyGdxGame.drawRect(x + tx, isTY ? y + ty : y - ty, width, height, isTY);
 	}
 
 	public void DrawRect(float x, float y, float width, float height) {
-		MyGdxGame.drawRect(x, y, width, height);
+		MyGdxGame.drawRect(x + tx, y + ty, width, height);
 
 	}
 
 	public void DrawArc(float x, float y, float w, float start, float arc,
 			float r, float g, float b, float a) {
-		MyGdxGame.drawArc(x, y, w, start, arc, r, g, b, a);
+		MyGdxGame.drawArc(x + tx, y + ty, w, start, arc, r, g, b, a);
 
 	}
 
@@ -173,7 +176,7 @@ public class GraphicsJava {
 		default:
 			break;
 		}
-		MyGdxGame.drawImgString(canvas, str, x, y, size, strokeColor);
+		MyGdxGame.drawImgString(canvas, str, x + tx, y + ty, size, strokeColor);
 
 	}
 
@@ -190,17 +193,17 @@ public class GraphicsJava {
 		default:
 			break;
 		}
-		MyGdxGame.drawImgString(canvas, str, x, y, size);
+		MyGdxGame.drawImgString(canvas, str, x + tx, y + ty, size);
 
 	}
 
 	public void DrawString(String str, float x, float y, int size) {
-		MyGdxGame.drawImgString(canvas, str, x, y, size);
+		MyGdxGame.drawImgString(canvas, str, x + tx, y + ty, size);
 
 	}
 
 	public void DrawString(String str, float x, float y) {
-		MyGdxGame.drawImgString(canvas, str, x, y);
+		MyGdxGame.drawImgString(canvas, str, x + tx, y + ty);
 
 	}
 

@@ -30,6 +30,8 @@ import com.zenvalio.main.GameView;
 import lx.game.GdxTestSupport;
 import lx.game.Win;
 import lx.game.XMidlet;
+import lx.game.core.GraphicsJava;
+import lx.game.core.Image;
 
 class MyGdxGameTest {
 	static MyGdxGame game;
@@ -129,6 +131,17 @@ class MyGdxGameTest {
 		v = q.get(3);
 		assertEquals(115, v[0], 1e-3);
 		assertEquals(720 - 55, v[1], 1e-3);
+	}
+
+	@Test
+	void translateMovesWhatGraphicsJavaDraws() {
+		Batch b = mock(Batch.class);
+		List<float[]> q = recordingBatch(b);
+		GraphicsJava g = new GraphicsJava(b);
+		g.translate(30, 40);
+		g.DrawImage(new Image(texture(10, 20)), 100, 50, 0);
+		assertEquals(130, q.get(0)[0], 1e-4);
+		assertEquals(720 - 90, q.get(0)[1], 1e-4);
 	}
 
 	@Test
