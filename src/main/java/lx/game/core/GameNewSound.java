@@ -14,6 +14,7 @@ public class GameNewSound {
 	public static int[] mtype;
 	public static Sound[] soundList;
 	public static Music[] audioList;
+	public static long[] soundIds;
 	public static String soundPath = "music";
 	public static int ctrlNum;
 	public static String ctrlStr,ctrlStr2;
@@ -33,6 +34,7 @@ public class GameNewSound {
 		soundList = new Sound[soundNum];
 		audioList = new Music[soundNum];
 		mtype = new int[soundNum];
+		soundIds = new long[soundNum];
 		Iterator<String> it = lx.game.Sound.soundList.keySet().iterator();
 		while (it.hasNext()) {
 			String key = (String) it.next();
@@ -70,7 +72,7 @@ public class GameNewSound {
 		}
 
 		if (mtype[sID] == 0) {
-			soundList[sID].setVolume(sID, value / 100f);
+			soundList[sID].setVolume(soundIds[sID], value / 100f);
 		} else {
 			audioList[sID].setVolume(value / 100f);
 		}
@@ -147,7 +149,7 @@ public class GameNewSound {
 		if (type == 0) {
 			if (mtype[sID] == 0) {
 				if (soundList[sID] != null)
-					soundList[sID].play();
+					soundIds[sID] = soundList[sID].play();
 			} else {
 				if (audioList[sID] != null) {
 					audioList[sID].play();
@@ -156,7 +158,7 @@ public class GameNewSound {
 		} else {
 			if (mtype[sID] == 0) {
 				if (soundList[sID] != null)
-					soundList[sID].play();
+					soundIds[sID] = soundList[sID].play();
 			} else {
 				if (audioList[sID] != null) {
 					audioList[sID].play();

@@ -9,6 +9,7 @@ import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import java.util.ArrayList;
@@ -18,6 +19,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -30,6 +32,7 @@ import com.zenvalio.main.GameView;
 import lx.game.GdxTestSupport;
 import lx.game.Win;
 import lx.game.XMidlet;
+import lx.game.core.GameNewSound;
 import lx.game.core.GraphicsJava;
 import lx.game.core.Image;
 
@@ -142,6 +145,23 @@ class MyGdxGameTest {
 		g.DrawImage(new Image(texture(10, 20)), 100, 50, 0);
 		assertEquals(130, q.get(0)[0], 1e-4);
 		assertEquals(720 - 90, q.get(0)[1], 1e-4);
+	}
+
+	@Test
+	void soundVolumeIsSetOnThePlayingSound() {
+		GdxTestSupport.onGL(() -> {
+			Sound s = mock(Sound.class);
+			when(s.play()).thenReturn(42L);
+			boolean music = Win.music;
+			Win.music = true;
+			GameNewSound.initAll();
+			GameNewSound.soundList[lx.game.Sound.GetSoundID("")] = s;// 静音项
+			GameNewSound.PlaySound("", 0);
+			GameNewSound.SetSound("", 50);
+			verify(s).setVolume(42L, 0.5f);
+			GameNewSound.initAll();
+			Win.music = music;
+		});
 	}
 
 	@Test
