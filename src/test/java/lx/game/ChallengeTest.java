@@ -213,6 +213,30 @@ class ChallengeTest {
 		});
 	}
 
+	/** 四连的整行特效几帧里从中间向两头消, 其间空格被补上: 一行 8 格各消一次 */
+	@Test
+	void matchThreeLinePowerClearsItsRowOnce() {
+		GdxTestSupport.boot();
+		GdxTestSupport.onGL(() -> {
+			XXLGame g = new XXLGame();
+			int[][] b = new int[5][8];
+			for (int i = 0; i < 40; i++) {
+				b[i / 8][i % 8] = (i / 8 + i % 8) % 5;
+			}
+			g.setData(b);
+			int score = Win.miniGameScore.GetValue();
+			g.addPower(2, 3, 3, 0, 0);
+			for (int i = 0; i < 10 && !g.effList.isEmpty(); i++) {
+				g.startPowerEff();
+				g.chickDown();
+				g.chickNull();
+			}
+			assertTrue(g.effList.isEmpty());
+			assertEquals(score + 8, Win.miniGameScore.GetValue());
+			XXLGame.clearAniList.clear();
+		});
+	}
+
 	@Test
 	void matchThreeToolsCostDiamondsAndEntryNeedsTriesAndLevel() {
 		DailySystemsTest.open(0, 940, 180, "mgame");

@@ -144,7 +144,8 @@ public class XXLGame {
 			XXLEff eff = effList.get(i);
 			switch (eff.getPow()) {
 			case 3:
-				setData(eff.X1, eff.Y1, TYPE_NULL);
+				if (eff.X1 == eff.X2 && eff.Y1 == eff.Y2)
+					setData(eff.X1, eff.Y1, TYPE_NULL);
 				if (eff.getWay() == 0) {
 					if (eff.Y1 > 0) {
 						eff.Y1--;
