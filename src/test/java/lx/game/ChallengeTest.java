@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -210,6 +213,20 @@ class ChallengeTest {
 			DailySystemsTest.tap(230, 104);
 			assertEquals(1, Win.state, "back to the hub");
 			assertNull(Win.xxl);
+		});
+	}
+
+	@Test
+	void matchThreeInitFillsARandomBoard() {
+		GdxTestSupport.boot();
+		GdxTestSupport.onGL(() -> {
+			XXLGame g = new XXLGame();
+			g.init(null);
+			Set<Integer> types = new HashSet<Integer>();
+			for (int i = 0; i < 40; i++) {
+				types.add(g.getData(i / 8, i % 8));
+			}
+			assertTrue(types.size() > 1, "not every cell the same type");
 		});
 	}
 

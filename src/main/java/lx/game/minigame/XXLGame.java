@@ -68,6 +68,11 @@ public class XXLGame {
 
 	public void init(String act) {
 		int demo[][] = new int[5][8];
+		for (int i = 0; i < demo.length; i++) {
+			for (int j = 0; j < demo[0].length; j++) {
+				demo[i][j] = Win.GetRandom(0, 4);
+			}
+		}
 		setData(demo);
 		isOver = false;
 		tempTime = 0;
