@@ -585,7 +585,7 @@ public class XXLGame {
 		if (isOut(tx, ty)) {
 			return;
 		}
-		if (value == TYPE_NULL) {
+		if (value == TYPE_NULL && data[tx][ty].getID() != TYPE_NULL) {
 
 			int canix = x + offy * ty;
 			int caniy = y + offx * tx;
