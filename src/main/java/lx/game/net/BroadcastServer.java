@@ -109,6 +109,8 @@ public class BroadcastServer implements Runnable {
             ds.close();
         } catch (SocketException e) {
         } catch (IOException e) {
+        } finally {
+            if (ds != null) ds.close();
         }
     }
 
