@@ -100,6 +100,8 @@ public class BroadcastClient implements Runnable {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (ds != null) ds.close();
         }
     }
 
