@@ -130,6 +130,9 @@ public class Pack {
 			int[] f = new int[t.length - from];
 			for (int i = 0; i < f.length; i++) {
 				String v = t[from + i];
+				if (v.startsWith("@") && !names.containsKey(v)) {
+					throw new IOException("未知帧名: " + v);
+				}
 				f[i] = v.startsWith("@") ? names.get(v) : Integer.parseInt(v);
 			}
 			while (act.size() <= at) {
