@@ -5,6 +5,7 @@ import com.zenvalio.dntggamemain.lx.MyFontTTF;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import lx.game.core.GameNewSound;
@@ -2137,7 +2138,7 @@ public class Arm {
 		} catch (Exception e) {
 		}
 	}
-	public static Arm loadArm(DataInputStream dis){
+	public static Arm loadArm(DataInputStream dis) throws IOException{
 		Arm arm=null;
 		try {
 			int aid=dis.readInt();
@@ -2158,7 +2159,7 @@ public class Arm {
 			arm.num.SetValueTo(num);
 			arm.getNum.SetValueTo(getNum);
 		} catch (Exception e) {
-			arm = null;
+			throw e;
 		}
 		return arm;
 	}
@@ -2180,7 +2181,7 @@ public class Arm {
 		} catch (Exception e) {
 		}
 	}
-	public static void load(DataInputStream dis){
+	public static void load(DataInputStream dis) throws IOException{
 		try {
 			Win.vGoodsAllList.clear();
 			int goodsMax=dis.readInt();
@@ -2198,6 +2199,7 @@ public class Arm {
 				arm.activationRoleID = dis.readInt();
 			}
 		} catch (Exception e) {
+			throw e;
 		}
 	}
 	public static void run(){

@@ -1,7 +1,13 @@
 package lx.game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
@@ -43,6 +49,26 @@ class SaveTest {
 			assertEquals(2, Welfare.list7Day.get(0).state, "the claimed gift");
 			assertEquals(7, Win.GetValue("M1"));
 			assertEquals(name, Win.userName);
+			Gdx.files.local(Win.SAVE_FILE).delete();
+		});
+	}
+
+	@Test
+	void aTruncatedItemRecordFailsTheLoadInsteadOfListingNull() {
+		GdxTestSupport.boot();
+		GdxTestSupport.onGL(() -> {
+			Arm.AddGoods(1011, 1);
+			Win.ins.Save();
+			byte[] all = Gdx.files.local(Win.SAVE_FILE).readBytes();
+			ByteArrayOutputStream items = new ByteArrayOutputStream();
+			Arm.save(new DataOutputStream(items));
+			int at = new String(all, StandardCharsets.ISO_8859_1).indexOf(new String(items.toByteArray(), StandardCharsets.ISO_8859_1));
+			// 存档截在第一件物品的记录中间
+			Gdx.files.local(Win.SAVE_FILE).writeBytes(Arrays.copyOf(all, at + 12), false);
+			Win.Load();
+			assertFalse(Win.vGoodsAllList.contains(null));
+			Gdx.files.local(Win.SAVE_FILE).writeBytes(all, false);
+			Win.Load();
 			Gdx.files.local(Win.SAVE_FILE).delete();
 		});
 	}
