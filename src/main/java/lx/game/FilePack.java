@@ -41,9 +41,12 @@ public class FilePack {
 				}
 								
 				int startInfex=date.available()-maxOffx;
+				dis.skipBytes(startInfex);
 				for (int i = 0; i < offSet.length; i++) {
 					offSet[i]=startInfex;
 					startInfex+=fileSize[i];
+					fileData[i]=new byte[fileSize[i]];
+					dis.readFully(fileData[i]);
 				}
 				dis.close();
 			}
@@ -59,7 +62,7 @@ public class FilePack {
 		for (int i = 0; i < fileName.length; i++) {
 			if(fileName[i].equals(baseName)){
 				byte[] tb=new byte[fileSize[i]];
-				System.arraycopy(date, offSet[i], tb, 0, tb.length);
+				System.arraycopy(fileData[i], 0, tb, 0, tb.length);
 				return tb;
 			}
 		}				
