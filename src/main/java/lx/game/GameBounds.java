@@ -279,6 +279,8 @@ public void addToPlayBounds(boolean isShowMsg){
 		this.type=type;
 		num=value;
 		this.value.SetValueTo(armid);
+		this.armid=armid;
+		arm=new Arm(armid, type==TYPE_ARM?1:0);
 	}
 	/**
 	 * 

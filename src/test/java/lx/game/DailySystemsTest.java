@@ -351,4 +351,16 @@ class DailySystemsTest {
 			Win.BuyNumBoss.SetValueTo(0);
 		});
 	}
+
+	@Test
+	void aRewardBuiltForAnEquipmentGrantsThatEquipment() {
+		GdxTestSupport.boot();
+		GdxTestSupport.onGL(() -> {
+			GameBounds all = new GameBounds();
+			all.getList().add(new GameBounds(GameBounds.TYPE_ARM, 1, 1011));
+			int n = Arm.GetArmIdNum(1011);
+			all.addToPlayBounds();
+			assertEquals(n + 1, Arm.GetArmIdNum(1011));
+		});
+	}
 }
