@@ -585,7 +585,6 @@ public class RoleData {
 		RoleData rd = RoleData.GetRoleData(dID);
 		if (rd != null) {
 			if (npc != null) {
-				rd = RoleData.GetPlaysData(npc);
 				rd.hpMax = npc.warSx.hpMax;
 				rd.baseAttack = npc.warSx.Atk;
 				rd.baseDefense = npc.warSx.Def;

@@ -342,4 +342,22 @@ class HeroScreensTest {
 			back("user");
 		});
 	}
+
+	@Test
+	void aFightersStateIsWrittenBackToItsHeroRecord() {
+		GdxTestSupport.onGL(() -> {
+			RoleData rd = RoleData.GetRoleData(0);
+			int hp = rd.hpMax, atk = rd.baseAttack, def = rd.baseDefense, sum = rd.warAttackSum.GetValue();
+			lx.game.tab.AttributePlan sx = rd.warSx;
+			Win.role.warSx.Atk += 7;
+			RoleData.SetPlaysDataID(Win.role, 0);
+			assertEquals(Win.role.warSx.Atk, rd.baseAttack);
+			Win.role.warSx.Atk -= 7;
+			rd.hpMax = hp;
+			rd.baseAttack = atk;
+			rd.baseDefense = def;
+			rd.warAttackSum.SetValueTo(sum);
+			rd.warSx = sx;
+		});
+	}
 }
