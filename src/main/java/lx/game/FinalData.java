@@ -290,10 +290,10 @@ public String createJAVAData(){
 	ts.append("\n");
 	ts.append("if(type == 0){\n");
 	ts.append("int[] ta = (int[])obj[itemidx];\n");
-	ts.append("return ta[itemidx];\n");
+	ts.append("return ta[idx];\n");
 	ts.append("}else{\n");
 	ts.append("String[] ts = (String[])obj[itemidx];\n");
-	ts.append("return ts[itemidx];\n");
+	ts.append("return ts[idx];\n");
 	ts.append("}\n");
 	ts.append("\n}\n");
 	for (int i = 0; i < this.row; i++) {
@@ -315,7 +315,7 @@ public String createJAVAData(){
 				ts.append("int idx = 0;\n");
 				ts.append("switch(sid){\n");
 				for (int j = 4; j < this.col; j++) {
-					ts.append("case " +this.items[j][i]+": idx = "+j+"; break;\n");
+					ts.append("case " +this.items[j][i]+": idx = "+(j-4)+"; break;\n");
 				}
 				ts.append("}\nreturn idx;\n");
 				ts.append("};");
