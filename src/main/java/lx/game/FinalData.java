@@ -299,13 +299,13 @@ public String createJAVAData(){
 	for (int i = 0; i < this.row; i++) {
 		if(this.items[3][i].equals("string")||this.items[3][i].equals("String")){
 			ts.append("public static String[] value"+i+" = new String[]{\n");
-			for (int j = 4; j < this.col; j++) {
+			for (int j = 4; j < this.items.length; j++) {
 				ts.append("\""+this.items[j][i]+"\",");
 			}
 			ts.append("};");
 		}else{
 			ts.append("public static int[] value"+i+" = new int[]{\n");
-			for (int j = 4; j < this.col; j++) {
+			for (int j = 4; j < this.items.length; j++) {
 				ts.append(this.items[j][i]+",");
 			}
 			ts.append("};");
@@ -314,7 +314,7 @@ public String createJAVAData(){
 				ts.append("public static int getIdx(int sid){\n");
 				ts.append("int idx = 0;\n");
 				ts.append("switch(sid){\n");
-				for (int j = 4; j < this.col; j++) {
+				for (int j = 4; j < this.items.length; j++) {
 					ts.append("case " +this.items[j][i]+": idx = "+(j-4)+"; break;\n");
 				}
 				ts.append("}\nreturn idx;\n");

@@ -36,14 +36,16 @@ class DataTest {
 
 	/** 表格生成的 java 代码 (createJAVAData) 编译后按 sid 取到的值与表格相同 */
 	@Test
-	void generatedTableCodeFindsTheRowOfASid() throws Exception {
+	void generatedTableCodeFindsTheRowOfEverySid() throws Exception {
 		GdxTestSupport.boot();
 		FinalData fd = FinalDataTable.getData("RoleLevel");
 		Path dir = Files.createDirectories(Path.of("target/gen"));
 		Files.writeString(dir.resolve("Gen.java"), "public class Gen {" + fd.createJAVAData() + "}");
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, dir.resolve("Gen.java").toString()));
 		Method get = new URLClassLoader(new URL[] { dir.toUri().toURL() }).loadClass("Gen").getMethod("getIdxItem", int.class, String.class);
-		int sid = fd.itemsSID[9];
-		assertEquals(fd.getTabDataInt(sid, "NeedExp"), get.invoke(null, sid, "NeedExp"));
+		for (int i = 4; i < fd.items.length; i++) {
+			int sid = fd.itemsSID[i];
+			assertEquals(fd.getTabDataInt(sid, "NeedExp"), get.invoke(null, sid, "NeedExp"), "sid " + sid);
+		}
 	}
 }
