@@ -204,6 +204,7 @@ public class Achieve
 			ach.state = ACHIEVE_WAIT;
 		}
 		killNpc = 0;
+		killNpc2 = 0;
 		killBoss = 0;
 		killRole = 0;
 

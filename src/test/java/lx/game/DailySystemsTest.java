@@ -126,6 +126,21 @@ class DailySystemsTest {
 			assertTrue(GdxTestSupport.said("还未达成!"));
 			assertEquals(Achieve.ACHIEVE_WAIT, wait.state);
 			back("ach");
+			int npc = Achieve.killNpc, npc2 = Achieve.killNpc2, boss = Achieve.killBoss, role = Achieve.killRole;
+			int[] states = new int[Achieve.achieveList.size()];
+			for (int i = 0; i < states.length; i++) {
+				states[i] = Achieve.achieveList.get(i).state;
+			}
+			Achieve.killNpc2 = 3;
+			Achieve.ResetAllData();
+			assertEquals(0, Achieve.killNpc2, "elite kills start again");
+			Achieve.killNpc = npc;
+			Achieve.killNpc2 = npc2;
+			Achieve.killBoss = boss;
+			Achieve.killRole = role;
+			for (int i = 0; i < states.length; i++) {
+				Achieve.achieveList.get(i).state = states[i];
+			}
 		});
 	}
 
