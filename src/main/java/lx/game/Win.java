@@ -378,6 +378,7 @@ public class Win extends MCanvas {
 			InitRole();
 		} catch (IOException | RuntimeException e) {
 			e.printStackTrace();
+			fh.copyTo(Gdx.files.local(SAVE_FILE + ".bak"));// 读不了的存档留一份, 不被之后的存档盖掉
 		}
 		saveReady = true;
 	}

@@ -1,5 +1,6 @@
 package lx.game;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -70,6 +71,22 @@ class SaveTest {
 			Gdx.files.local(Win.SAVE_FILE).writeBytes(all, false);
 			Win.Load();
 			Gdx.files.local(Win.SAVE_FILE).delete();
+			Gdx.files.local(Win.SAVE_FILE + ".bak").delete();
+		});
+	}
+
+	@Test
+	void aSaveThatFailsToLoadIsKeptWhenTheGameSavesAgain() {
+		GdxTestSupport.boot();
+		GdxTestSupport.onGL(() -> {
+			byte[] other = { 0, 0, 0, 99, 1, 2 };// 别的版本的存档
+			Gdx.files.local(Win.SAVE_FILE).writeBytes(other, false);
+			Win.Load();
+			Win.ins.Save();
+			assertTrue(Gdx.files.local(Win.SAVE_FILE).length() > other.length);
+			assertArrayEquals(other, Gdx.files.local(Win.SAVE_FILE + ".bak").readBytes());
+			Gdx.files.local(Win.SAVE_FILE).delete();
+			Gdx.files.local(Win.SAVE_FILE + ".bak").delete();
 		});
 	}
 }
