@@ -112,7 +112,7 @@ public class Ranking {
 		}
 	}
 
-	public static void loadList(ArrayList<UserData> tv, DataInputStream dis) {
+	public static void loadList(ArrayList<UserData> tv, DataInputStream dis) throws IOException {
 		try {
 			tv.clear();
 			int size = dis.readInt();
@@ -122,7 +122,7 @@ public class Ranking {
 				tv.add(ud);
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -134,7 +134,7 @@ public class Ranking {
 		saveList(listMW, dos);
 	}
 
-	public static void load(DataInputStream dis) {
+	public static void load(DataInputStream dis) throws IOException {
 		loadList(listLevel, dis);
 		loadList(listPower, dis);
 		loadList(listArena, dis);
