@@ -1085,7 +1085,7 @@ static public void save(DataOutputStream dos) {
     }
 }
 
-static public void load(DataInputStream dis) {
+static public void load(DataInputStream dis) throws IOException {
     try {
 
         levelStateNOR.SetValueTo(dis.readInt());
@@ -1118,7 +1118,7 @@ static public void load(DataInputStream dis) {
 		}
      
     } catch (IOException e) {
-        e.printStackTrace();
+        throw e;
     }
 }
 public static ArrayList<GameLevels> listBOSS1 = new ArrayList<GameLevels>();

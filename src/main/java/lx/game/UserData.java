@@ -391,7 +391,7 @@ public class UserData {
 		
 	}
 	
-	public static void load(UserData ud,DataInputStream dis) {
+	public static void load(UserData ud,DataInputStream dis) throws IOException {
 		try {
 			
 			ud.oder = dis.readInt();
@@ -430,7 +430,7 @@ public class UserData {
 			ud.gameTime= dis.readInt();
 			
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw e;
 		}
 	}
 
