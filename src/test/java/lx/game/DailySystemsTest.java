@@ -373,9 +373,10 @@ class DailySystemsTest {
 		GdxTestSupport.onGL(() -> {
 			GameBounds all = new GameBounds();
 			all.getList().add(new GameBounds(GameBounds.TYPE_ARM, 1, 1011));
-			int n = Arm.GetArmIdNum(1011);
+			// 装备不叠加: 每件一条, 数条数 (别的测试可能已抽到同一件)
+			long n = Win.vGoodsAllList.stream().filter(a -> a.ID == 1011).count();
 			all.addToPlayBounds();
-			assertEquals(n + 1, Arm.GetArmIdNum(1011));
+			assertEquals(n + 1, Win.vGoodsAllList.stream().filter(a -> a.ID == 1011).count());
 		});
 	}
 }
