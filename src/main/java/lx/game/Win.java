@@ -1341,17 +1341,8 @@ public class Win extends MCanvas {
 		miniGameOK.SetValueTo(0);
 		miniGameScore.SetValueTo(0);
 		miniGameB.SetValueTo(MINIGAME_MOVES);
-		int[][] b = new int[5][8];
-		for (int i = 0; i < 5; i++) {
-			for (int j = 0; j < 8; j++) {
-				do {
-					b[i][j] = GetRandom(0, 4);
-				} while (j > 1 && b[i][j] == b[i][j - 1] && b[i][j] == b[i][j - 2]
-						|| i > 1 && b[i][j] == b[i - 1][j] && b[i][j] == b[i - 2][j]);
-			}
-		}
 		xxl = new XXLGame();
-		xxl.setData(b);
+		xxl.init(XXLGame.act);
 		GameUI.UIList.clear();
 		GameUI.AddGameUI("/xxl.act", 0, 0, 0, 0, 0, "/xxl.ms", 0, 0, 0, "xxl", "xxl");
 		isCountKeyBar = 0;

@@ -70,7 +70,10 @@ public class XXLGame {
 		int demo[][] = new int[5][8];
 		for (int i = 0; i < demo.length; i++) {
 			for (int j = 0; j < demo[0].length; j++) {
-				demo[i][j] = Win.GetRandom(0, 4);
+				do {// 开局没有三连
+					demo[i][j] = Win.GetRandom(0, 4);
+				} while (j > 1 && demo[i][j] == demo[i][j - 1] && demo[i][j] == demo[i][j - 2]
+						|| i > 1 && demo[i][j] == demo[i - 1][j] && demo[i][j] == demo[i - 2][j]);
 			}
 		}
 		setData(demo);
