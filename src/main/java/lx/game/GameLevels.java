@@ -892,7 +892,7 @@ public class GameLevels {
         if(BOSSRanValue.GetValue()>0){
         	BOSSRanValue.SetValue(-1);
         	listBOSS1rnd.clear();
-        	int[] ta=getRndNum(3,0,listBOSS1.size()-1);
+        	int[] ta=getRndNum(3,0,listBOSS1.size());
         	for(int i=0;i<ta.length;i++){
         		listBOSS1rnd.add(listBOSS1.get(ta[i]));
         	}

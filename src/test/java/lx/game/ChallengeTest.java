@@ -40,7 +40,13 @@ class ChallengeTest {
 	@Test
 	void bossChallengeIsEnteredFromTheHubAndWon() {
 		GdxTestSupport.boot();
-		GdxTestSupport.onGL(GameSYSCount::resetTJ);
+		GdxTestSupport.onGL(() -> {
+			GameSYSCount.resetTJ();
+			while (GameLevels.listBOSS1rnd.stream().allMatch(b -> b.useRoleLevel > Win.level.GetValue() + 1)) {
+				GameLevels.BOSSRanValue.SetValueTo(1);
+				GameLevels.getBOSS1rnd();
+			}
+		});
 		page(1);
 		GdxTestSupport.onGL(() -> {
 			int cell = 0;
@@ -73,6 +79,13 @@ class ChallengeTest {
 			DailySystemsTest.tap(1030, 592);
 			assertEquals(0, GameLevels.BOSSRanValue.GetValue(), "a refresh is used");
 			assertEquals(3, GameLevels.listBOSS1rnd.size(), "three random bosses");
+			Set<GameLevels> offered = new HashSet<GameLevels>();
+			for (int i = 0; i < 60; i++) {
+				GameLevels.BOSSRanValue.SetValueTo(1);
+				GameLevels.getBOSS1rnd();
+				offered.addAll(GameLevels.listBOSS1rnd);
+			}
+			assertEquals(GameLevels.listBOSS1.size(), offered.size(), "every boss, the last too, can be offered");
 			DailySystemsTest.tap(1030, 592);
 			assertTrue(GdxTestSupport.said("次数不足!"), "no refresh left");
 			GameLevels.BOSSValue.SetValueTo(0);
