@@ -348,7 +348,7 @@ class HeroScreensTest {
 		GdxTestSupport.onGL(() -> {
 			RoleData rd = RoleData.GetRoleData(0);
 			int hp = rd.hpMax, atk = rd.baseAttack, def = rd.baseDefense, sum = rd.warAttackSum.GetValue();
-			lx.game.tab.AttributePlan sx = rd.warSx;
+			AttributePlan sx = rd.warSx;
 			Win.role.warSx.Atk += 7;
 			RoleData.SetPlaysDataID(Win.role, 0);
 			assertEquals(Win.role.warSx.Atk, rd.baseAttack);
