@@ -145,7 +145,7 @@ public class ActData
 					{
 						for (int m = 0; m < frame[i].keyFrame.size(); m++)
 						{
-							Frame kFrame = (Frame) frame[i].keyFrame.get(m);
+							Frame kFrame = frame[i].keyFrame.get(m);
 							readFrameMenu(dos, kFrame, name);
 						}
 					}

@@ -729,7 +729,7 @@ public class Arm {
 	{
 		ArrayList tv = new ArrayList();
 		for(int i=0;i<vGoods.size();i++){
-			Arm goods = (Arm) vGoods.get(i);
+			Arm goods = vGoods.get(i);
 			goods.orderID = i;
 			int type = goods.typeMain;
 			if(typeMT == FILTER_VICE){
@@ -2342,7 +2342,7 @@ public class Arm {
 
 		boolean Add=true;
 		for(int i=0;i<Win.vGoodsAllList.size();i++){
-			Arm goods = (Arm) Win.vGoodsAllList.get(i);
+			Arm goods = Win.vGoodsAllList.get(i);
 			if(goods.ID == gID.ID && gID.and == 1){// 材料符合
 				goods.num.SetValue(1);
 				Add = false;
@@ -2359,8 +2359,8 @@ public class Arm {
 		if(Win.vGoodsAllList.size() <= 1 ) return;
 		for(int i=0;i<Win.vGoodsAllList.size();i++){
 			for(int j=0;j<Win.vGoodsAllList.size()-1;j++){
-				Arm gID1 = (Arm) Win.vGoodsAllList.get(j);
-				Arm gID2 = (Arm) Win.vGoodsAllList.get(j+1);
+				Arm gID1 = Win.vGoodsAllList.get(j);
+				Arm gID2 = Win.vGoodsAllList.get(j+1);
 				if(gID1.ID > gID2.ID){
 					Arm temp = gID1;
 					Win.vGoodsAllList.set(j, gID2);
@@ -2369,7 +2369,7 @@ public class Arm {
 			}
 		}
 		for(int k=0;k<Win.vGoodsAllList.size();k++){
-			Arm go = (Arm) Win.vGoodsAllList.get(k);
+			Arm go = Win.vGoodsAllList.get(k);
 			go.Updata();
 		}
 	}

@@ -188,7 +188,7 @@ public class ExcepState {
 	
 	public void setLevel(int pow,int lv,float up){
 		boolean isPow = false;
-		int powok = (int)((int)pow+lv*up);
+		int powok = (int)(pow+lv*up);
 		for (int i = 0; i < power.length; i++) {
 			if(power[i]!=0){
 				power[i] = powok;

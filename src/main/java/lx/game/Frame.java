@@ -26,7 +26,7 @@ public class Frame implements Cloneable {
 
 	public final MenuItem GetMenuItem(int mid) {
 
-		return MyUtil.IsVectorOut(mid, menuList) ? null : (MenuItem) menuList
+		return MyUtil.IsVectorOut(mid, menuList) ? null : menuList
 				.get(mid);
 	}
 
@@ -57,7 +57,7 @@ public class Frame implements Cloneable {
 	public Frame getFA(float keyTime) {
 		Frame sf;
 		for (int i = keyFrame.size() - 1; i >= 0; i--) {
-			sf = (Frame) keyFrame.get(i);
+			sf = keyFrame.get(i);
 			if (sf.keyTime * timeSize < keyTime) {
 				return sf;
 			}
@@ -84,7 +84,7 @@ public class Frame implements Cloneable {
 		Frame sf;
 		if (keyFrame != null) {
 			for (int i = 0; i < keyFrame.size(); i++) {
-				sf = (Frame) keyFrame.get(i);
+				sf = keyFrame.get(i);
 				if (sf.keyTime * timeSize >= keyTime) {
 					return sf;
 				}

@@ -63,7 +63,7 @@ public class GameBounds {
  */
 public void addDownBounds(float mapx,float mapy){
 		for(int i=0;i<list.size();i++){
-			GameBounds gb=(GameBounds)list.get(i);
+			GameBounds gb=list.get(i);
 			int type=gb.getType();
 	    	final int getValue=gb.value.GetValue();
 				  switch(type){
@@ -113,7 +113,7 @@ public void addDownBounds(float mapx,float mapy){
  */
 public void addToPlayBounds(boolean isShowMsg){
 		for(int i=0;i<list.size();i++){
-			GameBounds gb=(GameBounds)list.get(i);
+			GameBounds gb=list.get(i);
 			int type=gb.getType();
 	    	int getValue=gb.value.GetValue();
 				  switch(type){
@@ -217,7 +217,7 @@ public void addToPlayBounds(boolean isShowMsg){
 	/**显示物品*/
 	public void showBounds(ArrayList<GameBounds> list){
 		for(int i=0;i<list.size();i++){
-			GameBounds gb=(GameBounds)list.get(i);
+			GameBounds gb=list.get(i);
 			gb.getType();
 		}
 	}
@@ -393,7 +393,7 @@ public void addToPlayBounds(boolean isShowMsg){
 	public void draw(GraphicsJava g,float x,float y,int offw,int size){
 		Arm goods;
 		for(int i=0;i<list.size();i++){
-			GameBounds gb=(GameBounds)list.get(i);
+			GameBounds gb=list.get(i);
 			float tx=x+i*offw;
 			float ty=y;
 			int type=gb.getType();

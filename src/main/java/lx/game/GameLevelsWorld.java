@@ -103,7 +103,7 @@ public class GameLevelsWorld
 		int did = -1;
 		for (int i = 0; i < data.row; i++)
 		{
-			int woidID = (int) data.GetValue(i, 1);
+			int woidID = data.GetValue(i, 1);
 			if (woidID == wid)
 			{
 				did = i;

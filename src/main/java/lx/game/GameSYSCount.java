@@ -307,7 +307,7 @@ public class GameSYSCount {
 					int i;
 					Skill sk;
 					for (i=0; i < role.skillList.size(); i++) {
-						sk = (Skill)role.skillList.get(i);
+						sk = role.skillList.get(i);
 						if(sk!=null){
 							if(sk.level<Win.level.GetValue()){
 								if(sk.getPrice()<Win.skillExp.GetValue()){
@@ -325,7 +325,7 @@ public class GameSYSCount {
 			if(!Welfare.getActiveOK(7)){
 				Arm arm;
 				for (int i = 0; i < role.bbList.size(); i++) {
-					arm = (Arm)role.bbList.get(i);
+					arm = role.bbList.get(i);
 					if(arm.activation==1){
 						if(Arm.GetArmIdIsActivation(arm.ID)){
 							return result;
@@ -341,7 +341,7 @@ public class GameSYSCount {
 				Arm arm;
 				int i;
 				for (i = 0; i < role.armList.size(); i++) {
-					arm = (Arm)role.armList.get(i);
+					arm = role.armList.get(i);
 					if(arm!=null){
 						if(arm.level<Win.level.GetValue()){
 							if(arm.getLevelUpMoney()<Win.costGold.GetValue()){
@@ -358,7 +358,7 @@ public class GameSYSCount {
 			Arm arm;
 			//是否有可激活的神器
 			for (i = 0; i < Arm.godList.size(); i++) {
-				arm = (Arm)Arm.godList.get(i);
+				arm = Arm.godList.get(i);
 				if(arm.activation==1){
 					if(arm.godIsActivation()){
 						return result;

@@ -442,7 +442,7 @@ public class GameTimes {
 		SimpleDateFormat sdf=new SimpleDateFormat(format);
 		Date date=new Date();
 		try {
-			date=sdf.parse((String) time);
+			date=sdf.parse(time);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -186,7 +186,7 @@ public class GameUI {
     				int size=10;
  	            	for(int i=0;i<frame.menuList.size();i++)
     	            {
- 	            		MenuItem mu=(MenuItem)frame.menuList.get(i);
+ 	            		MenuItem mu=frame.menuList.get(i);
  	            		if(!mu.isShow) continue;
  	            		
     				if(MyUtil.Collision(mu.rect.x + menuDrawX, mu.rect.y + menuDrawY,
@@ -240,7 +240,7 @@ public class GameUI {
     					}
     				}
     	            }
- 	            if(type==2){for(int j=0;j<frame.menuList.size();j++){MenuItem mu=(MenuItem)frame.menuList.get(j);mu.button =0;}}
+ 	            if(type==2){for(int j=0;j<frame.menuList.size();j++){MenuItem mu=frame.menuList.get(j);mu.button =0;}}
                 }
 			}
 		}

@@ -84,7 +84,7 @@ public class LinePath {
 	public void setStartPoint(int startPoint) {
 		this.start = startPoint;
 		if(path.size()>0) {
-			Point pA = (Point)path.get(start);
+			Point pA = path.get(start);
 			Point p1 = pA.copy();
 			this.x = p1.x;
 			this.y = p1.y;
@@ -102,8 +102,8 @@ public class LinePath {
  		}
  		for(int i=0;i<speed;i++) {
  			if(!this.isEnd) {
-				Point p1 = (Point)path.get(start);
-				Point p2 = (Point)path.get(start+1);
+				Point p1 = path.get(start);
+				Point p2 = path.get(start+1);
 				float arc = MyUtil.getAngle(p1 ,p2);
 				Point pN = MyUtil.getNextP(x,y,1,arc);
 				int size = MyUtil.getPSize(x,y,p2.x,p2.y);

@@ -86,7 +86,7 @@ public class MapScriptData
 		int num = 0;
 		for (int i = 0; i < scriptList.size(); i++)
 		{
-			scr = (MapScriptData) scriptList.get(i);
+			scr = scriptList.get(i);
 			if (scr.type == type) num++;
 		}
 		return num;
@@ -107,7 +107,7 @@ public class MapScriptData
 		MapScriptData scr;
 		for (int i = 0; i < scriptList.size(); i++)
 		{
-			scr = (MapScriptData) scriptList.get(i);
+			scr = scriptList.get(i);
 			if (scr.type != type && scr.type != type1 && scr.type != type2) continue;
 			float rx = Win.role.GetMapX(), ry = Win.role.GetMapY(), rw = 10;
 			float sx = Win.map.x + scr.x - rw, sy = Win.map.y + scr.y - rw, sw = scr.w + rw*2, sh = scr.h+rw*2;
@@ -118,7 +118,7 @@ public class MapScriptData
 					if (Win.Collision(sx, sy, sw, sh, rx - rw, ry, 20, 20))
 					{
 						if (Win.vScript!=null&&Win.vScript.isEmpty()&&
-								 Win.state == 2 && ((Plays) Win.role).fy == 0
+								 Win.state == 2 && Win.role.fy == 0
 						&&Win.npcType1Num==0&&Win.npcType3Num==0&&Win.selectLevelZID<Win.selectLevelLMAX-1){
 						Win.selectLevelZID++;
 						Win.Script_LoadScript("/" + scr.scriptName + ".ms");
@@ -160,7 +160,7 @@ public class MapScriptData
 
 		for (int i = 0; i < scriptList.size(); i++)
 		{
-			scr = (MapScriptData) scriptList.get(i);
+			scr = scriptList.get(i);
 			switch (scr.type)
 			{
 				case TYPES_DOOR:
@@ -191,7 +191,7 @@ public class MapScriptData
 		 Point p=null;
 		 float gx=0,gy=0;
 			for (int i = 0; i < scriptList.size(); i++){
-					scr = (MapScriptData) scriptList.get(i);
+					scr = scriptList.get(i);
 					 int a=(int) Win.Abs(scr.x-Win.role.mapx);
 					if(a<ax&&scrType==scr.type){
 						ax=a;

@@ -1903,7 +1903,7 @@ public class Menu {
                                                 /**
                                                  * 装备信息
                                                  */
-                                                Arm goods = (Arm) tv.get(selectID);
+                                                Arm goods = tv.get(selectID);
                                                 Win.goods = goods;
                                                 switch (cmd) {
                                                     case 'A':
@@ -1934,7 +1934,7 @@ public class Menu {
                                                         }
                                                         menuArmOutMoney = 0;
                                                         for (int i = 0; i < Win.vGoodsAllList.size(); i++) {
-                                                            Arm ta = (Arm) Win.vGoodsAllList.get(i);
+                                                            Arm ta = Win.vGoodsAllList.get(i);
                                                             if (ta.isDel) {
                                                                 menuArmOutMoney += ta.GetBuyPrice() * ta.num.GetValue();
                                                             }
@@ -1947,7 +1947,7 @@ public class Menu {
                                                     mu.showTopTxt = false;
                                                     return;
                                                 }
-                                                Arm buygoods = (Arm) Win.vGoodsBuy.get(selectID);
+                                                Arm buygoods = Win.vGoodsBuy.get(selectID);
                                                 if (type == 0) {
                                                     txt = buygoods.name;
                                                     if (buygoods.levelUse > 0) {
@@ -1962,7 +1962,7 @@ public class Menu {
                                                     mu.showTopTxt = false;
                                                     return;
                                                 }
-                                                Skill selectSk = (Skill) Win.role.skillListAll.get(selectID);
+                                                Skill selectSk = Win.role.skillListAll.get(selectID);
                                                 Win.getSK = selectSk;
                                                 Menu.selectSkillIndex = (selectID);
                                                 txt = selectSk.GetString();
@@ -2018,7 +2018,7 @@ public class Menu {
                                                         int money = 0;
                                                         int num = 0;
                                                         for (int i = 0; i < Win.vGoodsAllList.size(); i++) {
-                                                            Arm ta = (Arm) Win.vGoodsAllList.get(i);
+                                                            Arm ta = Win.vGoodsAllList.get(i);
                                                             if (ta.isDel) {
                                                                 Win.vGoodsAllList.remove(i--);
                                                                 num++;
@@ -2035,7 +2035,7 @@ public class Menu {
                                                         showSelectTag = false;
                                                         menuArmOutMoney = 0;
                                                         for (int i = 0; i < Win.vGoodsAllList.size(); i++) {
-                                                            Arm ta = (Arm) Win.vGoodsAllList.get(i);
+                                                            Arm ta = Win.vGoodsAllList.get(i);
                                                             ta.isDel = false;
                                                         }
                                                     }

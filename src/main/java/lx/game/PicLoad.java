@@ -22,7 +22,7 @@ public class PicLoad {
     {
 		for (int i=0;i<list.size();i++)
 		{
-			Pic p=(Pic) list.get(i);
+			Pic p=list.get(i);
 			if (p.name.equals(fileName))
 			{
 				return i;
@@ -69,7 +69,7 @@ public class PicLoad {
         		data=null;
         	}
         }else{
-        	Pic p=(Pic) list.get(id);
+        	Pic p=list.get(id);
         	data=(ActData) p.pic;
         }
         return data;
@@ -126,7 +126,7 @@ public class PicLoad {
             spine.filejson=filejson;
             listSpine.add(spine);
 		}else{
-			spine=(Pic) listSpine.get(id);
+			spine=listSpine.get(id);
 		}
         return spine;
 	}
@@ -152,14 +152,14 @@ public class PicLoad {
                 list.add(p);
             }
         }else{
-        	Pic p=(Pic) list.get(id);
+        	Pic p=list.get(id);
         	image=(Image) p.pic;
         }
         return image;
     }
     public final Image GetImage(int index)
     {
-        Pic p=(Pic) list.get(index);
+        Pic p=list.get(index);
         return (Image) p.pic;
     }
     public final int UpdataPicImg(String srcPic,String objPic)
@@ -182,7 +182,7 @@ public class PicLoad {
         ActData pic;
         for (int i=0;i<PicLoad.list.size();i++)
         {
-            p=(Pic)PicLoad.list.get(i);
+            p=PicLoad.list.get(i);
             if (p.type==rtype)//按类型
             {
                 if (p.pic instanceof Image )

@@ -1147,7 +1147,7 @@ public class Plays extends Animation{
 		}
 		if(fightRect != null ){
 			for(int i = 0; i < Win.vSprite.size(); i++){
-				Animation anim = (Animation) Win.vSprite.get(i);
+				Animation anim = Win.vSprite.get(i);
 				if(anim != null && anim.tp == 0){
 					Plays pal = (Plays) anim;
 					if(pal != null && 
@@ -1156,7 +1156,7 @@ public class Plays extends Animation{
 						if(anim.pkType == this.pkType){
 							continue;
 						}
-						Plays role = (Plays)pal;
+						Plays role = pal;
 						if(role != null){
 							Rection body = role.body;
 							
@@ -1321,7 +1321,7 @@ public class Plays extends Animation{
 
 			if(fightRect != null ){
 				for(int i = 0; i < Win.vSprite.size(); i++){
-					Animation anim = (Animation) Win.vSprite.get(i);
+					Animation anim = Win.vSprite.get(i);
 					if(anim.tp == 0 && (anim.npcType != 0 && anim.npcType != 10 || anim.pkType != this.pkType)){
 						Plays p = (Plays) anim;
 						if(IsFights(p, this.attack) && p.npcType != 3){
@@ -2064,7 +2064,7 @@ public class Plays extends Animation{
 				}
 				x = mapx = objnpc.mapx + objnpc.GetRLX(this.objx);
 				y = mapy = objnpc.mapy + this.objy + this.objx2;
-				fy = (int) (this.objy2 + ((Plays)objnpc).fy);
+				fy = (int) (this.objy2 + objnpc.fy);
 				if(dir_lrSet == 0){
 					dir_lr = objnpc.dir_lr;
 				}
@@ -2318,7 +2318,7 @@ public class Plays extends Animation{
 		if(spriteNpc != null && this.spriteNpcType == type){
 			spriteNpc.mapx = this.mapx;
 			spriteNpc.mapy = this.mapy;
-			((Plays)spriteNpc).fy = this.fy;
+			spriteNpc.fy = this.fy;
 			spriteNpc.dir_lr = this.dir_lr;
 			Win.SpriteAdd(spriteNpc);
 		}
@@ -2357,7 +2357,7 @@ public class Plays extends Animation{
 					objnpc.mapy = mapy;
 					float offY = bodyHeight/2;
 
-					((Plays)objnpc).fy = (int)(fy + fr.rectY);
+					objnpc.fy = (int)(fy + fr.rectY);
 					objnpc.frameRotY = -offY;
 					objnpc.frameRot = -fr.rotating;
 				}
@@ -2637,7 +2637,7 @@ public class Plays extends Animation{
 		}
 		if(exception != null){
 			for(int i=0;i<exception.size() ;i++){
-				ExcepState es = (ExcepState)exception.get(i);
+				ExcepState es = exception.get(i);
 				if(es.isAI == 1){
 					return result;
 				}

@@ -586,15 +586,15 @@ public class Skill {
 
 
 	public final int getSkillSS() {
-		return (int) (level / 30) + 1;
+		return level / 30 + 1;
 	}
 
 	public final int getSkillLV() {
-		return (int) (level % 30) + 1;
+		return level % 30 + 1;
 	}
 
 	public final int getSkillColor() {
-		return Arm.getArmColor((int)(level / 30));
+		return Arm.getArmColor(level / 30);
 	}
 
 }

@@ -1045,7 +1045,7 @@ public class TouchGameController extends MCanvas {
 				}
 				// 同一方向键快速按两次时触发冲刺
 				if (this.pattack && this.oldKey == keyCode && !this.Dragged
-						&& ((Plays) this.role).fy == this.role.fyMax
+						&& this.role.fy == this.role.fyMax
 						&& (role.actState == 0 || role.actState == 1
 								|| role.actState == 7)) {
 					if (role.roleIsReAct(14)) {
