@@ -428,12 +428,12 @@ public class GameLevels {
 			{
 				GameLevels gl=getGameLevels(wid, lid);
 				if(gl.star<=0){
-					SoftMessage.AddMessage("\u672a\u901a\u5173!");
+					SoftMessage.AddMessage("未通关!");
 					break;
 				}
 				int sdNum=Arm.GetArmIdNum(Arm.SDJID);
 				if(sdNum<=0){
-					SoftMessage.AddMessage("\u7f3a\u5c11\u626b\u8361\u5238!");
+					SoftMessage.AddMessage("缺少扫荡券!");
 					break;
 				}
 				Arm.UseArmIdNum(Arm.SDJID, 1);
@@ -450,53 +450,53 @@ public class GameLevels {
 		int open=0;
 		GameLevels gl=getGameLevels(wid, lid);
 		if(gl==null){
-			SoftMessage.AddMessage("\u65e0\u6b64\u5173\u5361!");
+			SoftMessage.AddMessage("无此关卡!");
 		}else{
 			int usepow=Win.costStamina.GetValue();
 			if(usepow<gl.usePower){
-				SoftMessage.AddMessage("\u4f53\u529b\u4e0d\u8db3!!");
+				SoftMessage.AddMessage("体力不足!!");
 			}else{
 				switch(gl.typeDef){
 				case TYPEDEF_LEVEL_BOSS1:
 					if(BOSSValue.GetValue()<=0){
-						SoftMessage.AddMessage("\u8fdb\u5165\u6b21\u6570\u4e0d\u8db3!!");
+						SoftMessage.AddMessage("进入次数不足!!");
 						return open;
 					}
 					break;
 				case TYPEDEF_LEVEL_BOSS2:
 					if(BOSS2Value.GetValue()<=0){
-						SoftMessage.AddMessage("\u8fdb\u5165\u6b21\u6570\u4e0d\u8db3!!");
+						SoftMessage.AddMessage("进入次数不足!!");
 						return open;
 					}
 					break;
 				case TYPEDEF_LEVEL_BOSS3:
 					if(BOSS1Value.GetValue()<=0){
-						SoftMessage.AddMessage("\u8fdb\u5165\u6b21\u6570\u4e0d\u8db3!!");
+						SoftMessage.AddMessage("进入次数不足!!");
 						return open;
 					}
 					if(levelStateNNN.GetValue()==levelStateNNNMAX.GetValue()&&gl.openGameNum!=null
 							&&gl.openGameNum.GetValue()<=0){
-						SoftMessage.AddMessage("\u5df2\u5230\u8fbe\u6700\u9876\u5c42!");
+						SoftMessage.AddMessage("已到达最顶层!");
 						return open;
 					}
 					break;
 				}
 				if(gl.useRoleLevel>0&&Win.level.GetValue()+1<gl.useRoleLevel){
-					SoftMessage.AddMessage("\u672a\u8fbe\u5230\u8fdb\u5165\u7b49\u7ea7!!");
+					SoftMessage.AddMessage("未达到进入等级!!");
 				}else{
 					switch(gl.typeDef){
 					case TYPEDEF_LEVEL_NOR:
 						{
 							int lstate=getLevelNorState();
 							if(gl.ID>lstate){
-								SoftMessage.AddMessage("\u672a\u89e3\u9501!");
+								SoftMessage.AddMessage("未解锁!");
 								return open;
 							}
 							break;
 						}
 					case TYPEDEF_LEVEL_BOSS3:
 						if(levelStateNNN.GetValue()>=levelStateNNNMAX.GetValue()){
-							SoftMessage.AddMessage("\u5df2\u662f\u6700\u540e\u4e00\u5c42!!");
+							SoftMessage.AddMessage("已是最后一层!!");
 							return open;
 						}
 						break;
@@ -657,7 +657,7 @@ public class GameLevels {
 			Win.mapLevelAtkUN=currentGamelevel.atkUN;
 		}else{
 			Win.selectLevelMapTag=-1;
-			GameMain.dy("\u65e0\u5173\u5361\u6570\u636e! "+id);
+			GameMain.dy("无关卡数据! "+id);
 		}
 	}
 	
@@ -897,7 +897,7 @@ public class GameLevels {
         		listBOSS1rnd.add(listBOSS1.get(ta[i]));
         	}
         }else{
-        	SoftMessage.AddMessage("\u6b21\u6570\u4e0d\u8db3!");
+        	SoftMessage.AddMessage("次数不足!");
         }
 	}
 	public static GameLevels getBOSS3Game(int lid) {
@@ -919,7 +919,7 @@ public class GameLevels {
 			levelStateNOR.SetValue(1);
 		}
 		if(levelStateNOR.GetValue()>=MAX){
-			SoftMessage.AddMessage("\u656c\u8bf7\u671f\u5f85\u65b0\u5173\u5361!");
+			SoftMessage.AddMessage("敬请期待新关卡!");
 		}
 	}
 	public static void setLevelNNNState(){
@@ -956,58 +956,58 @@ public class GameLevels {
 		case TYPEDEF_LEVEL_BOSS3:
 			switch(currentGamelevel.typePlay){
 			case -1:
-				obj="\u6d88\u706d\u5168\u90e8\u654c\u4eba!";
+				obj="消灭全部敌人!";
 				break;
 			case 0:
-				obj="\u5b8c\u6210\u6d88\u9664\u6b65\u6570!";
+				obj="完成消除步数!";
 				break;
 			case 1:
-				obj="\u89e6\u6478\u5c4f\u5e55\u5c04\u7bad!";
+				obj="触摸屏幕射箭!";
 				break;
 			case 2:
-				obj="\u6d88\u706d\u654c\u4eba!";
+				obj="消灭敌人!";
 				break;
 			case 3:
-				obj="\u89e6\u6478\u8df3\u8d77\u7684\u654c\u4eba!";
+				obj="触摸跳起的敌人!";
 				break;
 			case 4:
-				obj="\u5de6\u53f3\u79fb\u52a8\u63a5\u4f4f\u91d1\u94b1!";
+				obj="左右移动接住金钱!";
 				break;
 			case 5:
-				obj="\u89e6\u6478\u8df3\u8d77,\u8eb2\u8fc7\u969c\u788d!";
+				obj="触摸跳起,躲过障碍!";
 				break;
 			}
 			switch(currentGamelevel.typeTT){
 			case TYPET_ATK:
-				obj="\u6d88\u706d\u5168\u90e8\u6c34\u6676\u5854!";
+				obj="消灭全部水晶塔!";
 				break;
 			case TYPET_TIME:
-				obj="\u4fdd\u62a4\u6c34\u6676\u58542\u5206\u949f!";
+				obj="保护水晶塔2分钟!";
 				break;
 			case TYPET_BOSS:
-				obj="\u6d88\u706d\u9b54\u738b!";
+				obj="消灭魔王!";
 				break;
 			}
 			break;
 		case TYPEDEF_LEVEL_MINIGAME:
 			switch(currentGamelevel.ID){
 			case 503:
-				obj="\u5b8c\u6210\u6d88\u9664\u6b65\u6570!";
+				obj="完成消除步数!";
 				break;
 			case 504:
-				obj="\u89e6\u6478\u5c4f\u5e55\u5c04\u7bad!";
+				obj="触摸屏幕射箭!";
 				break;
 			case 505:
-				obj="\u6d88\u706d\u654c\u4eba!";
+				obj="消灭敌人!";
 				break;
 			case 506:
-				obj="\u89e6\u6478\u8df3\u8d77\u7684\u654c\u4eba!";
+				obj="触摸跳起的敌人!";
 				break;
 			case 507:
-				obj="\u5de6\u53f3\u79fb\u52a8\u63a5\u4f4f\u91d1\u94b1!";
+				obj="左右移动接住金钱!";
 				break;
 			case 508:
-				obj="\u89e6\u6478\u8df3\u8d77,\u8eb2\u8fc7\u969c\u788d!";
+				obj="触摸跳起,躲过障碍!";
 				break;
 			}
 			break;
