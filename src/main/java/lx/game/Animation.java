@@ -195,7 +195,7 @@ public int readIndex = 0;
 		
     	hash = hashCount++;
 	
-		final String s = Win.IMAGE_PATH_ROLE + imgFile;
+		final String imgPath = Win.IMAGE_PATH_ROLE + imgFile;
 		ActData ad = Win.LoadStaticData(Win.IMAGE_PATH_ROLE + actFile, type);
 		
 		if (ad != null) {
@@ -205,18 +205,18 @@ public int readIndex = 0;
 
 		if (imgList == null) {
 			img = new Image[1];
-			String s1 = s.substring(0, s.length() - 3) + "png";
+			String pngPath = imgPath.substring(0, imgPath.length() - 3) + "png";
 			
-			img[0] =Win.LoadStaticImage(s1, type);
+			img[0] =Win.LoadStaticImage(pngPath, type);
 
 		} else {
 
 			img = new Image[imgList.length];
 
 			for (int i = 0; i < imgList.length; i++) {
-				String s1 = imgList[i];
+				String imgName = imgList[i];
 
-				img[i] = Win.LoadStaticImage(Win.IMAGE_PATH_ROLE + "/" + s1,type);
+				img[i] = Win.LoadStaticImage(Win.IMAGE_PATH_ROLE + "/" + imgName,type);
 				
 			}
 
@@ -568,39 +568,39 @@ public int readIndex = 0;
 					frameData.rectList.add(rA);
 				else {
 					
-					FrameRect r2 = new FrameRect();
+					FrameRect rC = new FrameRect();
 
-					r2.rectID = rA.rectID;
+					rC.rectID = rA.rectID;
 
-					r2.rectX = getABN(rA.rectX, rB.rectX, bfb);
-					r2.rectY = getABN(rA.rectY, rB.rectY, bfb);
+					rC.rectX = getABN(rA.rectX, rB.rectX, bfb);
+					rC.rectY = getABN(rA.rectY, rB.rectY, bfb);
 
-					r2.flipID = rA.flipID;
+					rC.flipID = rA.flipID;
 
-					r2.scalew = getABN(rA.scalew, rB.scalew, bfb);
-					r2.scaleh = getABN(rA.scaleh, rB.scaleh, bfb);
+					rC.scalew = getABN(rA.scalew, rB.scalew, bfb);
+					rC.scaleh = getABN(rA.scaleh, rB.scaleh, bfb);
 
 					if (rA.rotating != rB.rotating) {
-						r2.anchorX = getABN(rA.anchorX, rB.anchorX, bfb);
-						r2.anchorY = getABN(rA.anchorY, rB.anchorY, bfb);
+						rC.anchorX = getABN(rA.anchorX, rB.anchorX, bfb);
+						rC.anchorY = getABN(rA.anchorY, rB.anchorY, bfb);
 
 						float arcT = getArmNum(rA.rotating, rB.rotating);
 
 						float sumArc = getABN(0, arcT, bfb);
 
 						if (arcDir == 0) {
-							r2.rotating = (rA.rotating + sumArc) % 360;
+							rC.rotating = (rA.rotating + sumArc) % 360;
 						} else {
-							r2.rotating = (rA.rotating - sumArc) % 360;
-							if (r2.rotating < 0) {
-								r2.rotating = 360 + r2.rotating;
+							rC.rotating = (rA.rotating - sumArc) % 360;
+							if (rC.rotating < 0) {
+								rC.rotating = 360 + rC.rotating;
 							}
 						}
 
 					} else
-						r2.rotating = rA.rotating;
+						rC.rotating = rA.rotating;
 
-					r2.alp = getABN(rA.alp, rB.alp, (int) bfb);
+					rC.alp = getABN(rA.alp, rB.alp, (int) bfb);
 
 					if (rA.color + rB.color != 0) {
 
@@ -613,12 +613,12 @@ public int readIndex = 0;
 						int cb = getABN(c1.getBlue(), c2.getBlue(), (int) bfb);
 						int ca = 255;
 						
-						r2.color = new Color(cr, cg, cb, ca).getRGB();
+						rC.color = new Color(cr, cg, cb, ca).getRGB();
 
 					} else
-						r2.color = rA.color;
+						rC.color = rA.color;
 
-					frameData.rectList.add(r2);
+					frameData.rectList.add(rC);
 				}
 			}
 		}
@@ -775,8 +775,8 @@ public int readIndex = 0;
 	
 	public void updateAniID(){
 			if(ss!=null&&DrawID!=ss.curAniID){
-				boolean z=playStartPoint==-1?false:true;
-				ss.setAni(DrawID, z);
+				boolean loop=playStartPoint==-1?false:true;
+				ss.setAni(DrawID, loop);
 			}
 	}
 	

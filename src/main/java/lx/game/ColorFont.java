@@ -294,7 +294,7 @@ public class ColorFont {
 	private int ScrollTime;
 	
 	public final boolean IsScroll(int h){
-		boolean z = false;
+		boolean needScroll = false;
 		if(infoStr!=null){
 			int num = 0;
 			for (int i = infoStr.length-1; i >0 ; i--) {
@@ -306,11 +306,11 @@ public class ColorFont {
 			}
 			num = infoStr.length-num;
 			if(h<=fontSizeH*num){
-				z = true;
+				needScroll = true;
 			}
-			return z;
+			return needScroll;
 		}else{
-			return z;
+			return needScroll;
 		}
 	}
 	

@@ -7,9 +7,9 @@ public class GameTList {
 	ArrayList list;
 	int type;
 	int shownum;
-	public GameTList(ArrayList listA,int type2,int type3){
-		list=listA;
-		type=type2;
-		shownum=type3;
+	public GameTList(ArrayList list,int type,int shownum){
+		this.list=list;
+		this.type=type;
+		this.shownum=shownum;
 	}
 }

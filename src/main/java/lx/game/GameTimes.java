@@ -300,26 +300,26 @@ public class GameTimes {
 		return getTimeFormat(Win.gameTimeALL,type);
 	}
 	public static int getTimeFormat(int time,char type){
-		int i=time/60,j,k,l;
-		j=i/60;
-		k=j/60;
-		l=k/24;
+		int value=time/60,minutes,hours,days;
+		minutes=value/60;
+		hours=minutes/60;
+		days=hours/24;
 		switch (type) {
 		case 'm':
-			i=j;
+			value=minutes;
 			break;
 		case 'h':
-			i=k;
+			value=hours;
 			break;
 		case 'd':
-			i=l;
+			value=days;
 			break;
 		case 's':
 			break;
 		default:
 			break;
 		}
-		return i;
+		return value;
 	}
 
 	/**保存*/

@@ -2342,7 +2342,7 @@ public class Menu {
 
     //-----------------------------------------------------------
     public final boolean RunScriptKey(int key) {
-        boolean z = true;
+        boolean keepOpen = true;
         if (play != null) {
             SetPoint();
             switch (key) {
@@ -2364,11 +2364,11 @@ public class Menu {
                     break;
                 case 7:
                     play.StartScript(7);
-                    z = false;
+                    keepOpen = false;
                     break;
             }
         }
-        return z;
+        return keepOpen;
     }
 
     //-----------------------------------------------------------
@@ -2830,7 +2830,7 @@ public class Menu {
      * *************KEY*******************
      */
     public final boolean KeyPressed(int key) {
-        boolean z = true;
+        boolean keepOpen = true;
         if (!Win.keyLock) {
             SetPoint();
             switch (type) {
@@ -2858,7 +2858,7 @@ public class Menu {
                             ItemNext(menuItem.length - showMax);
                             break;
                         case 7:
-                            z = false;
+                            keepOpen = false;
                             break;
                     }
                     break;
@@ -2879,7 +2879,7 @@ public class Menu {
                 break;
             }
         }
-        return z;
+        return keepOpen;
     }
 
     /**

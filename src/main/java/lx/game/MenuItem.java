@@ -1428,21 +1428,21 @@ public class MenuItem {
 					break;
 				}
 				case "QH": {
-					Plays r2 = Win.transPlays;
-					if (r2 != null) {
-						int ico = r2.npcID + 149;
+					Plays transRole = Win.transPlays;
+					if (transRole != null) {
+						int ico = transRole.npcID + 149;
 						int rw = Arm.getArmRW(ico);
 						int rh = Arm.getArmRH(ico);
 						Arm.DrawIconNOBK(g, ico, x + tx + 61 - rw, y + ty + 50 - rh, 0);
 						int hpUI = 95;
 						int hpBackUI = 94;
-						int TA = r2.warSx.getHp();
-						int TB = r2.warSx.getHpMax();
-						if (r2.timeRelift > 0) {
-							TA = 1080 - r2.timeRelift;
+						int TA = transRole.warSx.getHp();
+						int TB = transRole.warSx.getHpMax();
+						if (transRole.timeRelift > 0) {
+							TA = 1080 - transRole.timeRelift;
 							TB = 1080;
 						}
-						r2.drawMinHp(g, x + tx + 20, y + ty + 50, hpUI, TA, TB, -2, r2.hpbarRect, hpBackUI);
+						transRole.drawMinHp(g, x + tx + 20, y + ty + 50, hpUI, TA, TB, -2, transRole.hpbarRect, hpBackUI);
 					}
 					break;
 				}
@@ -2889,14 +2889,14 @@ public class MenuItem {
 	 * 第一次初始化
 	 */
 	public final boolean IsInits() {
-		boolean z = true;
+		boolean first = true;
 		if (!isInit) {
 			isInit = true;
 		} else {
-			z = false;
+			first = false;
 		}
 
-		return z;
+		return first;
 	}
 
 	/**

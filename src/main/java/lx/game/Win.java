@@ -2015,8 +2015,8 @@ public class Win extends MCanvas {
 	}
 
 	/** 全屏闪: 类型, 时长, 颜色 */
-	public static void SetScreenBreak(int a, int b, int c) {
-		breakColotType = a;
+	public static void SetScreenBreak(int type, int time, int color) {
+		breakColotType = type;
 		breakColorTime = 0;
 	}
 
