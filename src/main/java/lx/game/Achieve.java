@@ -68,7 +68,7 @@ public class Achieve
 
 	public void init()
 	{
-		state = 0;
+		state = ACHIEVE_WAIT;
 	}
 
 	public static void ctrl(int idx)
@@ -217,7 +217,7 @@ public class Achieve
 	public static int IsAchieveOK(int idx)
 	{
 		int i = 0;
-		int state = 0;
+		int state = ACHIEVE_WAIT;
 		for (i = 0; i < achieveShowList.size(); i++)
 		{
 			Achieve ach = achieveShowList.get(i);

@@ -298,14 +298,14 @@ public class Arm {
 		int godB = getArmGODLevelNum();
 		if(godA < godB){
 			godState = 2;
-		}else if(activation == 1){
+		}else if(activation == ACTIVATION_NO){
 			godState = 0;
 		}
 		return godState;
 	}
 	public int getYBState(){
 		int ybState = 1;
-		if(activation == 1){
+		if(activation == ACTIVATION_NO){
 			ybState = 0;
 		}else{
 			int yblvmax = getArmSSMAX();
@@ -471,7 +471,7 @@ public class Arm {
 
 	public Arm(int gID)
 	{
-		InitArm(gID, 1);
+		InitArm(gID, TYPE_BIG_EQUIP);
 	}
 	public Arm(int gID, int BigType)
 	{
@@ -506,7 +506,7 @@ public class Arm {
 			typeVice = equip.SubTypes;
 			if(typeVice == TYPE_EQUIP_201){
 				and = 1;
-				activation = 1;
+				activation = ACTIVATION_NO;
 				exp = new IntValue();
 			}else{
 				and = typeMain == TYPE_MAIN_ARM || typeMain == TYPE_MAIN_YB ? 0 : 1;
@@ -582,7 +582,7 @@ public class Arm {
 		return (level+1) * 50;//消耗数量
 	}
 	public final int getArmGODLevelNum(){
-		return activation == 0?(level+1) * 50:getArmGODActionNum();//消耗数量
+		return activation == ACTIVATION_OK?(level+1) * 50:getArmGODActionNum();//消耗数量
 	}
 	public static ArrayList GetArmProList(int aid){
 		ArrayList tv = new ArrayList();
@@ -708,7 +708,7 @@ public class Arm {
 	}
 	public final void UpdataBase(int gID) {
 		if(typeMain == TYPE_MAIN_YB || typeMain == TYPE_MAIN_GOD){
-			activation = 1;
+			activation = ACTIVATION_NO;
 		}
 	}
 	/**
@@ -736,7 +736,7 @@ public class Arm {
 				type = goods.typeVice;
 			}
 			for(int m=0;m<typeList.length;m++){
-				if((goods.typeBig == mainType && type == typeList[m]) || typeList[m] == -1){
+				if((goods.typeBig == mainType && type == typeList[m]) || typeList[m] == TYPE_MAIN_ALL){
 					tv.add(goods);
 					break;
 				}
@@ -1207,7 +1207,7 @@ public class Arm {
 	 * 是否是强化类型的物品
 	 * */
 	public final boolean IisPower() {
-		return typeMain == 1;
+		return typeMain == TYPE_MAIN_ARM;
 	}
 	/**
 	 * 强化结果算法
@@ -1961,7 +1961,7 @@ public class Arm {
 						switch(arm.getYBState()){
 							case 0://激活
 								if(GetArmIdNum(arm.getUseCCID()) > 0){
-									arm.activation = 0;
+									arm.activation = ACTIVATION_OK;
 									UseArmIdNum(arm.getUseCCID());
 								}else{
 									SoftMessage.AddMessage("缺少{1"+arm.name+"}佣兵卡! 可先召唤免费佣兵!");
@@ -2010,9 +2010,9 @@ public class Arm {
 						new Arm(lvaID2);
 						int needNum2A = arm.getArmGODLevelNum();
 						int haveNum2A = GetArmIdNum(lvaID2);
-						if(arm.activation == 1){
+						if(arm.activation == ACTIVATION_NO){
 							if(haveNum2A >= needNum2A){
-								if(arm.activation == 1)arm.activation = 0;
+								if(arm.activation == ACTIVATION_NO)arm.activation = ACTIVATION_OK;
 								UseArmIdNum(lvaID2,needNum2A);
 								SoftMessage.AddMessage("激活成功!");
 							}
@@ -2042,8 +2042,8 @@ public class Arm {
 						break;
 					}
 				}
-				if(arm.activation == 1){
-					arm.activation = 0;
+				if(arm.activation == ACTIVATION_NO){
+					arm.activation = ACTIVATION_OK;
 					SoftMessage.AddMessage("成功激活"+arm.name);
 				}
 				break;
@@ -2088,7 +2088,7 @@ public class Arm {
 				break;
 			}
 			case "装备神器":
-				if(arm.activation != 0){
+				if(arm.activation != ACTIVATION_OK){
 					SoftMessage.AddMessage("请先激活!");
 					break;
 				}
@@ -2302,7 +2302,7 @@ public class Arm {
     }
 	public static void AddGoods(int gID, int num)
     {
-        AddGoods(gID, num, null, null, 1);
+        AddGoods(gID, num, null, null, TYPE_BIG_EQUIP);
     }
     public static void AddGoods(int gID, int num, int type)
     {

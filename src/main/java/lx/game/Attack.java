@@ -109,7 +109,7 @@ public class Attack {
 			this.dirType = dType;
 			if (p != null) {
 				if (p.npcType == 0 || p.npcType == 3) {
-					this.actType = 1;
+					this.actType = ATK_NPC;
 				} else {
 					this.actType = p.actType;
 				}
@@ -127,9 +127,9 @@ public class Attack {
 				dir = p.dir_lr;
 				break;
 			case 0:
-				if (p.dir_lr == 1) {
+				if (p.dir_lr == Plays.DIR_L) {
 					dir = 0;
-				} else if (p.dir_lr == 0) {
+				} else if (p.dir_lr == Plays.DIR_R) {
 					dir = 1;
 				}
 				break;

@@ -359,7 +359,7 @@ public class ColorFont {
 	}
 	
 	public static int[] GetStringColor(String ts){
-		return GetStringColor(ts,0xFFFFFF);
+		return GetStringColor(ts,MCanvas.COLOR_WHITE);
 	}
 	
 	public static int[] GetStringColor(String ts,int defaultColor){

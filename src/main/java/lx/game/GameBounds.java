@@ -82,7 +82,7 @@ public void addDownBounds(float mapx,float mapy){
 						  Win.exp.SetValue(getValue);
 						  break;
 					   case TYPE_ITEM:
-							Win.ArmDown(gb.armid,mapx,mapy,0);
+							Win.ArmDown(gb.armid,mapx,mapy,Arm.TYPE_BIG_ITEM);
 							break;
 					   case TYPE_DIAMOND:
 						  Win.costDiamond.SetValue(getValue);
@@ -103,7 +103,7 @@ public void addDownBounds(float mapx,float mapy){
 						   Vip.VipExp(getValue);
 						  break;
 					   case TYPE_ARM:/*物品*/
-							Win.ArmDown(gb.armid,mapx,mapy,1);
+							Win.ArmDown(gb.armid,mapx,mapy,Arm.TYPE_BIG_EQUIP);
 							break;
 				   }
 			  }
@@ -132,7 +132,7 @@ public void addToPlayBounds(boolean isShowMsg){
 						  Win.exp.SetValue(getValue);
 						  break;
 					   case TYPE_ITEM:
-							Arm.AddGoods(gb.armid,gb.num,0);
+							Arm.AddGoods(gb.armid,gb.num,Arm.TYPE_BIG_ITEM);
 							break;
 					   case TYPE_DIAMOND:
 						  Win.costDiamond.SetValue(getValue);
@@ -158,7 +158,7 @@ public void addToPlayBounds(boolean isShowMsg){
 						   }
 						  break;
 					   case TYPE_ARM:/*物品*/
-							Arm.AddGoods(gb.armid,gb.num,1);
+							Arm.AddGoods(gb.armid,gb.num,Arm.TYPE_BIG_EQUIP);
 							break;
 				   }
 			  }
@@ -195,11 +195,11 @@ public void addToPlayBounds(boolean isShowMsg){
 		   	String get="获得";
 		   	String name=gb.getName();
 			if(type==TYPE_ITEM){
-				Arm goods=new Arm(gb.armid,0);
+				Arm goods=new Arm(gb.armid,Arm.TYPE_BIG_ITEM);
 				name=goods.name;
 				t="{"+color+get+" "+name+"x"+gb.num+"|}";
 			}else if(type==TYPE_ARM){
-				Arm goods=new Arm(gb.armid,1);
+				Arm goods=new Arm(gb.armid,Arm.TYPE_BIG_EQUIP);
 				name=goods.name;
 				t="{"+color+get+" "+name+"x"+gb.num+"|}";
 			}else{
@@ -280,7 +280,7 @@ public void addToPlayBounds(boolean isShowMsg){
 		num=value;
 		this.value.SetValueTo(armid);
 		this.armid=armid;
-		arm=new Arm(armid, type==TYPE_ARM?1:0);
+		arm=new Arm(armid, type==TYPE_ARM?Arm.TYPE_BIG_EQUIP:Arm.TYPE_BIG_ITEM);
 	}
 	/**
 	 * 
@@ -345,7 +345,7 @@ public void addToPlayBounds(boolean isShowMsg){
         		gb.type=TYPE_ITEM;
         		gb.armid=aid;
         		if(gb.arm==null){
-        			gb.arm=new Arm(aid, 0);
+        			gb.arm=new Arm(aid, Arm.TYPE_BIG_ITEM);
         		}
         		if(cent>=100){
             		isAddArm=true;
@@ -360,7 +360,7 @@ public void addToPlayBounds(boolean isShowMsg){
         		gb.type=TYPE_ARM;
         		gb.armid=aid;
         		if(gb.arm==null){
-        			gb.arm=new Arm(aid, 1);
+        			gb.arm=new Arm(aid, Arm.TYPE_BIG_EQUIP);
         		}
         		/*值就是ID*/
         		if(cent>=100){
@@ -400,11 +400,11 @@ public void addToPlayBounds(boolean isShowMsg){
 			boolean isBK=true;
 			switch(type){
 			case GameBounds.TYPE_MONEY:
-				Arm.DrawIconEX(g, tx, ty, size,0,isBK);/*金币*/
+				Arm.DrawIconEX(g, tx, ty, size,Arm.ICONEX_NOR,isBK);/*金币*/
 				Arm.iconAnis[0].DrawSpire(32+tx, 35+ty,false);
 				break;
 			case GameBounds.TYPE_EXP:
-				Arm.DrawIconEX(g, tx, ty, size,5,isBK);/*玩家经验*/
+				Arm.DrawIconEX(g, tx, ty, size,Arm.ICONEX_EXP,isBK);/*玩家经验*/
 				break;
 			case GameBounds.TYPE_ITEM:/*道具*/
 				goods=gb.arm;
@@ -420,22 +420,22 @@ public void addToPlayBounds(boolean isShowMsg){
 				}
 				break;
 			case GameBounds.TYPE_DIAMOND:/*钻石*/
-				Arm.DrawIconEX(g, tx, ty, size,1,isBK);
+				Arm.DrawIconEX(g, tx, ty, size,Arm.ICONEX_DIC,isBK);
 				break;
 			case GameBounds.TYPE_HONOR:/*荣誉*/
-				Arm.DrawIconEX(g, tx, ty, size,6,isBK);
+				Arm.DrawIconEX(g, tx, ty, size,Arm.ICONEX_GLORY,isBK);
 				break;
 			case GameBounds.TYPE_PRESTIGE:/*声望*/
 				Arm.DrawIconEX(g, tx, ty, size,6,isBK);
 				break;
 			case GameBounds.TYPE_POWER:/*体力*/
-				Arm.DrawIconEX(g, tx, ty, size,3,isBK);
+				Arm.DrawIconEX(g, tx, ty, size,Arm.ICONEX_POW,isBK);
 				break;
 			case GameBounds.TYPE_SKILLEXP:/*技能经验*/
-				Arm.DrawIconEX(g, tx, ty, size,8,isBK);
+				Arm.DrawIconEX(g, tx, ty, size,Arm.ICONEX_SKILLEXP,isBK);
 				break;
 			case GameBounds.TYPE_VIP:/*VIP*/
-				Arm.DrawIconEX(g, tx, ty, size,9,isBK);
+				Arm.DrawIconEX(g, tx, ty, size,Arm.ICONEX_VIPEXP,isBK);
 				break;
 			default:
 				break;

@@ -271,9 +271,9 @@ public class GameLevels {
 			FightNormal fn=new FightNormal(fnid);
 			GameLevels gl=new GameLevels();
 			gl.fn=fn;
-			gl.ID=(fn.ChapterId-1)*6+i%6;
+			gl.ID=(fn.ChapterId-1)*MLVNUM+i%MLVNUM;
 			gl.wordID=fn.ChapterId-1;
-			gl.levelID=i%6;
+			gl.levelID=i%MLVNUM;
 			gl.name=fn.Name;
 			gl.attack=fn.FightPoint;
 			gl.usePower=5;

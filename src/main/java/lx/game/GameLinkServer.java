@@ -224,14 +224,14 @@ public class GameLinkServer
         {
 			loadMap = 1;
 			clientID = idx;
-			if (ci.tag==0)
+			if (ci.tag==ClientInfo.TAG_ADMIN)
 			{
 				roleDataClientList.clear();
 		        if (BroadcastServer.clientList.size() > 0)
 		        {
 			        for (ClientInfo cis : BroadcastServer.clientList)
 			        {
-		        		if (cis.tag == 1)
+		        		if (cis.tag == ClientInfo.TAG_GUEST)
 				        {
 			        			roleDataClientList.add(cis.roleClient);
 				        }
@@ -243,7 +243,7 @@ public class GameLinkServer
 				roleDataClientList.clear();
 				for (ClientInfo cis : BroadcastClient.serverClientList)
 				{
-					if (cis.tag == 0)
+					if (cis.tag == ClientInfo.TAG_ADMIN)
 						roleDataClientList.add(cis.roleClient);
 				}
 			}
@@ -262,7 +262,7 @@ public class GameLinkServer
 		int nid=Win.role.npcID;
 		Plays npc = new Plays(Win.GetRandom(0, 7));
 		RoleData.GetPlaysDataID(npc,nid );
-		npc.ctrlType = 2;
+		npc.ctrlType = Plays.CTRL_CLIENT_1;
 		
 		npc.mapx=Win.role.mapx;
 		npc.mapy=Win.role.mapy;
@@ -275,7 +275,7 @@ public class GameLinkServer
 		int nid=RoleData.pkRID;
 		Plays npc = new Plays(nid);
 		
-		npc.ctrlType = 5;
+		npc.ctrlType = Plays.CTRL_AI;
 		npc.mapx=Win.role.mapx+700;
 		npc.mapy=Win.role.mapy + Win.GetRandomF(-60, 60);
 		npc.dir_lr=1;
@@ -313,7 +313,7 @@ public class GameLinkServer
 			ud.setUserData(roleData);
 			npc.setUserData(ud);
 			
-			npc.ctrlType = (byte)(i+2);
+			npc.ctrlType = (byte)(i+Plays.CTRL_CLIENT_1);
 			npc.npcName=roleData.npcName;
 			new TouchGameController("touchui2", npc).isdraw = false;//重放对手的触屏 (runNet), 不画
 			

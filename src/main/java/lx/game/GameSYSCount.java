@@ -157,13 +157,13 @@ public class GameSYSCount {
 				gl.star=0;
 				gl.openGameNum.SetValueTo(1);
 			}
-			GameLevelsWorld.reset(100);
+			GameLevelsWorld.reset(GameLevels.LEVEL_BOSS1_WID);
 			break;
 		case 2:
 			for(GameLevels gl:GameLevels.listBOSS2){
 				gl.star=0;
 			}
-			GameLevelsWorld.reset(101);
+			GameLevelsWorld.reset(GameLevels.LEVEL_BOSS2_WID);
 			break;
 		case 3:
 			for(GameLevels gl:GameLevels.listBOSS3){
@@ -171,7 +171,7 @@ public class GameSYSCount {
 				gl.openGameNum.SetValueTo(1);
 			}
 			GameLevels.levelStateNNN.SetValueTo(0);
-			GameLevelsWorld.reset(102);
+			GameLevelsWorld.reset(GameLevels.LEVEL_BOSS3_WID);
 			break;
 		default:
 			break;
@@ -302,7 +302,7 @@ public class GameSYSCount {
 		switch (index) {
 		case 2:
 			//是否有可升级的技能
-			if(!Welfare.getActiveOK(6)){
+			if(!Welfare.getActiveOK(Welfare.ACTIVE_SKILL)){
 				if(role!=null&&role.skillList!=null){
 					int i;
 					Skill sk;
@@ -322,7 +322,7 @@ public class GameSYSCount {
 			break;
 		case 3:
 			//是否有可激活的宠物法宝
-			if(!Welfare.getActiveOK(7)){
+			if(!Welfare.getActiveOK(Welfare.ACTIVE_YB)){
 				Arm arm;
 				for (int i = 0; i < role.bbList.size(); i++) {
 					arm = role.bbList.get(i);
@@ -337,7 +337,7 @@ public class GameSYSCount {
 			break;
 		case 4:
 			//是否有可升级的装备
-			if(!Welfare.getActiveOK(5)){
+			if(!Welfare.getActiveOK(Welfare.ACTIVE_ARM)){
 				Arm arm;
 				int i;
 				for (i = 0; i < role.armList.size(); i++) {

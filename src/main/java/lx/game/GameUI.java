@@ -35,7 +35,7 @@ public class GameUI {
 		menu.actID=(short)actID;
 		menu.SetAction(actID);
 		if(script!=null&&script.length()>0)menu.initScript(Win.Script_PATH+script);
-		if(type==-2)MainUIList.add(menu);
+		if(type==UI_TYPE_M)MainUIList.add(menu);
 		else UIList.add(menu);
 	}
 	public static void SetGameUI(String menuTag,boolean show,int y,int cmd,int actID)
@@ -196,7 +196,7 @@ public class GameUI {
     					{
     	            		case 1:
     	            			pointButtonID=ptFrameID+i;
-    	            			mu.button =1;
+    	            			mu.button =MenuItem.B_DOWN;
     	            			if(mu.inf!=null)
     	            			{
     	            				mu.inf.drx=x;
@@ -206,7 +206,7 @@ public class GameUI {
     	            			mu.oldOffy=mu.offy;
     	            			break;
     	            		case 2:
-    	            			if((ptFrameID+i==pointButtonID)&&mu.button==1)
+    	            			if((ptFrameID+i==pointButtonID)&&mu.button==MenuItem.B_DOWN)
     	            			{
     	            				menu.menu.pointID=i;
     	            				menu.StartScript(100, true);
@@ -223,13 +223,13 @@ public class GameUI {
     	            			}
     	            			if(mu.menu!=null)
     	            			{
-    	            				if(mu.type==6)
+    	            				if(mu.type==MenuItem.TYPEITEM_6)
     	            				{
     	    	            			int dsize=Win.fontH;
     	            				if(y<mu.menu.dry-dsize){mu.menu.dry=y;mu.menu.IndexMove(1);}
     	            				if(y>mu.menu.dry+dsize){mu.menu.dry=y;mu.menu.IndexMove(0);}
     	            				}
-    	            				if(mu.type==10&&mu.menu!=null)
+    	            				if(mu.type==MenuItem.TYPEITEM_10&&mu.menu!=null)
     	            				{
     	    	            			int dsize=mu.menu.menuSpaceH/2;
     	            				if(y<mu.menu.dry-dsize){mu.menu.dry=y;mu.menu.index++;mu.menu.SetIndex(mu.menu.index);}
@@ -240,7 +240,7 @@ public class GameUI {
     					}
     				}
     	            }
- 	            if(type==2){for(int j=0;j<frame.menuList.size();j++){MenuItem mu=frame.menuList.get(j);mu.button =0;}}
+ 	            if(type==2){for(int j=0;j<frame.menuList.size();j++){MenuItem mu=frame.menuList.get(j);mu.button =MenuItem.B_NOR;}}
                 }
 			}
 		}

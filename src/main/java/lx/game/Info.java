@@ -80,10 +80,10 @@ public class Info {
 			 inf.KeyPressed(key);
 			 switch(key){
 			 default:break;
-			 case 6:
+			 case MCanvas.K_LEFTSOFT:
 		         if(inf.infoScript.length()>0&&Win.vScript.isEmpty()&&(inf.IsInfoOk(inf.showMax)||inf.infoOk==0)) Win.Script_LoadScript(inf.infoScript);
 			 break;
-			 case 7:
+			 case MCanvas.K_RIGHTSOFT:
 		        infoList.remove(infoList.size()-1);
 			 break;
 			 }
@@ -148,14 +148,14 @@ public class Info {
     {
 		switch(keyCode)
 		{
-		case 1:
+		case MCanvas.K_UP:
 			index--;
 			return true;
-		case 2:
+		case MCanvas.K_DOWN:
 			index++;
 			return true;
-		case 6:
-		case 7:
+		case MCanvas.K_LEFTSOFT:
+		case MCanvas.K_RIGHTSOFT:
 			return false;
 		}
     	return true;

@@ -223,7 +223,7 @@ public class MapData{
 					offx = 100 ;
 					if(p.mapx < offx+  startX){
 					    p.AutoMoveStop();
-						MovePoint pointXY = new MovePoint(offx + startX, p.mapy, (short)1);
+						MovePoint pointXY = new MovePoint(offx + startX, p.mapy, MovePoint.MOVE_X);
 						p.moveXYList.add(pointXY);
 					}
 				}

@@ -80,18 +80,18 @@ public class MapEvent {
 	
 	/**添加特殊NPC,含boss**/
 	public static void addTNPCAll(int type) {
-		int mw = 2500;
+		int mw = GameLevels.TT_MAP_WIDTH;
 		Win.map.mapLockXB = mw;
 		switch (type) {
 		case 1:
-			addTNPC(79, 3, GameLevels.TT_MAINT_X, GameLevels.TT_MAINT_Y, 1, 0);
-			addTNPC(80, 2, GameLevels.TT_T1_X, GameLevels.TT_T1_Y, 1, 0);
-			addTNPC(80, 2, GameLevels.TT_T1_X, GameLevels.TT_T2_Y, 1, 0);
+			addTNPC(79, Animation.TYPE2_TR_MAX, GameLevels.TT_MAINT_X, GameLevels.TT_MAINT_Y, 1, 0);
+			addTNPC(80, Animation.TYPE2_TR, GameLevels.TT_T1_X, GameLevels.TT_T1_Y, 1, 0);
+			addTNPC(80, Animation.TYPE2_TR, GameLevels.TT_T1_X, GameLevels.TT_T2_Y, 1, 0);
 			Plays.addTNpcRound(mw-GameLevels.TT_T1_X, GameLevels.TT_T2_Y);
 			break;
 		case 0:
 		case 2:
-			Plays maxNpc = addTNPC(81, 5, mw-GameLevels.TT_MAINT_X, GameLevels.TT_MAINT_Y, 0, 1);
+			Plays maxNpc = addTNPC(81, Animation.TYPE2_TN_MAX, mw-GameLevels.TT_MAINT_X, GameLevels.TT_MAINT_Y, 0, 1);
 			Plays.addTNpcRound(maxNpc);
 			break;
 		default:
@@ -138,7 +138,7 @@ public class MapEvent {
 		char type = ntxt[0].charAt(0);
 		switch (type) {
 		case 'B':
-			gameMapEvent.npctype2 = 1;
+			gameMapEvent.npctype2 = Animation.TYPE2_BOSS;
 			break;
 		}
 		addEvent(gameMapEvent);
@@ -155,11 +155,11 @@ public class MapEvent {
 	public static void run() {
 		toOverOK();//过关，游戏结束处理OK
 		if (GameTimes.isRNpcStart) {
-			if (GameLevels.currentGamelevel.typeTT != -1) {
+			if (GameLevels.currentGamelevel.typeTT != GameLevels.TYPET_IST) {
 				if (!mapIsOK) {
 					TTtime++;
 					switch (GameLevels.currentGamelevel.typeTT) {
-					case 0:
+					case GameLevels.TYPET_ATK:
 						if (TTtime > 200 || Win.npcType1Num<=2) {
 							TTtime = 0;
 							if (Win.npcType1Num<=2) {
@@ -177,7 +177,7 @@ public class MapEvent {
 						TTtime++;
 						runTimeWin();
 						break;
-					case 1:
+					case GameLevels.TYPET_TIME:
 						if (TTtime>300) {
 							TTtime = 0;
 							int n = 5;
@@ -192,11 +192,11 @@ public class MapEvent {
 							Win.KillAllNpc();
 						}
 						break;
-					case 2:
+					case GameLevels.TYPET_BOSS:
 						if (TTtime>300) {
 							TTtime = 0;
 							if (Win.npcType1Num<=1) {
-								Plays.addTNpcRound(2500.0F-GameLevels.TT_MAINT_X, GameLevels.TT_MAINT_Y);
+								Plays.addTNpcRound(GameLevels.TT_MAP_WIDTH-GameLevels.TT_MAINT_X, GameLevels.TT_MAINT_Y);
 							}
 						}
 						TTtime++;
@@ -235,7 +235,7 @@ public class MapEvent {
 			for (Animation an : Win.vSprite) {
 				if (an!=null&&an.tp == 0) {
 					Plays p = (Plays) an;
-					if (p.ctrlType != 5 ) {
+					if (p.ctrlType != Plays.CTRL_AI ) {
 						if (p.mapx>=startX+90) {
 							p.AutoMoveStop();
 						}
@@ -299,7 +299,7 @@ public class MapEvent {
 					Win.map.moveMapEye(startX, endX);
 					for (int i = 0; i < list.size(); i++) {//boss搜索
 						MapEvent me = list.get(i);
-						if (me.round==mapRound && me.npctype2==1) {
+						if (me.round==mapRound && me.npctype2==Animation.TYPE2_BOSS) {
 							break;
 						}
 					}
@@ -337,7 +337,7 @@ public class MapEvent {
 
 	public static void runPK() {
 		switch (GameLevels.currentGamelevel.typeDef) {
-		case 3:
+		case GameLevels.TYPEDEF_LEVEL_NETPK:
 			if (mapRoleNum <= 1) {
 				if (!mapIsOK) {
 					GameLevels.gameLevelTime.stop = true;
@@ -352,7 +352,7 @@ public class MapEvent {
 				}
 			}
 			break;
-		case 4:
+		case GameLevels.TYPEDEF_LEVEL_WIFIPK:
 			runWIFIPK_C(true);
 			break;
 		}
@@ -400,7 +400,7 @@ public class MapEvent {
 					break;
 				}
 				BroadcastServer.reset();//清数据
-				MissionDay.chick(5);
+				MissionDay.chick(MissionDay.TYPE_RANKING);
 			}
 		}
 	}
@@ -422,13 +422,13 @@ public class MapEvent {
 				Win.pkWin = 0;
 				setNetRanking();
 			}
-			MissionDay.chick(5);
+			MissionDay.chick(MissionDay.TYPE_RANKING);
 			toOver(mapState);
 		}
 	}
 	
 	public static void setNetRanking() {
-		if (mapTypeDef == 3) {
+		if (mapTypeDef == GameLevels.TYPEDEF_LEVEL_NETPK) {
 			MyGdxGame.ctrlNet(12);
 		}
 	}
@@ -441,7 +441,7 @@ public class MapEvent {
 			}else {
 				mapState = STATE_PKLOS;
 			}
-			MissionDay.chick(5);
+			MissionDay.chick(MissionDay.TYPE_RANKING);
 			toOver(mapState);
 		}
 	}
@@ -469,9 +469,9 @@ public class MapEvent {
 	public static void levelWin()	{
 		Win.KillAllNpc();
 		GameLevels.stopGameTimeRun();
-		SoftMessage.delMsg(1);//消除上一个星级弹框
+		SoftMessage.delMsg(SoftMessage.KIND_BANNER);//消除上一个星级弹框
 		levelWinNor();
-		if (GameLevels.currentGamelevel.typeDef >= 10) {
+		if (GameLevels.currentGamelevel.typeDef >= GameLevels.TYPEDEF_LEVEL_BOSS1) {
 			MapEvent.toOver(MapEvent.STATE_PKWIN);
 		}else {
 			MapEvent.toOver(MapEvent.STATE_WIN);
@@ -498,7 +498,7 @@ public class MapEvent {
 			SoftMessage.AddMessage(SoftMessage.MSG_WIN);
 			break;
 		}
-		if (GameLevels.currentGamelevel.typeDef == 12) {//BOSS战检查
+		if (GameLevels.currentGamelevel.typeDef == GameLevels.TYPEDEF_LEVEL_BOSS3) {//BOSS战检查
 			if (type == STATE_LOS || type == STATE_PKLOS) {
 				if (GameLevels.BOSS1Value.GetValue() > 0) {
 					GameLevels.BOSS1Value.SetValue(-1);//次数-1
@@ -529,7 +529,7 @@ public class MapEvent {
 	 * 游戏关卡完成
 	 */
 	public static void levelComplete(int type,GameLevels gl,boolean isShowMsg) {
-		if (gl.typeDef == 5 && type == LEVELCOMPLETE_NOR_WIN) {
+		if (gl.typeDef == GameLevels.TYPEDEF_LEVEL_SERVERLV && type == LEVELCOMPLETE_NOR_WIN) {
 			//使用与中心不同的读取方式
 			int cent = gl.getBoundsCentStar(GameLevels.starNum);
 			if (cent > 0) {
@@ -565,20 +565,20 @@ public class MapEvent {
 				}
 			}
 			switch (gl.typeDef) {
-				case 0://怪盗之旅
+				case GameLevels.TYPEDEF_LEVEL_NOR://怪盗之旅
 					//阶段性活动开启
-					Welfare.setActiveOK(3);
+					Welfare.setActiveOK(Welfare.ACTIVE_LEVEL_NOR);
 				break;
-				case 2://怪盗副本
-					Welfare.setActiveOK(1);
+				case GameLevels.TYPEDEF_LEVEL_MINIGAME://怪盗副本
+					Welfare.setActiveOK(Welfare.ACTIVE_MINIGAME);
 				break;
-				case 3://竞技场
-					Welfare.setActiveOK(2);
+				case GameLevels.TYPEDEF_LEVEL_NETPK://竞技场
+					Welfare.setActiveOK(Welfare.ACTIVE_ARENA);
 				break;
-				case 10://铜币副本
-					Welfare.setActiveOK(0);
+				case GameLevels.TYPEDEF_LEVEL_BOSS1://铜币副本
+					Welfare.setActiveOK(Welfare.ACTIVE_LEVEL_BOSS);
 				break;
-				case 12://boss战
+				case GameLevels.TYPEDEF_LEVEL_BOSS3://boss战
 					if (type == LEVELCOMPLETE_NOR_WIN
 							|| type == LEVELCOMPLETE_ANREA_WIN
 							) {
@@ -602,17 +602,17 @@ public class MapEvent {
 						SoftMessage.AddMessage("未通关无奖励!");
 					}
 					if (gl.typePlay != -1) {
-						MissionDay.chick(1 ,gl.wordID,gl.levelID);//关卡 , 1-2
+						MissionDay.chick(MissionDay.TYPE_NORMALLEVEL ,gl.wordID,gl.levelID);//关卡 , 1-2
 					}else {
 						switch (type) {
 						case LEVELCOMPLETE_NOR_WIN:
-							MissionDay.chick(1 ,gl.wordID,gl.levelID);//关卡 , 1-2
+							MissionDay.chick(MissionDay.TYPE_NORMALLEVEL ,gl.wordID,gl.levelID);//关卡 , 1-2
 							break;
 						case LEVELCOMPLETE_ANREA_WIN:
-							MissionDay.chick(5 ,gl.wordID,gl.levelID);//pk
+							MissionDay.chick(MissionDay.TYPE_RANKING ,gl.wordID,gl.levelID);//pk
 							break;
 						case LEVELCOMPLETE_MINIGAME_OVER:
-							MissionDay.chick(0 ,gl.wordID,gl.levelID);//小游戏
+							MissionDay.chick(MissionDay.TYPE_MINIGAME ,gl.wordID,gl.levelID);//小游戏
 							break;
 						}
 					}
@@ -630,7 +630,7 @@ public class MapEvent {
 	/**开始关卡**/
 	public static void levelIn(GameLevels gl) {
 		if (gl != null) {
-			if (gl.typeDef == 0) {//体力检查更改
+			if (gl.typeDef == GameLevels.TYPEDEF_LEVEL_NOR) {//体力检查更改
 				int usepow = gl.usePower;
 				if (Win.costStamina.GetValue()<usepow) {
 					SoftMessage.AddMessage("体力不足!");
@@ -638,26 +638,26 @@ public class MapEvent {
 					Win.costStamina.SetValue(-usepow);
 				}
 			}
-			if (gl.typeDef == 10) {
+			if (gl.typeDef == GameLevels.TYPEDEF_LEVEL_BOSS1) {
 				if (GameLevels.BOSSValue.GetValue() > 0) {
 					GameLevels.BOSSValue.SetValue(-1);//次数-1
 				}else {
 					SoftMessage.AddMessage("次数不足!");
 				}
 			}
-			if (gl.typeDef == 11) {
+			if (gl.typeDef == GameLevels.TYPEDEF_LEVEL_BOSS2) {
 				if (GameLevels.BOSS2Value.GetValue() > 0) {
 					GameLevels.BOSS2Value.SetValue(-1);//次数-1
 				}else {
 					SoftMessage.AddMessage("次数不足!");
 				}
 			}
-			if (gl.typeDef == 12) {
+			if (gl.typeDef == GameLevels.TYPEDEF_LEVEL_BOSS3) {
 				if (GameLevels.BOSS1Value.GetValue() <= 0) {
 					SoftMessage.AddMessage("次数不足!");
 				}
 			}
-			if (gl.typeDef == 3) {
+			if (gl.typeDef == GameLevels.TYPEDEF_LEVEL_NETPK) {
 				if (Win.arenaNum.GetValue() > 0) {
 					Win.arenaNum.SetValue(-1);//次数-1
 				}
@@ -672,7 +672,7 @@ public class MapEvent {
 		int bossnum = 0;
 		for (int i = 0; i < list.size(); i++) {
 			MapEvent gameMapEvent = list.get(i);
-			if (gameMapEvent.npctype2 == 1) {
+			if (gameMapEvent.npctype2 == Animation.TYPE2_BOSS) {
 				bossnum++;
 				break;
 			}

@@ -232,8 +232,8 @@ public class Menu {
      * 菜单列表
      */
     public String[] menuItem;
-    public int bgColor = 16510670;// 菜单背景色
-    public int fgColor = 9159929;// 字背景色_热点色
+    public int bgColor = MCanvas.COLOR_MENUBACK;// 菜单背景色
+    public int fgColor = MCanvas.COLOR_MENUFONT;// 字背景色_热点色
     public byte fontW = (byte) Win.StringWidth("宽");// 文字宽度
     public byte fontH = (byte) Win.fontH;// 文字高度
     public boolean showItemText = true;
@@ -328,7 +328,7 @@ public class Menu {
     public final void InitScriptMenu(String sprFile, String acgFile) {
         play = new Plays();
         play.menu = Menu.this;
-        play.npcType = 12;
+        play.npcType = Plays.TYPE_MENU;
         if (sprFile == null || sprFile.equals("") || sprFile.equals("-")) {
             sprFile = acgFile;
         }
@@ -340,7 +340,7 @@ public class Menu {
         if (play == null) {
             play = new Plays();
             play.menu = Menu.this;
-            play.npcType = 12;
+            play.npcType = Plays.TYPE_MENU;
         }
         String pngFile = "/" + acgFile + ".png";
         String actFile = "/" + acgFile + ".act";
@@ -352,7 +352,7 @@ public class Menu {
         if (play == null) {
             play = new Plays();
             play.menu = Menu.this;
-            play.npcType = 12;
+            play.npcType = Plays.TYPE_MENU;
         }
         play.scriptName = sprFile;
         play.scriptList = Win.LoadStaticScript(Win.Script_PATH + "/" + sprFile + ".ms");
@@ -416,7 +416,7 @@ public class Menu {
                 tv = BroadcastClient.serverClientList;
                 break;
             case ICONMENUTYPE_ARM_YB:
-                tv = Arm.GetFilterGoodsList(menuIconListTypeYB, Win.role.bbList, 1);
+                tv = Arm.GetFilterGoodsList(menuIconListTypeYB, Win.role.bbList, Arm.FILTER_VICE);
                 break;
             case ICONMENUTYPE_ARENA:
                 tv = Arena.list;
@@ -482,7 +482,7 @@ public class Menu {
                 tv = Vip.RMBList;
                 break;
             case ICONMENUTYPE_EXPBOOK:
-                tv = Arm.GetFilterGoodsList(200, Win.vGoodsAllList, 1);
+                tv = Arm.GetFilterGoodsList(Arm.TYPE_ITEM_200, Win.vGoodsAllList, Arm.FILTER_VICE);
                 break;
             case ICONMENUTYPE_VIP:
                 tv = Vip.VIPList;
@@ -599,7 +599,7 @@ public class Menu {
                                                 }
                                                 if ("main".equals(mu.name)) {
                                                     mu.state = 0;
-                                                    if (rd.identity == 2) {
+                                                    if (rd.identity == Plays.IDENTITY_CAPTAIN) {
                                                         mu.state = 1;
                                                     }
                                                 }
@@ -646,7 +646,7 @@ public class Menu {
                                 if (arm != null) {
                                     int cor = 0;
                                     int alp = 100;
-                                    if (arm.activation == 1) {
+                                    if (arm.activation == Arm.ACTIVATION_NO) {
                                         cor = 0xffffffff;
                                         alp = 20;
                                     }
@@ -655,7 +655,7 @@ public class Menu {
                                     arm.getArmLV();
                                     arm.GetAttackSum();
                                     g.SetColor(color);
-                                    if (arm.activation == 1) {
+                                    if (arm.activation == Arm.ACTIVATION_NO) {
                                         if (arm.godIsActivation()) {
                                             play.DrawModule(g, tx - 5, ty + 60, 1630, 0);
                                         } else {
@@ -677,7 +677,7 @@ public class Menu {
                                 if (arm != null) {
                                     int cor = 0;
                                     int alp = 100;
-                                    if (arm.activation == 1) {
+                                    if (arm.activation == Arm.ACTIVATION_NO) {
                                         cor = 0xffffffff;
                                         alp = 20;
                                     }
@@ -685,10 +685,10 @@ public class Menu {
                                     int color = arm.getArmYBColor();
                                     g.SetColor(color);
                                     boolean isact = false;
-                                    if (arm.activation == 1) {
+                                    if (arm.activation == Arm.ACTIVATION_NO) {
                                         isact = Arm.GetArmIdIsActivation(arm.ID);
                                     }
-                                    if (arm.activation == 1) {
+                                    if (arm.activation == Arm.ACTIVATION_NO) {
                                         if (!isact) {
                                             play.DrawModule(g, tx + 25, ty + 25, 707, 0);
                                         }
@@ -716,7 +716,7 @@ public class Menu {
                                     int ybss = arm.getArmSS();
                                     int ssw = ybss * 10;
                                     for (int k = 0; k < ybss; k++) {
-                                        Arm.DrawIconEX(g, tx + k * 10 + 40 - ssw / 2, ty + 65, 0, 4, false);
+                                        Arm.DrawIconEX(g, tx + k * 10 + 40 - ssw / 2, ty + 65, 0, Arm.ICONEX_MINSTAR, false);
                                     }
                                 }
                                 break;
@@ -728,7 +728,7 @@ public class Menu {
                                 }
                                 if (arm != null) {
                                     Arm.DrawIcon(g, arm, tx + 30, ty + 21, 100, 0, 0);
-                                    Arm.DrawIconEX(g, tx + 104, ty + 53, -25, 1);
+                                    Arm.DrawIconEX(g, tx + 104, ty + 53, -25, Arm.ICONEX_DIC);
                                     if (arm.cfName == null) {
                                         arm.cfName = ColorFont.GetColorFont(arm.name, 16);
                                     }
@@ -802,13 +802,13 @@ public class Menu {
                                     Arm.DrawIcon(g, misd.star - 1 + 98, tx + 6, ty + 4, 100, 0, 0);
                                     int ssw = misd.star * 15;
                                     for (int k = 0; k < misd.star; k++) {
-                                        Arm.DrawIconEX(g, tx + k * 15 + 35 - ssw / 2, ty + 55, 0, 4, false);
+                                        Arm.DrawIconEX(g, tx + k * 15 + 35 - ssw / 2, ty + 55, 0, Arm.ICONEX_MINSTAR, false);
                                     }
                                     for (int k = 0; k < bakID.length; k++) {
                                     }
                                     misd.setName();
                                     g.DrawString(misd.name, tx + 100, ty + 5);
-                                    if (misd.state == 1) {
+                                    if (misd.state == MissionDay.STATE_GET) {
                                         g.DrawString("前往", tx + 300, ty + 5);
                                     }
                                     int[] ico = {127, 116, 118};
@@ -1050,7 +1050,7 @@ public class Menu {
                                 break;
                             case ICONMENUTYPE_MAPL:
                                 if (!isout) {
-                                    int idx = Win.selectLevelWID * 6 + iconIndex;
+                                    int idx = Win.selectLevelWID * GameLevels.MLVNUM + iconIndex;
                                     if (idx < tv.size()) {
                                         GameLevels gl = (GameLevels) tv.get(idx);
                                         int[] ta = {263, 264, 265, 266};
@@ -1435,7 +1435,7 @@ public class Menu {
         if (frame != null) {
             if (frame.menuList != null) {
                 MenuItem mu = frame.menuList.get(pointID);
-                if (mu.type == 6) {//带图标的子菜单
+                if (mu.type == MenuItem.TYPEITEM_6) {//带图标的子菜单
                     if (mu.menu != null) {
                         mtx = mu.rect.x + menuDrawX;
                         mty = mu.rect.y + menuDrawY;
@@ -1514,12 +1514,12 @@ public class Menu {
                         }
                     }
                     if (showItemText) {
-                        Win.DrawStringRect(g, menuItem[i], itemX, itemY, 0xFFFFFF, 0x1A1A39);
+                        Win.DrawStringRect(g, menuItem[i], itemX, itemY, MCanvas.COLOR_FONTFG, MCanvas.COLOR_FONTBG);
                     }
 
                     if (i == idx + startItem) {
                         if (showFocusText) {
-                            Win.DrawStringRect(g, menuItem[i], itemX, itemY, 0x4AEFFF, 0x1A1A39);
+                            Win.DrawStringRect(g, menuItem[i], itemX, itemY, MCanvas.COLOR_FONTINDEX, MCanvas.COLOR_FONTBG);
                             DrawPoint(g, menuDrawX + menuDrawW - menuDrawW / 4, menuDrawY + idx * menuSpaceH + menuSpaceH - menuSpaceH / 5);
                         }
                     }
@@ -1583,7 +1583,7 @@ public class Menu {
                     for (int i = 0; i < frame.menuList.size(); i++) {
                         MenuItem mu = frame.menuList.get(i);
                         if (mu.menu != null) {
-                            if (mu.type == 6) {
+                            if (mu.type == MenuItem.TYPEITEM_6) {
                                 int itemX = mu.rect.x + mu.menu.menuDrawX + mu.menu.showBakOffx;
                                 int itemY = mu.rect.y + mu.menu.menuDrawY + mu.menu.showBakOffy;
                                 int baseX = menuDrawX + mu.rect.x;
@@ -2346,23 +2346,23 @@ public class Menu {
         if (play != null) {
             SetPoint();
             switch (key) {
-                case 1:
+                case MCanvas.K_UP:
                     play.StartScript(1);
                     break;
-                case 2:
+                case MCanvas.K_DOWN:
                     play.StartScript(2);
                     break;
-                case 3:
+                case MCanvas.K_LEFT:
                     play.StartScript(3);
                     break;
-                case 4:
+                case MCanvas.K_RIGHT:
                     play.StartScript(4);
                     break;
-                case 5:
-                case 6:
+                case MCanvas.K_OK:
+                case MCanvas.K_LEFTSOFT:
                     play.StartScript(5);
                     break;
-                case 7:
+                case MCanvas.K_RIGHTSOFT:
                     play.StartScript(7);
                     keepOpen = false;
                     break;
@@ -2491,7 +2491,7 @@ public class Menu {
                                             switch (type) {
                                                 case 1:
                                                     pointButtonID = ptFrameID + i;
-                                                    mu.button = 1;
+                                                    mu.button = MenuItem.B_DOWN;
                                                     Sound.PlaySound("按下");
                                                     menuPointIDZZ = -1;
                                                     if (mu.menu != null) {
@@ -2520,7 +2520,7 @@ public class Menu {
                                                                                 int gapY = (mu.menu.menuIconRow * mu.menu.menuIconCH) - (mu.menu.menuIconRect.h + mu.menu.showBakOffy * 2);
                                                                                 int gapX = (mu.menu.menuIconCol * mu.menu.menuIconCW) - (mu.menu.menuIconRect.w + mu.menu.showBakOffx * 2);
                                                                                 if (MyUtil.Collision(tw * idxX + cmx2, th * idxY + cmy2, cmw2, cmh2, x - size / 2, y - size / 2, size, size)) {
-                                                                                    mu_min.button = 1;
+                                                                                    mu_min.button = MenuItem.B_DOWN;
                                                                                     mu_min.buttonOder = m;
                                                                                     mu_min.buttonOderIdx = mu.menu.menuIconCol * idxY + idxX;
                                                                                     mu.menu.menuPointIDPD = mu.menu.menuIconCol * idxY + idxX;
@@ -2537,7 +2537,7 @@ public class Menu {
                                                     if (mu.inf != null) {
                                                         mu.inf.oldDrx = x - mu.inf.drx;
                                                         mu.inf.oldDry = y - mu.inf.dry;
-                                                        mu.inf.touchState = 1;
+                                                        mu.inf.touchState = Info.TOUCH_POT;
                                                     }
                                                     mu.oldOffx = mu.offx;
                                                     mu.oldOffy = mu.offy;
@@ -2552,7 +2552,7 @@ public class Menu {
                                                     /**
                                                      * 拖动结束的处理
                                                      */
-                                                    if (isDrag && mu.type == 6) {
+                                                    if (isDrag && mu.type == MenuItem.TYPEITEM_6) {
                                                         int offx = Win.Abs(pSX - x);
                                                         int offy = Win.Abs(pSY - y);
                                                         if (pTime > 4) {
@@ -2595,7 +2595,7 @@ public class Menu {
                                                      * 按键释放
                                                      */
                                                     if (ptFrameID + i == pointButtonID) {
-                                                        if (mu.button == 1) {
+                                                        if (mu.button == MenuItem.B_DOWN) {
                                                             if (isRect) {
                                                                 play.menu.pointID = i;
                                                                 if (mu.menu != null) {//拖动的时候取消选中
@@ -2632,36 +2632,36 @@ public class Menu {
                  */
                 for (int i = 0; i < frame.menuList.size(); i++) {
                     MenuItem mu = frame.menuList.get(i);
-                    if (mu.button == 1) {
+                    if (mu.button == MenuItem.B_DOWN) {
                         switch (type) {
                             case 3:
                                 if (mu.inf != null) {
                                     int fontH = Win.fontH;
                                     mu.inf.dry = -(mu.inf.oldDry - y);
-                                    mu.inf.touchState = 2;
+                                    mu.inf.touchState = Info.TOUCH_DES;
                                 }
                                 if (mu.menu != null) {
                                     if (mu.menu.dmOff != 1) {
-                                        if (mu.type == 6) {
+                                        if (mu.type == MenuItem.TYPEITEM_6) {
                                             switch (mu.menu.dmType) {
-                                                case 0:
+                                                case DMTYPE_UD:
                                                     mu.menu.dmy = pY - pSY + mu.menu.dmy2;
                                                     break;
-                                                case 1:
+                                                case DMTYPE_LR:
                                                     mu.menu.dmx = pX - pSX + mu.menu.dmx2;
                                                     break;
                                             }
                                             Menu.isDrag = true;
                                             desnum++;
                                             switch (mu.menu.dmType) {
-                                                case 0:
+                                                case DMTYPE_UD:
                                                     advsizeY += Win.Abs(olddy - y);
                                                     mu.menu.dragWay = DRAG_UP;
                                                     if (pSY < y) {
                                                         mu.menu.dragWay = DRAG_DOWN;
                                                     }
                                                     break;
-                                                case 1:
+                                                case DMTYPE_LR:
                                                     advsizeX += Win.Abs(olddx - x);
                                                     mu.menu.dragWay = DRAG_LEFT;
                                                     if (pSX < x) {
@@ -2676,7 +2676,7 @@ public class Menu {
                                             olddx = x;
                                             olddy = y;
                                         }
-                                        if (mu.type == (short) 10) {
+                                        if (mu.type == MenuItem.TYPEITEM_10) {
                                             if (mu.menu != null) {
                                                 int dsize = mu.menu.menuSpaceH / 2;
                                                 if (y < mu.menu.dry - dsize) {
@@ -2763,9 +2763,9 @@ public class Menu {
     public void ReleasedAllMenuButton(Frame frame) {
         for (int i = 0; i < frame.menuList.size(); i++) {
             MenuItem mu = frame.menuList.get(i);
-            mu.button = 0;//释放了
+            mu.button = MenuItem.B_NOR;//释放了
             if (mu.inf != null) {
-                mu.inf.touchState = 0;
+                mu.inf.touchState = Info.TOUCH_NOR;
             }
             if (mu.menu != null) {
                 if (mu.menu.play != null) {
@@ -2777,7 +2777,7 @@ public class Menu {
                                     if (mu.menu.play.frame[afid].menuList != null) {
                                         for (int m = 0; m < mu.menu.play.frame[afid].menuList.size(); m++) {
                                             MenuItem mu_min = mu.menu.play.frame[afid].menuList.get(m);
-                                            mu_min.button = 0;
+                                            mu_min.button = MenuItem.B_NOR;
                                             mu_min.buttonOder = -1;
                                         }
                                     }
@@ -2849,15 +2849,15 @@ public class Menu {
                         }
                     }
                     switch (key) {
-                        case 1:
-                        case 3:
+                        case MCanvas.K_UP:
+                        case MCanvas.K_LEFT:
                             ItemUP(menuItem.length - showMax);
                             break;
-                        case 2:
-                        case 4:
+                        case MCanvas.K_DOWN:
+                        case MCanvas.K_RIGHT:
                             ItemNext(menuItem.length - showMax);
                             break;
-                        case 7:
+                        case MCanvas.K_RIGHTSOFT:
                             keepOpen = false;
                             break;
                     }

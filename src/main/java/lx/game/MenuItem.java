@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import lx.game.core.GraphicsJava;
 import lx.game.net.BroadcastClient;
 import lx.game.net.BroadcastServer;
+import lx.game.net.MyHttpServer;
 import lx.game.ui.GameTextArea;
 
 public class MenuItem {
@@ -225,8 +226,8 @@ public class MenuItem {
 					LoadB = snpc.warSx.getHpMax();
 					LoadType = 0;
 					if (snpc.timeRelift > 0) {
-						LoadA = 1080 - snpc.timeRelift;
-						LoadB = 1080;
+						LoadA = Plays.TIMERELIFTS - snpc.timeRelift;
+						LoadB = Plays.TIMERELIFTS;
 						Win.dragMaoOff = 1;
 					} else {
 						Win.dragMaoOff = 0;
@@ -546,7 +547,7 @@ public class MenuItem {
 
 						// 显示数字
 						int fA = sk.skillTime / 80 + 1;
-						NumImg.DrawImageNum(g, fA + "", x + tx + offx + 3, y + ty + offy - 2, 4, 1,
+						NumImg.DrawImageNum(g, fA + "", x + tx + offx + 3, y + ty + offy - 2, 4, NumImg.IMGNUM_C,
 								100);
 
 					}
@@ -591,7 +592,7 @@ public class MenuItem {
 						g.DrawArc(x + tx + arcW + 6, y + ty + arcW + 6, arcW, 90, value, 0.5f, 0.5f, 0.5f, 0.5f);
 						// 显示时间
 						qmc = (sk.skillTime / 80 + 1) + "";
-						NumImg.DrawImageNum(g, qmc, x + tx + offx + 13, y + ty + offy + 13, 12, 1, 100);
+						NumImg.DrawImageNum(g, qmc, x + tx + offx + 13, y + ty + offy + 13, 12, NumImg.IMGNUM_C, 100);
 
 					}
 
@@ -819,7 +820,7 @@ public class MenuItem {
 			}
 			int flipX = 0;
 			if (npc != null) {
-				if (npc.dir_lr == 1) {
+				if (npc.dir_lr == Animation.DIR_L) {
 					flipX = 2;
 					 anix = -tx + x - rect.w / 2 - offx;
 				}
@@ -1328,7 +1329,7 @@ public class MenuItem {
 					if (cf != null) {
 						cf.scale = 1f;
 					}
-					if (buttonReSize && (bids == 1 || bids == 3)) {
+					if (buttonReSize && (bids == B_DOWN || bids == B_DES)) {
 						npc.frameSw += 6;
 						npc.frameSh += 4;
 						if (cf != null)
@@ -1439,8 +1440,8 @@ public class MenuItem {
 						int TA = transRole.warSx.getHp();
 						int TB = transRole.warSx.getHpMax();
 						if (transRole.timeRelift > 0) {
-							TA = 1080 - transRole.timeRelift;
-							TB = 1080;
+							TA = Plays.TIMERELIFTS - transRole.timeRelift;
+							TB = Plays.TIMERELIFTS;
 						}
 						transRole.drawMinHp(g, x + tx + 20, y + ty + 50, hpUI, TA, TB, -2, transRole.hpbarRect, hpBackUI);
 					}
@@ -1503,7 +1504,7 @@ public class MenuItem {
 			if (cf != null) {
 				cf.scale = 1f;
 			}
-			if (buttonReSize && (bids == 1 || bids == 3)) {
+			if (buttonReSize && (bids == B_DOWN || bids == B_DES)) {
 				npc.frameSw += 6;
 				npc.frameSh += 4;
 				if (cf != null)
@@ -1556,7 +1557,7 @@ public class MenuItem {
                     // 绘制背景
                     GameLevels.ani.DrawAnimation(g, ix, iy , aid1, 0);
                     // 绘制名字
-                    NumImg.DrawImageNum(g,gl.name,ix - 3,iy - 3,7,1,100);
+                    NumImg.DrawImageNum(g,gl.name,ix - 3,iy - 3,7,NumImg.IMGNUM_C,100);
                     // 绘制星星
                     int snum = gl.star;
                     int srw = 10;
@@ -1616,13 +1617,13 @@ public class MenuItem {
 					Win.role.batterNumUpdate = 20;
 				}
 				if (Win.role.batterTime > Plays.batterNumTimeMAX - 10) {
-					NumImg.DrawImageNum(g, Win.role.batterNum + "", x + tx - 10, y + ty - 40, 1, 2, 100);
+					NumImg.DrawImageNum(g, Win.role.batterNum + "", x + tx - 10, y + ty - 40, 1, NumImg.IMGNUM_R, 100);
 				} else {
-					NumImg.DrawImageNum(g, Win.role.batterNum + "", x + tx, y + ty - 30, 4, 2, 100);
+					NumImg.DrawImageNum(g, Win.role.batterNum + "", x + tx, y + ty - 30, 4, NumImg.IMGNUM_R, 100);
 				}
 				if (Win.role.hitBFB > 0) {
 					npc.DrawAnimation(g, x + tx - 30, y + ty + 60, 2, 0);
-					NumImg.DrawImageNum(g, Win.role.hitBFB + "%", x + tx + 27 - 30, y + ty + 52, 2, 0, 100);
+					NumImg.DrawImageNum(g, Win.role.hitBFB + "%", x + tx + 27 - 30, y + ty + 52, 2, NumImg.IMGNUM_L, 100);
 				}
 				break;
 			case 9:// 上阵神器
@@ -1778,7 +1779,7 @@ public class MenuItem {
 					float oldW = npc.frameSw;
 					float oldH = npc.frameSh;
 
-					if (buttonReSize && (bids == 1 || bids == 3)) {
+					if (buttonReSize && (bids == B_DOWN || bids == B_DES)) {
 						npc.frameSw += 6;
 						npc.frameSh += 4;
 						GdxFont.getFont().scale = 1.1f;
@@ -2362,7 +2363,7 @@ public class MenuItem {
 				return;
 			case 5:
 				if (Win.userServer != -1) {
-					if (Win.userServer == 989899898) {
+					if (Win.userServer == MyHttpServer.NO_LINK) {
 						g.DrawString("服务器:无法连接!", x + tx, y + ty, rect.h);
 					} else {
 						g.DrawString("服务器: G" + (Win.userServer), x + tx, y + ty, rect.h);
@@ -2372,7 +2373,7 @@ public class MenuItem {
 			case 6:
 				break;
 			case 8:
-				NumImg.DrawImageNum(g, RoleData.GetAllAttack() + "", x + tx, y + ty, 9, 1, 100);
+				NumImg.DrawImageNum(g, RoleData.GetAllAttack() + "", x + tx, y + ty, 9, NumImg.IMGNUM_C, 100);
 				return;
 			case 9: {
 				int mn1 = MissionDay.missionNum.GetValue();
@@ -2453,7 +2454,7 @@ public class MenuItem {
                     int useMoney = 10;
                     String nums = ""+useMoney;
                     int i = nums.length() * NumImg.getImageNumW(0);
-                    NumImg.DrawImageNum(g, nums, x + tx + 40 + 45, y + ty + 10, 0, 2, 100);
+                    NumImg.DrawImageNum(g, nums, x + tx + 40 + 45, y + ty + 10, 0, NumImg.IMGNUM_R, 100);
                     Arm.DrawIconEX(g, x + tx + 40, y + ty + 3, -35, 1);
 
                 }
@@ -2511,7 +2512,7 @@ public class MenuItem {
 			float dx = x + tx;
 			float dy = y + ty;
 
-			g.SetColor(16777215);
+			g.SetColor(MCanvas.COLOR_WHITE);
 
 			if (clipRect != null) {
 				g.SetClip(clipRect.x, clipRect.y, clipRect.w, clipRect.h);
@@ -2868,10 +2869,10 @@ public class MenuItem {
 			if (color != -1) {
 				g.SetColor(color);
 			} else {
-				g.SetColor(16777215);
+				g.SetColor(MCanvas.COLOR_WHITE);
 			}
 		} else {
-			g.SetColor(16777215);
+			g.SetColor(MCanvas.COLOR_WHITE);
 		}
 	}
 
@@ -2879,7 +2880,7 @@ public class MenuItem {
 	 * 是否有触摸效果
 	 */
 	public final boolean IsTouch() {
-		if (this.type == 14)
+		if (this.type == TYPEITEM_14)
 			return false;
 
 		return true;

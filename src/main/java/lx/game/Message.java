@@ -46,7 +46,7 @@ public class Message{
 	        Win.DrawRect(g,tx,ty,tw,th);//对话框背景
 	        int sw=Win.StringWidth(dialogStr[0]),sh=dialogStr.length*Win.fontC;
 	        int sx=tx+(tw-sw)/2,sy=(th-sh)/2+ty-Win.fontH/4;
-	        g.SetColor(0xffffff);
+	        g.SetColor(MCanvas.COLOR_WHITE);
 	        g.SetClip(tx,ty+7, tw, th-14);//剪切对话显示区,防一些字副标题神马的显示到框外面
 	        for(int i=0;i<dialogStr.length;i++){
 	        	Win.DrawString(g,dialogStr[i], sx, (sy+5+Win.fontC*i), 0);

@@ -406,7 +406,7 @@ public class MissionDay {
 					case MissionDay.STATE_OK:
 						md.getBounds();
 						md.init();
-						Welfare.setActiveOK(4);
+						Welfare.setActiveOK(Welfare.ACTIVE_MISSION);
 						break;
 
 					default:

@@ -22,10 +22,10 @@ public class NumImg {
 		numList.add(ni);
 	}
 	public static void DrawImageNum(GraphicsJava g,String ks,float x,float y,int type){
-		DrawImageNum(g,ks,x,y,type,0,100,false);
+		DrawImageNum(g,ks,x,y,type,IMGNUM_L,100,false);
 	}
 	public static void DrawImageNum(GraphicsJava g,String ks,float x,float y,int type,int alp){
-		DrawImageNum(g,ks,x,y,type,0,alp,false);
+		DrawImageNum(g,ks,x,y,type,IMGNUM_L,alp,false);
 	}
 	public static void DrawImageNum(GraphicsJava g,String ks,float x,float y,int type,int local,int alp){
 		DrawImageNum(g,ks,x,y,type,local,alp,false);

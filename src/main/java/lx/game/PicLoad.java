@@ -45,11 +45,11 @@ public class PicLoad {
 
     public final Image LoadImagePic(String fileName)
     {       
-        return LoadImagePic(fileName,0);
+        return LoadImagePic(fileName,Pic.TYPE_TMP);
     }
     public final ActData LoadActDataPic(String fileName)
     {        
-    	return LoadActDataPic(fileName,0);
+    	return LoadActDataPic(fileName,Pic.TYPE_TMP);
     }
     public final ActData LoadActDataPic(String fileName,int type)
     {
@@ -60,7 +60,7 @@ public class PicLoad {
         	InputStream in=Win.LoadRes(fileName);
         	if (in!=null) {
         		data=new ActData(in,fileName);
-                if (type != 2)
+                if (type != Pic.TYPE_ONE)
                 {
                     Pic p=new Pic(fileName,data,type);
                     list.add(p);
@@ -146,7 +146,7 @@ public class PicLoad {
         if (id==-1)
         {
         	image=Win.LoadImage(fileName);
-            if (type != 2)
+            if (type != Pic.TYPE_ONE)
             {
                 Pic p=new Pic(fileName,image,type);
                 list.add(p);
@@ -167,8 +167,8 @@ public class PicLoad {
         int index=GetPicIndex(srcPic);
         if (index!=-1)
         {
-            Image img=Win.LoadStaticImage(objPic,2);
-            Pic p=new Pic(objPic,img,1);
+            Image img=Win.LoadStaticImage(objPic,Pic.TYPE_ONE);
+            Pic p=new Pic(objPic,img,Pic.TYPE_PER);
             list.set(index, p);
         }else{
             index=-1;

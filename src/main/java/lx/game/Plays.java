@@ -844,8 +844,8 @@ public class Plays extends Animation{
 		switch(dir){
 		case 0:result = 1;break;
 		case 1:result = 0;break;
-		case 2:dir_lr=0;result = 3;break;
-		case 3:dir_lr=1;break;
+		case 2:dir_lr=DIR_R;result = 3;break;
+		case 3:dir_lr=DIR_L;break;
 		default:result = dir;break;
 		}
 		return result;
@@ -1054,7 +1054,7 @@ public class Plays extends Animation{
 	public final void SetSufferState(){
 		actState = sufferState;
 		switch(actState){
-		case 4:if(fy == 0){fy = -10;} break;
+		case STATE_FLY:if(fy == 0){fy = -10;} break;
 		}
 	}
 	
@@ -1119,7 +1119,7 @@ public class Plays extends Animation{
 				}
 				
 				int FL = 0 ;
-				if(dir_lr == 1){
+				if(dir_lr == DIR_L){
 					FL = 2 ;
 					jx -= 30;
 				}else{
@@ -1344,10 +1344,10 @@ public class Plays extends Animation{
 										addSpriteNpc(2);
 									}
 									if(p.npcType == 1){
-										if(p.npcType2 != 1)
+										if(p.npcType2 != TYPE2_BOSS)
 											Win.hpNpc = p;
 									}
-									if(p.npcType2 == 1){
+									if(p.npcType2 == TYPE2_BOSS){
 										Win.hpBoss = p;
 									}
 									if(attack == null){
@@ -1506,7 +1506,7 @@ public class Plays extends Animation{
 				}
 			}else{
 				GetCurrentDir();
-				if(isMoveRole != 0 || this.ctrlType != 0 ){
+				if(isMoveRole != 0 || this.ctrlType != CTRL_NULL ){
 					if((touchGame != null && touchGame.isDrawM
 							|| touchGame != null && touchGame.IsKeyWay()
 							|| moveNum > 0 || (moveXYList != null  && moveXYList.size() > 0)) && actState < ANI_SUFFER
@@ -1520,7 +1520,7 @@ public class Plays extends Animation{
 				}
 				if(actState == STATE_STOP || actState == STATE_WALK){
 					sufferNum = 0;
-					if(scriptState == 0){
+					if(scriptState == Script_WAIT){
 						flySOff = 0;
 						defSOff = 0;
 						flySOffNum = 0;
@@ -1607,8 +1607,8 @@ public class Plays extends Animation{
 						if(numbBTimeNum > 1){
 							if(fy == 0){
 								switch(sufferUD){
-								case 0: SetAction(ANI_SUFFER);break;
-								case 1: SetAction(ANI_SUFFER2);break;
+								case SUFFER_U: SetAction(ANI_SUFFER);break;
+								case SUFFER_D: SetAction(ANI_SUFFER2);break;
 								}
 							}
 						}
@@ -1649,8 +1649,8 @@ public class Plays extends Animation{
 	
 					case STATE_BACK:
 						switch(sufferUD){
-						case 0: SetAction(ANI_SUFFER);break;
-						case 1: SetAction(ANI_SUFFER2);break;
+						case SUFFER_U: SetAction(ANI_SUFFER);break;
+						case SUFFER_D: SetAction(ANI_SUFFER2);break;
 						}
 						playStartPoint = -1;
 						UpdateMove(sufferDir);
@@ -1772,8 +1772,8 @@ public class Plays extends Animation{
 						frameRot = 180;
 						frameRotY = -(bodyHeight/2);
 						switch(sufferUD){
-						case 0: SetAction(ANI_SUFFER);break;
-						case 1: SetAction(ANI_SUFFER2);break;
+						case SUFFER_U: SetAction(ANI_SUFFER);break;
+						case SUFFER_D: SetAction(ANI_SUFFER2);break;
 						}
 						UpdateFly(false,true);
 						UpdateMove(sufferDir);
@@ -1873,7 +1873,7 @@ public class Plays extends Animation{
 							}
 						}
 						Point p;
-						if(dir_lr == 1){
+						if(dir_lr == DIR_L){
 							p = MyUtil.getNextP(mapx,mapy, -vx,atkObjArc);
 							frameRot = 180 - atkObjArc;
 						}else{	
@@ -1899,7 +1899,7 @@ public class Plays extends Animation{
 						atkObjArcFYArc += frameRotArcSpeed;
 						
 						Point p;
-						if(dir_lr == 1){
+						if(dir_lr == DIR_L){
 							p = MyUtil.getNextP(mapx,mapy, -vx,atkObjArc);
 							frameRot = 180 + atkObjArcFYArc;
 						}else{	
@@ -1944,7 +1944,7 @@ public class Plays extends Animation{
 						mapx - seeMaxW, mapy - seeMaxH, seeMaxW*2, seeMaxH*2,
 						Win.role.mapx - 10, Win.role.mapy - 20, 20, 10
 				)){
-					if(scriptState == 0){
+					if(scriptState == Script_WAIT){
 						see = true;
 						if(isSL11){
 							StartScript(11);
@@ -1960,7 +1960,7 @@ public class Plays extends Animation{
 										mapx - collSpace, mapy - collSpace, collSpace*2, collSpace*2,
 										Win.role.mapx - 5, Win.role.mapy - 5, 10, 10
 								)){
-									if(scriptState == 0){
+									if(scriptState == Script_WAIT){
 										if(this.collSpaceTime <= 0){
 											this.collSpaceTime = this.collOldSpaceTime;
 											this.StartScript(9);
@@ -1972,7 +1972,7 @@ public class Plays extends Animation{
 										mapx + collSpaceX, mapy + collSpaceY, collSpaceW, collSpaceH,
 										Win.role.mapx - 5, Win.role.mapy - 5, 10, 10
 								)){
-									if(scriptState == 0){
+									if(scriptState == Script_WAIT){
 										if(this.collSpaceTime <= 0){
 											this.collSpaceTime = this.collOldSpaceTime;
 											this.StartScript(9);
@@ -2069,10 +2069,10 @@ public class Plays extends Animation{
 					dir_lr = objnpc.dir_lr;
 				}
 				if(dir_lrSet == 1){
-					if(objnpc.dir_lr == 1){
-						dir_lr = 0;
+					if(objnpc.dir_lr == DIR_L){
+						dir_lr = DIR_R;
 					}else{
-						dir_lr = 1;
+						dir_lr = DIR_L;
 					}
 				}
 			}
@@ -2195,7 +2195,7 @@ public class Plays extends Animation{
 			}
 		}
 		
-		if(npcID == 8888 && spriteState == 0){
+		if(npcID == Skill.YBID && spriteState == 0){
 			isDell = true;
 			
 			Win.AddAttackNum(1, GetMapX(), GetMapY(), 0, 1, 3, 0);
@@ -2280,7 +2280,7 @@ public class Plays extends Animation{
 		for(int i=0;i<MapEvent.list.size();i++){
 			me = MapEvent.list.get(i);
 			if(me.round == round){
-				if(!isAddBOSS && me.npctype2 == 1){
+				if(!isAddBOSS && me.npctype2 == TYPE2_BOSS){
 					continue;
 				}
 				int rndx = Win.GetRandom(-50, 50);
@@ -2298,7 +2298,7 @@ public class Plays extends Animation{
 		int num = 0;
 		for(int i=0;i<MapEvent.list.size();i++){
 			MapEvent me = MapEvent.list.get(i);
-			if(me.npctype2 == 1){
+			if(me.npctype2 == TYPE2_BOSS){
 				int rndx = Win.GetRandom(-350, -150);
 				int rndy = Win.GetRandom(-50, 50);
 				float mx = mpx + rndx;
@@ -2337,9 +2337,9 @@ public class Plays extends Animation{
 		}
 		if(objdirlr > 0){
 			if(objdirlr == 1){
-				objnpc.dir_lr = 1;
+				objnpc.dir_lr = DIR_L;
 			}else{
-				objnpc.dir_lr = 0;
+				objnpc.dir_lr = DIR_R;
 			}
 		}
 	}
@@ -2350,7 +2350,7 @@ public class Plays extends Animation{
 			for(FrameRect fr:tFrame.rectList){
 				if(fr.rectID == npcofid){
 					float ox = fr.rectX;
-					if(dir_lr == 1){
+					if(dir_lr == DIR_L){
 						ox = -ox;
 					}
 					objnpc.mapx = mapx + ox;
@@ -2431,7 +2431,7 @@ public class Plays extends Animation{
 		}
 		if(bbList != null){
 			for(Arm arm:bbList){
-				if(arm.activation == 0 && arm.equip != null){
+				if(arm.activation == Arm.ACTIVATION_OK && arm.equip != null){
 					total.addAttributePlan( arm.equip.sx);
 				}
 			}
@@ -2472,7 +2472,7 @@ public class Plays extends Animation{
 			case 203:
 				total.addAttributePlan(Win.fm.sxnpc3);
 				this.exp = Win.fm.MonsterExp3;
-				this.npcType2 = 1;
+				this.npcType2 = TYPE2_BOSS;
 				break;
 			case 301:
 				total.addAttributePlan(Win.fm.sxnpc1);
@@ -2518,7 +2518,7 @@ public class Plays extends Animation{
 		ArrayList<Arm> list = new ArrayList<Arm>();
 		for(Arm bb:bbList){
 			if(bb.level+1 >= bb.levelUse){
-				if(bb.activation == 0){
+				if(bb.activation == Arm.ACTIVATION_OK){
 					list.add(bb);
 				}
 			}
@@ -2663,7 +2663,7 @@ public class Plays extends Animation{
 	
 	public final void ScriptStop(){
 		scriptWait = 0;
-		scriptState = 0;
+		scriptState = Script_WAIT;
 		scriptPoint = 0;
 		stopPoint = 0;
 		chuckPlayOff = false;
@@ -2724,7 +2724,7 @@ public class Plays extends Animation{
 		isAtkMove = false;
 		isAtkStop = false;
 		
-		scriptState = 0;
+		scriptState = Script_WAIT;
 		scriptPoint = 0;
 		isShadow2 = false;
 		if(shadow != null){
@@ -2798,7 +2798,7 @@ public class Plays extends Animation{
 		
 		if(speed != 0){
 			int i;
-			if(dir_lr == 1){
+			if(dir_lr == DIR_L){
 				i = 3;
 			}else{
 				i = 2;
@@ -2896,14 +2896,14 @@ if(point == null){
 			}
 		}
 		switch(atk.dirType){
-		case 0:
+		case Attack.DIR_AUTO:
 			if(atk.dir == 0){
 				sufferDir = 2;
 			}else{
 				sufferDir = 3;
 			}
 			break;
-		case 1:
+		case Attack.DIR_WAY:
 			if(atk.dir == 0){
 				sufferDir = 3;
 			}else{
@@ -2911,7 +2911,7 @@ if(point == null){
 			}
 			
 			break;
-		case 2:
+		case Attack.DIR_XY:
 				if(mapx < point.x){
 					sufferDir = 3;
 				}
@@ -2950,10 +2950,10 @@ if(point == null){
 
 					this.attack.actType = atkNpc.attack.actType;
 					vx = Win.Abs(vx);
-					dir_lr = 0;
+					dir_lr = DIR_R;
 					if(atkNpc.mapx >= this.mapx){
 						vx = -vx;
-						dir_lr = 1;
+						dir_lr = DIR_L;
 					}
 					
 				}
@@ -3059,7 +3059,7 @@ if(point == null){
 					
 					if(fy == 0 && 
 							DrawID != ANI_FALL && DrawID != ANI_FLYDOWN){
-						if(sufferUD == 0){
+						if(sufferUD == SUFFER_U){
 							SetAction(ANI_SUFFER);
 						}else{
 							SetAction(ANI_SUFFER2);
@@ -3107,13 +3107,13 @@ if(point == null){
 		float pty = mapy - point.y;
 		float rcy = bodyHeight -bodyHeight/4;
 		if(pty < rcy){
-		sufferUD = 1;
+		sufferUD = SUFFER_D;
 		}else{
-		sufferUD = 0;
+		sufferUD = SUFFER_U;
 		}
 		if(!isDead &&  warSx.hp  > 0  && flyPower != 0 && !isContel){
 			if(!IisPower() && npcType <= 1 && atk.type != 15 && DrawID != ANI_FALL && DrawID != ANI_FLYDOWN && DrawID != ANI_FLYUP){
-				if(sufferUD == 0){
+				if(sufferUD == SUFFER_U){
 					SetAction(ANI_SUFFER);
 				}else{
 					SetAction(ANI_SUFFER2);
@@ -3205,7 +3205,7 @@ if(point == null){
 	}
 	
 	public final float GetRLX(float value_ren){
-		return dir_lr == 1 ? -value_ren : value_ren;
+		return dir_lr == DIR_L ? -value_ren : value_ren;
 	}
 	
 	
@@ -3335,12 +3335,12 @@ if(point == null){
 		
 		if(npcType == 0){
 		   if(dr == 0 || dr == 1){
-				  if(dir_lr == 0){
+				  if(dir_lr == DIR_R){
 					  dr = 2;
 				  }
 		   }
 			if(dr == 0 || dr == 1){
-				  if(dir_lr == 1){
+				  if(dir_lr == DIR_L){
 					  dr = 3;
 				  }
 			}
@@ -3410,7 +3410,7 @@ if(point == null){
 	public final void DownFly(boolean isAction){
 		if(fy != 0){
 			if(isAction){
-				if(actState == 0 || actState  == 1 || actState == 7){
+				if(actState == STATE_STOP || actState  == STATE_WALK || actState == STATE_ATTACK){
 					if(!flyOff){
 						actState = STATE_DOWNFLY;
 						flyDownPower = 1;
@@ -3475,10 +3475,10 @@ if(point == null){
 				DrawShadow(g,frameID);
 			}
 			if(aniType == Animation.ANI_TYPE_SS){
-				DrawSpire(mx+fx, my+fy, dir_lr != 0);
+				DrawSpire(mx+fx, my+fy, dir_lr != DIR_R);
 				
 			}else{
-				if(dir_lr == 0){
+				if(dir_lr == DIR_R){
 					Draw(g,fx + mx, fy + my);
 				}else{
 									
@@ -3641,7 +3641,7 @@ if(point == null){
 	
 	
 	public final int GetWayBack(){
-		return dir_lr == 1 ? 0 : 1;
+		return dir_lr == DIR_L ? DIR_R : DIR_L;
 	}
 
 	
@@ -3684,7 +3684,7 @@ if(point == null){
 			}
 			if(isShadow2Num > 0){isShadow2Num--;}
 			int tdr = 0;
-			if(dir_lr == 1){tdr = 2;}
+			if(dir_lr == DIR_L){tdr = 2;}
 			int[] ss = new int[]{(int)mapx + (-isShadow2Num % 10),(int)mapy,fy,fID,tdr};
 			if(shadow == null){
 				shadow = new ArrayList<int[]>();
@@ -4244,7 +4244,7 @@ if(point == null){
 	}
 	
 	public boolean roleIsReAct(int reActID){
-		if( scriptState == 1 && (spriteState != 15 || tmpSA != 0)){
+		if( scriptState == Script_RUN && (spriteState != 15 || tmpSA != 0)){
 			
 			return false;
 		}

@@ -151,10 +151,10 @@ public class RoleData {
 			} else {
 				for (RoleData rds : RoleData.roleDataList) {
 					rds.isWar = false;
-					rds.identity = 0;
+					rds.identity = Plays.IDENTITY_MEMBERS_AI;
 				}
 				rd.isWar = true;
-				rd.identity = 2;
+				rd.identity = Plays.IDENTITY_CAPTAIN;
 			}
 			break;
 		case "升阶":
@@ -227,7 +227,7 @@ public class RoleData {
 			if (!RoleData.GetRoleData(rID).isWar) {
 				if (num >= 2) {
 					for (RoleData rds : RoleData.roleDataList) {
-						if (rds.isWar && !(rds.identity == 2)) {
+						if (rds.isWar && !(rds.identity == Plays.IDENTITY_CAPTAIN)) {
 							rds.isWar = false;
 							break;
 						}
@@ -240,7 +240,7 @@ public class RoleData {
 			if (RoleData.GetRoleData(rID).isWar) {
 				RoleData.setRoleMain(rID);
 			} else {
-				if (RoleData.GetRoleData(rID).identity == 2) {
+				if (RoleData.GetRoleData(rID).identity == Plays.IDENTITY_CAPTAIN) {
 					int i = 0;
 					for (RoleData rds : RoleData.roleDataList) {
 						if (rds.isWar) {
@@ -262,10 +262,10 @@ public class RoleData {
 			} else {
 				for (RoleData rds : RoleData.roleDataList) {
 					if (rds.npcID == rID) {
-						RoleData.GetRoleData(rID).identity = 2;
+						RoleData.GetRoleData(rID).identity = Plays.IDENTITY_CAPTAIN;
 						roleMainSelectID = rID;
 					} else {
-						rds.identity = 0;
+						rds.identity = Plays.IDENTITY_MEMBERS_AI;
 					}
 				}
 			}
@@ -307,9 +307,9 @@ public class RoleData {
 			npc.mapx = MapData.spriteAddX;
 			npc.mapy = MapData.spriteAddY;
 			if (TouchGameController.autoFight == TouchGameController.AUTOFIGHT_YES) {
-				npc.ctrlType = 5;
+				npc.ctrlType = Plays.CTRL_AI;
 			} else {
-				npc.ctrlType = 1;
+				npc.ctrlType = Plays.CTRL_SERVER;
 			}
 			Win.role = npc;
 			Win.touchGameP1.ReleasedTouchAll();
@@ -336,18 +336,18 @@ public class RoleData {
 				}
 
 				switch (roleData.identity) {
-				case 0:
-					npc.ctrlType = 5;
+				case Plays.IDENTITY_MEMBERS_AI:
+					npc.ctrlType = Plays.CTRL_AI;
 					Win.transPlays = npc;
 					break;
-				case 2:
-					npc.ctrlType = 1;
+				case Plays.IDENTITY_CAPTAIN:
+					npc.ctrlType = Plays.CTRL_SERVER;
 					Win.role = npc;
 					Win.touchGameP1.ReleasedTouchAll();
 					Win.touchGameP1 = new TouchGameController("touchui", Win.role);
 					break;
-				case 3:
-					npc.ctrlType = 5;
+				case Plays.IDENTITY_RIVAL:
+					npc.ctrlType = Plays.CTRL_AI;
 					break;
 				default:
 					break;

@@ -146,8 +146,8 @@ public class SetKey {
 				return;
 			}
 
-			if (key[index].goods.typeMain != 0
-					&& key[index].goods.typeMain != 1) {
+			if (key[index].goods.typeMain != Arm.TYPE_MAIN_USE
+					&& key[index].goods.typeMain != Arm.TYPE_MAIN_ARM) {
 				Win.ShowMessage("无法使用");
 				return;
 			}

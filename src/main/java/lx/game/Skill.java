@@ -578,8 +578,8 @@ public class Skill {
 		Win.costGold.SetValue(-price);
 		level++;
 
-		MissionDay.chick(2);
-		Welfare.setActiveOK(6);
+		MissionDay.chick(MissionDay.TYPE_POWERSKILL);
+		Welfare.setActiveOK(Welfare.ACTIVE_SKILL);
 		
 		SoftMessage.AddMessage(SoftMessage.MSG_LEVEL);
 	}

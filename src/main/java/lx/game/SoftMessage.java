@@ -191,7 +191,7 @@ public class SoftMessage {
 		case KIND_HINT:
 			if (target != null) {
 				int c = GraphicsJava.GetColor();
-				g.SetColor(0xffff00);
+				g.SetColor(MCanvas.COLOR_YELLOW);
 				g.DrawRect(target.x, target.y, target.w, target.h);
 				g.SetColor(c);
 				// 文字放在目标上方, 目标靠近屏幕顶部时放下方

@@ -285,13 +285,13 @@ public class TouchGameController extends MCanvas {
 		this.RoleMove(this.role);
 
 		if (this.kOK)
-			this.RoleKeyPressed(5);
+			this.RoleKeyPressed(K_OK);
 		if (this.kVKJ)
 			if (this.role.flySOff == 0)
-				this.RoleKeyPressed(100);
+				this.RoleKeyPressed(K_V_JUMP);
 		if (this.kVKD)
 			if (this.role.defSOff == 0)
-				this.RoleKeyPressed(101);
+				this.RoleKeyPressed(K_V_DEF);
 
 	}
 
@@ -545,32 +545,32 @@ public class TouchGameController extends MCanvas {
 						if (mi.paramValues.equals("touch")) {
 							switch (touchWay) {
 							case 0:
-								ContentWay(4);
+								ContentWay(K_RIGHT);
 								break;
 							case 1:
-								ContentWay(4);
-								ContentWay(2);
+								ContentWay(K_RIGHT);
+								ContentWay(K_DOWN);
 								break;
 							case 2:
-								ContentWay(2);
+								ContentWay(K_DOWN);
 								break;
 							case 3:
-								ContentWay(3);
-								ContentWay(2);
+								ContentWay(K_LEFT);
+								ContentWay(K_DOWN);
 								break;
 							case 4:
-								ContentWay(3);
+								ContentWay(K_LEFT);
 								break;
 							case 5:
-								ContentWay(3);
-								ContentWay(1);
+								ContentWay(K_LEFT);
+								ContentWay(K_UP);
 								break;
 							case 6:
-								ContentWay(1);
+								ContentWay(K_UP);
 								break;
 							case 7:
-								ContentWay(4);
-								ContentWay(1);
+								ContentWay(K_RIGHT);
+								ContentWay(K_UP);
 								break;
 							}
 						}
@@ -606,7 +606,7 @@ public class TouchGameController extends MCanvas {
 
 					case 7:// isTouchKeyDO
 
-						ContentWay(5);
+						ContentWay(K_OK);
 						break;
 					case 11:
 						int useDiamond = Plays.getReLifeDiamond();
@@ -624,19 +624,19 @@ public class TouchGameController extends MCanvas {
 
 					case 18:// isTouchKeyJUMP
 
-						RoleAttack(1, i, role);
-						ContentWay(100);
+						RoleAttack(MSG_JUMP, i, role);
+						ContentWay(K_V_JUMP);
 						break;
 					case 19:// 自动
 
 						if (mi.state == 1) {
 							mi.state = 0;
 							autoFight = 0;
-							role.ctrlType = 1;
+							role.ctrlType = Plays.CTRL_SERVER;
 						} else if (mi.state == 0) {
 							mi.state = 1;
 							autoFight = 1;
-							role.ctrlType = 5;
+							role.ctrlType = Plays.CTRL_AI;
 							Menu.runRoleAI = 1;
 
 						}
@@ -644,14 +644,14 @@ public class TouchGameController extends MCanvas {
 
 					case 20:// isTouchKeyDEF
 
-						RoleAttack(2, i, role);
-						ContentWay(101);
+						RoleAttack(MSG_DEF, i, role);
+						ContentWay(K_V_DEF);
 
 						break;
 
 					case 22:// isTouchKeySK
 
-						RoleAttack(4, i, role);
+						RoleAttack(MSG_SK2, i, role);
 						ContentWay(102);
 						break;
 
@@ -674,15 +674,15 @@ public class TouchGameController extends MCanvas {
 
 					case 7:// isTouchKeyDO
 
-						this.ReleasedPWay(5);
+						this.ReleasedPWay(K_OK);
 						break;
 					case 18:// isTouchKeyJUMP
 
-						this.ReleasedPWay(100);
+						this.ReleasedPWay(K_V_JUMP);
 						break;
 					case 20:// isTouchKeyDEF
 
-						this.ReleasedPWay(101);
+						this.ReleasedPWay(K_V_DEF);
 						break;
 
 					case 22:// isTouchKeySK
@@ -783,32 +783,32 @@ public class TouchGameController extends MCanvas {
 		this.RelesedKey();
 		switch (touchWay) {
 		case 0:
-			this.ReleasedPWay(4);
+			this.ReleasedPWay(K_RIGHT);
 			break;
 		case 1:
-			this.ReleasedPWay(4);
-			this.ReleasedPWay(2);
+			this.ReleasedPWay(K_RIGHT);
+			this.ReleasedPWay(K_DOWN);
 			break;
 		case 2:
-			this.ReleasedPWay(2);
+			this.ReleasedPWay(K_DOWN);
 			break;
 		case 3:
-			this.ReleasedPWay(3);
-			this.ReleasedPWay(2);
+			this.ReleasedPWay(K_LEFT);
+			this.ReleasedPWay(K_DOWN);
 			break;
 		case 4:
-			this.ReleasedPWay(3);
+			this.ReleasedPWay(K_LEFT);
 			break;
 		case 5:
-			this.ReleasedPWay(3);
-			this.ReleasedPWay(1);
+			this.ReleasedPWay(K_LEFT);
+			this.ReleasedPWay(K_UP);
 			break;
 		case 6:
-			this.ReleasedPWay(1);
+			this.ReleasedPWay(K_UP);
 			break;
 		case 7:
-			this.ReleasedPWay(4);
-			this.ReleasedPWay(1);
+			this.ReleasedPWay(K_RIGHT);
+			this.ReleasedPWay(K_UP);
 			break;
 		}
 	}
@@ -828,10 +828,10 @@ public class TouchGameController extends MCanvas {
 			int sw = 100;
 			if (MyUtil.Collision(x - tsize / 2, y - tsize / 2, tsize, tsize, 0,
 					Win.GameHeight - sw, sw, sw)) {
-				Win.ins.KeyPressed(6);
+				Win.ins.KeyPressed(K_LEFTSOFT);
 			} else if (MyUtil.Collision(x - tsize / 2, y - tsize / 2, tsize,
 					tsize, Win.GameWidth - sw, Win.GameHeight - sw, sw, sw)) {
-				Win.ins.KeyPressed(7);
+				Win.ins.KeyPressed(K_RIGHTSOFT);
 			}
 		}
 
@@ -950,29 +950,29 @@ public class TouchGameController extends MCanvas {
 
 	public void ReleasedPWay(int keyCode) {
 		switch (keyCode) {
-		case 1:
+		case K_UP:
 			kUP = false;
 			doubleOK = false;
 			break;
-		case 2:
+		case K_DOWN:
 			kDOWN = false;
 			doubleOK = false;
 			break;
-		case 3:
+		case K_LEFT:
 			kLEFT = false;
 			doubleOK = false;
 			break;
-		case 4:
+		case K_RIGHT:
 			kRIGHT = false;
 			doubleOK = false;
 			break;
-		case 5:
+		case K_OK:
 			kOK = false;
 			break;
-		case 100:
+		case K_V_JUMP:
 			kVKJ = false;
 			break;
-		case 101:
+		case K_V_DEF:
 			kVKD = false;
 			break;
 		case 102:
@@ -1009,25 +1009,25 @@ public class TouchGameController extends MCanvas {
 
 		switch (keyCode) {
 
-		case 1:
+		case K_UP:
 			kUP = true;
 			break;
-		case 2:
+		case K_DOWN:
 			kDOWN = true;
 			break;
-		case 3:
+		case K_LEFT:
 			kLEFT = true;
 			break;
-		case 4:
+		case K_RIGHT:
 			kRIGHT = true;
 			break;
-		case 5:
+		case K_OK:
 			kOK = true;
 			break;
-		case 100:
+		case K_V_JUMP:
 			kVKJ = true;
 			break;
-		case 101:
+		case K_V_DEF:
 			kVKD = true;
 			break;
 		case 102:
@@ -1036,18 +1036,18 @@ public class TouchGameController extends MCanvas {
 		}
 		if (role != null) {
 			switch (keyCode) {
-			case 1:
-			case 2:
-			case 3:
-			case 4:
+			case K_UP:
+			case K_DOWN:
+			case K_LEFT:
+			case K_RIGHT:
 				if (this.role.gdxeff != null) {
 					this.role.gdxeff.effect.reset();
 				}
 				// 同一方向键快速按两次时触发冲刺
 				if (this.pattack && this.oldKey == keyCode && !this.Dragged
 						&& this.role.fy == this.role.fyMax
-						&& (role.actState == 0 || role.actState == 1
-								|| role.actState == 7)) {
+						&& (role.actState == Plays.STATE_STOP || role.actState == Plays.STATE_WALK
+								|| role.actState == Plays.STATE_ATTACK)) {
 					if (role.roleIsReAct(14)) {
 						this.role.ScriptReset();
 						this.role.ResetAttackParam();
@@ -1072,30 +1072,30 @@ public class TouchGameController extends MCanvas {
 	}
 
 	public boolean IsWay(int keyCode) {
-		return keyCode == 1 || keyCode == 2
-				|| keyCode == 3 || keyCode == 4;
+		return keyCode == K_UP || keyCode == K_DOWN
+				|| keyCode == K_LEFT || keyCode == K_RIGHT;
 	}
 
 	public final void RoleKeyPressed(int keyCode) {
 
 		switch (keyCode) {
-		case 1:
+		case K_UP:
 
-		case 2:
+		case K_DOWN:
 
-		case 3:
+		case K_LEFT:
 
-		case 4:
+		case K_RIGHT:
 			if (role.roleWayKeyID != -1) {
 				role.roleWayKeyID = -1;
-				RoleAttack(0, keyCode, role);
+				RoleAttack(MSG_ATK, keyCode, role);
 			}
 			break;
-		case 5:
+		case K_OK:
 		case 38:
 
 			if (istouch()) {
-				RoleAttack(0, keyCode, role);
+				RoleAttack(MSG_ATK, keyCode, role);
 			}
 			break;
 		case 8:
@@ -1133,21 +1133,21 @@ public class TouchGameController extends MCanvas {
 
 			this.role.useSkill(0);
 			break;
-		case 100:
+		case K_V_JUMP:
 			if (istouch()) {
-				RoleAttack(1, keyCode, role);
+				RoleAttack(MSG_JUMP, keyCode, role);
 			}
 
 			break;
-		case 101:
+		case K_V_DEF:
 			if (istouch()) {
-				RoleAttack(2, keyCode, role);
+				RoleAttack(MSG_DEF, keyCode, role);
 			}
 
 			break;
 		case 102:
 			if (istouch()) {
-				RoleAttack(4, keyCode, role);
+				RoleAttack(MSG_SK2, keyCode, role);
 			}
 			break;
 		}
@@ -1165,13 +1165,13 @@ public class TouchGameController extends MCanvas {
 		if (!role.IsAttack()) {
 			return;
 		}
-		if (skid == 2 || skid == 1) {
+		if (skid == MSG_DEF || skid == MSG_JUMP) {
 			switch (role.actState) {
-			case 2:
-			case 3:
-			case 4:
-			case 5:
-			case 6:
+			case Plays.STATE_SUFFER:
+			case Plays.STATE_BACK:
+			case Plays.STATE_FLY:
+			case Plays.STATE_STRETCH:
+			case Plays.STATE_FALL:
 				if (role.defSOffTimeCurTime == 0) {
 					role.AddException(7, 300);
 					role.resetDefTimeAtk();
@@ -1293,7 +1293,7 @@ public class TouchGameController extends MCanvas {
 		return role.flyOff
 				|| (role != null
 						&& !role.isDead
-						&& (role.actState == 0 || role.actState == 1)
+						&& (role.actState == Plays.STATE_STOP || role.actState == Plays.STATE_WALK)
 						&& !role.isContel && (role.fy == role.fyMax || role.flyCat != 0));
 	}
 
@@ -1359,7 +1359,7 @@ public class TouchGameController extends MCanvas {
 				p.warSx.speed = Win.Abs(offx);
 				Win.MoveMapAndRole(p, 3, true);
 				if (p.isAtkLR) {
-					p.dir_lr = 1;
+					p.dir_lr = Animation.DIR_L;
 				}
 			}
 			if (tR) {
@@ -1368,7 +1368,7 @@ public class TouchGameController extends MCanvas {
 				Win.MoveMapAndRole(p, 2, true);
 
 				if (p.isAtkLR) {
-					p.dir_lr = 0;
+					p.dir_lr = Animation.DIR_R;
 				}
 			}
 
@@ -1392,14 +1392,14 @@ public class TouchGameController extends MCanvas {
 				p.SetDir(3);
 				Win.MoveMapAndRole(p, 3, true);
 				if (p.isAtkLR) {
-					p.dir_lr = 1;
+					p.dir_lr = Animation.DIR_L;
 				}
 			}
 			if (kRIGHT) {
 				p.SetDir(2);
 				Win.MoveMapAndRole(p, 2, true);
 				if (p.isAtkLR) {
-					p.dir_lr = 0;
+					p.dir_lr = Animation.DIR_R;
 				}
 			}
 
@@ -1530,7 +1530,7 @@ public class TouchGameController extends MCanvas {
 											role.mapy - size, size, size,
 											tp.mapx - size / 2, tp.mapy - size,
 											size, size)) {
-										RoleAttack(3, 0);
+										RoleAttack(MSG_SK1, 0);
 										role.SetCountNpc(tp, role);
 
 									}

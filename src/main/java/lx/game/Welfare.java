@@ -399,18 +399,18 @@ public class Welfare {
 
 	public static void setActiveOK(int type) {
 		GameNewSound.PlaySound("强化");
-		listActiveList.get(type).state = 1;
+		listActiveList.get(type).state = WELFARE_OK;
 	}
 
 	public static boolean getActiveOK(int type) {
 		Welfare w = listActiveList.get(type);
-		return w.state == 1 ? true : false;
+		return w.state == WELFARE_OK ? true : false;
 	}
 
 	public static int getActiveNum() {
 		int num = 0;
 		for (Welfare welfare : listActiveList) {
-			if (welfare.state == 1) {
+			if (welfare.state == WELFARE_OK) {
 				num += welfare.active;
 			}
 		}

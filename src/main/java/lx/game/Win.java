@@ -1040,7 +1040,7 @@ public class Win extends MCanvas {
 		case 107:
 			npc.getZX();
 			npc.setdirlr();
-			npc.dir_lr = npc.mapx < npc.zx ? 0 : 1;
+			npc.dir_lr = npc.mapx < npc.zx ? Animation.DIR_R : Animation.DIR_L;
 			break;
 		case 108:
 			npc.chuckPlayOff = false;
