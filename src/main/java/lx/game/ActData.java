@@ -49,16 +49,13 @@ public class ActData
 
 	public DataInputStream getdis(InputStream in)
 	{
-		DataInputStream dos = new DataInputStream(in);
-		return dos;
+		return new DataInputStream(in);
 	}
 
 	public DataInputStream getdis(byte[] data)
 	{
 		/* 直接内存 */
-		ByteArrayInputStream bos = new ByteArrayInputStream(data);
-		DataInputStream dos = new DataInputStream(bos);
-		return dos;
+		return new DataInputStream(new ByteArrayInputStream(data));
 	}
 
 	public final void SetAction(DataInputStream dos, String name)

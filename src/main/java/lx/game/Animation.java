@@ -721,8 +721,7 @@ public int readIndex = 0;
 	}
 	
 	public final Rection GetMaxRection(float x, float y,int frameID){
-		Rection bjRect=null;
-		return bjRect;
+		return null;
 	}
 	
 	public final Point GetPointFlip(float tx,float ty, Rection rect,FrameRect fr,int FL,int frameFlip){
@@ -931,16 +930,7 @@ public int readIndex = 0;
 		}
 
 
-		int tx = 0;
-		int ty =  0;
-		int tw = cw;
-		int th = ch;
-
-		float ox = x ;
-		float oy = y;
-
-		 
-		g.DrawRegion(img, tx, ty, tw, th, ox, oy, aw, ah, FL, rot, alp, cor, ax, ay);
+		g.DrawRegion(img, 0, 0, cw, ch, x, y, aw, ah, FL, rot, alp, cor, ax, ay);
 
 	}
 
@@ -1079,8 +1069,7 @@ public int readIndex = 0;
 		if (currentKeyFrameToFrame == null) {
 			rection = null;
 		} else {
-			Frame tFrame = currentKeyFrameToFrame;
-			rection = GetActRect(tFrame);
+			rection = GetActRect(currentKeyFrameToFrame);
 		}
 		return rection;
 	}
@@ -1158,9 +1147,7 @@ public int readIndex = 0;
 
 			}
 			 
-			Rection rectS = new Rection(anix + minx, aniy + miny, maxw-minx, maxh-miny);
-
-		return rectS;
+			return new Rection(anix + minx, aniy + miny, maxw-minx, maxh-miny);
 	}
 	
 	public final void ScriptPointToNext(){

@@ -570,13 +570,11 @@ public class Arm {
 	}
 	public final int getArmGODLevelID(){
 		int okid=ID-100000;
-		int useStarArmId = okid + 400;
-		return useStarArmId;
+		return okid + 400;
 	}
 	public final int getArmGODLevelGet(){
 		int lvaID = getArmGODLevelID();
-		int num = GetArmIdNum(lvaID);
-		return num;
+		return GetArmIdNum(lvaID);
 	}
 	public final int getArmGODActionNum(){
 		return (level+1) * 50;//消耗数量
@@ -585,8 +583,7 @@ public class Arm {
 		return activation == ACTIVATION_OK?(level+1) * 50:getArmGODActionNum();//消耗数量
 	}
 	public static ArrayList GetArmProList(int aid){
-		ArrayList tv = new ArrayList();
-		return tv;
+		return new ArrayList();
 	}
 	public final int getArmYBColor(){
 		int color = ARM_COLOR_4;
@@ -1194,8 +1191,7 @@ public class Arm {
 		int def = GetDefenseLevelValue();
 		int atkf = GetAttackfreeLevelValue();
 
-		int warAttackSum = atk*2+hpm/10+cri*2+dod*1+def*1+atkf*10;
-		return warAttackSum;
+		return atk*2+hpm/10+cri*2+dod*1+def*1+atkf*10;
 	}
 	/**
 	 * 是否是背包物品
@@ -1257,9 +1253,7 @@ public class Arm {
 		int A = 50;
 		int B = 20;
 		int C = (LV/2+1)*5+5;
-		int ok = A+((LV*C+B) * (LV-1));
-
-		return ok;
+		return A+((LV*C+B) * (LV-1));
 	}
 	public static final boolean isRoleArmLocal(int local){
 		return local >= 0 && local < 6;
@@ -2036,8 +2030,7 @@ public class Arm {
 						break;
 					}
 				}else{
-					int vipLevel = arm.actTime;
-					if(Win.vip.GetValue() < vipLevel){
+					if(Win.vip.GetValue() < arm.actTime){
 						SoftMessage.AddMessage("条件还未达到!");
 						break;
 					}

@@ -37,8 +37,7 @@ public class ArmIcon {
 		}
 
 		for (int i = 0; i < singleNames.length; i++) {
-			String name = singleNames[i];
-			String imgName = name;
+			String imgName = singleNames[i];
 			String loadName = "icon/" + imgName + ".png";
 			Image img = Win.LoadImage(loadName);
 			ArmIcon ai = new ArmIcon();

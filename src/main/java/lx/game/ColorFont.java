@@ -340,8 +340,7 @@ public class ColorFont {
 				}
 			}
 		}
-		String txt = new String(chars);
-		return txt;
+		return new String(chars);
 	}
 	
 	//返回颜色切割后的字符串;

@@ -132,8 +132,7 @@ public class ExcepState {
 	}
 	
 	public static int GetColor(int r,int g,int b,int a){
-		int value_ren = ((a&0xFF)<<24)|((r&0xFF)<<16)|((g&0xFF)<<8)|((b&0xFF)<<0);
-		return value_ren;
+		return ((a&0xFF)<<24)|((r&0xFF)<<16)|((g&0xFF)<<8)|((b&0xFF)<<0);
 	}
 
 	public static void InitData(String dataFile) {

@@ -111,7 +111,6 @@ public class FinalDataTable {
 	};
 
 	public static FinalData getData(String tabName) {
-		FinalData fd = null;
 		switch (tabName) {
 		case Achievement:
 			return Tab_Achievement;
@@ -187,6 +186,6 @@ public class FinalDataTable {
 			return Tab_LotteryConfig;
 		}
 		
-		return fd;
+		return null;
 	}
 }

@@ -18,8 +18,7 @@ public class Frame implements Cloneable {
 	/**重载，可用于复制此对象*/
 	@Override
 	protected Object clone() throws CloneNotSupportedException {
-		final Frame f = (Frame) super.clone();
-		return f;
+		return (Frame) super.clone();
 	}
 
 	public ArrayList<MenuItem> menuList;
@@ -62,8 +61,7 @@ public class Frame implements Cloneable {
 				return sf;
 			}
 		}
-		sf = this;
-		return sf;
+		return this;
 	}
 	/**获得菜单的拷贝数组*/
 	public ArrayList<MenuItem> getCopyMenuList(){

@@ -510,9 +510,7 @@ public class GameLevels {
 	public static GameLevels currentGamelevel;
 	public static void startLevel(int wid,int lid){
 		getID(wid, lid);
-		boolean isStart=true;
-		if(isStart)
-			startGameTimeRun();
+		startGameTimeRun();
 		GameLevels gl=getGameLevels(wid, lid);
 		startLevelTime(gl);
 	}
@@ -521,8 +519,7 @@ public class GameLevels {
 			currentGamelevel=gl;
 			MapEvent.levelIn(currentGamelevel);
 			startLevelTime(Win.fn.TimeLimit);
-			int s=gl.timeMax-gl.time3S;
-			gameLevelTimeSSS.setTime(s);
+			gameLevelTimeSSS.setTime(gl.timeMax-gl.time3S);
 		}
 	}
 
@@ -827,8 +824,7 @@ public class GameLevels {
 		return count;
 	}
 	public static GameLevels getSelectLevels(){
-		int sid=Win.selectLevelWID*GameLevels.MLVNUM+Win.selectLevelLID;
-		return listLevels.get(sid);
+		return listLevels.get(Win.selectLevelWID*GameLevels.MLVNUM+Win.selectLevelLID);
 		
 	}
 	public static GameLevels getMiniGame(int lid) {

@@ -55,8 +55,7 @@ public class GameTimes {
 		}
 	}
 	public static int getTimePowAddTime(){
-		int time = ServerValue.serverValueAutoAddPowerTime-gamePlayCurrTime%ServerValue.serverValueAutoAddPowerTime;
-		return time;
+		return ServerValue.serverValueAutoAddPowerTime-gamePlayCurrTime%ServerValue.serverValueAutoAddPowerTime;
 	}
 	public static boolean isRNpcStart;
 	public static ArrayList<GameTimes> timeList=new ArrayList<GameTimes>();
@@ -435,8 +434,7 @@ public class GameTimes {
 	/**返回格式的日期串*/
 	public static String getDateStr(String fomat,long time){
 		SimpleDateFormat formatter = new SimpleDateFormat(fomat);
-	    String dateString = formatter.format(new Date(time));
-	    return dateString;
+	    return formatter.format(new Date(time));
 	}
 	public static long getDateStrToLong(String time,String format){
 		SimpleDateFormat sdf=new SimpleDateFormat(format);

@@ -21,8 +21,7 @@ public class IntValue {
 		this.value -= value;
 	}	
 	public int GetValue(){
-		int value = ~this.value -random;
-		return value;
+		return ~this.value -random;
 	}	
 
 	

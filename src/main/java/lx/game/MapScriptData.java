@@ -188,7 +188,6 @@ public class MapScriptData
 	 public static Point GetInScriptXY(int scrType){
 		 MapScriptData scr;
 		 int ax=99999;
-		 Point p=null;
 		 float gx=0,gy=0;
 			for (int i = 0; i < scriptList.size(); i++){
 					scr = scriptList.get(i);
@@ -200,7 +199,6 @@ public class MapScriptData
 					}						
 			}
 			if(ax==99999)return null;
-			p=new Point(gx, gy);
-			return p;
+			return new Point(gx, gy);
 	 }
 }

@@ -1293,9 +1293,8 @@ public class Menu {
                 if (sayImgSpeed == -1) {
                     sayImgSpeed = p.handImg.GetWidth() / 2;
                 }
-                int ix = sayimgX;
                 int ih = Win.GameHeight - p.handImg.GetHeight() - 40;
-                g.DrawImage(p.handImg, ix, ih, 0);
+                g.DrawImage(p.handImg, sayimgX, ih, 0);
                 sayimgX -= sayImgSpeed;
                 if (sayImgSpeed > 0) {
                     sayImgSpeed = sayImgSpeed / 2;
@@ -1386,12 +1385,10 @@ public class Menu {
      * 获得num
      */
     public final int GetMenuItemNum() {
-        int num = 0;
         if (MyUtil.IsVectorOut(pointID, play.frame[play.frameID].menuList)) {
             return 0;
         }
-        num = play.frame[play.frameID].menuList.size();
-        return num;
+        return play.frame[play.frameID].menuList.size();
     }
 
     /**
@@ -2751,13 +2748,11 @@ public class Menu {
     }
 
     public int getIconMenuWidth() {
-        int cwmax = (menuIconCol * menuIconCW) - (menuIconRect.w + showBakOffx * 2);
-        return cwmax;
+        return (menuIconCol * menuIconCW) - (menuIconRect.w + showBakOffx * 2);
     }
 
     public int getIconMenuHeight() {
-        int chmax = (menuIconRow * menuIconCH) - (menuIconRect.h + showBakOffy * 2);
-        return chmax;
+        return (menuIconRow * menuIconCH) - (menuIconRect.h + showBakOffy * 2);
     }
 
     public void ReleasedAllMenuButton(Frame frame) {

@@ -2756,8 +2756,7 @@ public class MenuItem {
 			break;
 		}
 
-		GameTList gtl = new GameTList(list, type, shownum);
-		return gtl;
+		return new GameTList(list, type, shownum);
 
 	}
 

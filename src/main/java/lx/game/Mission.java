@@ -165,8 +165,7 @@ public class Mission {
 	public static int GetNextMissionID(int grpupID)
 	{
 		int gIDList[]=GetMissionGroup(grpupID);
-		int unID=GetMissionUnOKID(gIDList);
-		return unID;
+		return GetMissionUnOKID(gIDList);
 	}
 	public  static int[] GetMissionGroup(int groupID)
 	{

@@ -429,7 +429,6 @@ public class MissionDay {
 
 	/** 检查战斗场景的关 是否为任务 获得金钱体力 物品 */
 	public static boolean isMissionLevel(GameLevels gl) {
-		boolean b = false;
 		if (gl != null) {
 			for (int i = 0; i < MissionDay.missionDayList.size(); i++) {
 				MissionDay md = MissionDay.missionDayList.get(i);
@@ -442,7 +441,7 @@ public class MissionDay {
 				}
 			}
 		}
-		return b;
+		return false;
 	}
 
 	public static boolean chickIsOK() {

@@ -91,7 +91,6 @@ public class NumImg {
 		for(int i=0;i<ks.length();i++){
 			int ch = ks.charAt(i);
 			float xx = x+(i)*(width+offw);
-			float yy = y;
 			int chxx = ch-0x30;
 			switch(ch){
 			case '+':
@@ -118,7 +117,7 @@ public class NumImg {
 			}
 			g.DrawRegion(img, 
 					chxx*width, 0, width, img.GetHeight(), 
-					xx, yy, 0,0, 0, 0, alp, 0,0,0);
+					xx, y, 0,0, 0, 0, alp, 0,0,0);
 		}
 	}
 }

@@ -638,8 +638,7 @@ public class Plays extends Animation{
 		
 		armList = new ArrayList<Arm>();//装备列表
 		for(int i=0;i<6;i++){
-			Arm s2 = null;
-			armList.add(s2);
+			armList.add(null);
 		}
 		bbList = new ArrayList<Arm>();
 	}
@@ -652,9 +651,8 @@ public class Plays extends Animation{
 			if(sk != null && sk.type == 1){
 				String[] bbf = sk.scriptCmd.split(",");
 				String ybAct = bbf[2];
-				String ybScript = ybAct;
 				Win.InitPic(ybAct, 0,0);
-				Win.InitStaticScript(ybScript);
+				Win.InitStaticScript(ybAct);
 			}
 		}
 	}
@@ -677,16 +675,13 @@ public class Plays extends Animation{
 	}
 	
 	public float getSkillAttack(int sid){
-		float f;
 		for(Arm bb:bbList){
 			Skill sk = bb.getSkill();
 			if(sk.id == sid){
-				f = sk.GetLevelAttack();
-				return f;
+				return sk.GetLevelAttack();
 			}
 		}
-		f = 0;
-		return f;
+		return 0;
 	}
 
 	public Skill getSkill(int idx){
@@ -707,9 +702,8 @@ public class Plays extends Animation{
 			for(int i=0;i<scriptList.size();i++){
 				String[] command = scriptList.get(i);
 				int commandID = scriptList.getCommandID(i);
-				int runID = commandID;
 				String path = null;
-				switch (runID) {
+				switch (commandID) {
 				case 57:
 					path = Win.GetStringParam(command, 5);
 					String scrName = Win.GetStringParam(command, 6);
@@ -792,8 +786,7 @@ public class Plays extends Animation{
 	}
 	
 	public final float GetSpeedS(){
-		float sp = getSpeed() - GetDrawSpeedUP() + GetMoveSpeedUp();
-		return sp;
+		return getSpeed() - GetDrawSpeedUP() + GetMoveSpeedUp();
 	}
 	
 	public final void ScreenMove(int moveDir, float speed, int mx, int my, int mw, int mh){
@@ -1092,11 +1085,8 @@ public class Plays extends Animation{
 	
 	public final void Say(GraphicsJava g){
 		if(sayTime != 0 && cf != null && Menu.menuCmdList.size() <= 0){
-				float sx = mapx+ Win.map.x - cf.width/2;
-				float sy = mapy + Win.map.y -cf.height - bodyHeight+fy - 45;
-
-				float rx = sx;
-				float ry = sy;
+				float rx = mapx+ Win.map.x - cf.width/2;
+				float ry = mapy + Win.map.y -cf.height - bodyHeight+fy - 45;
 				int rw = cf.width, rh = cf.height;
 				
 				if(rx < 0){
@@ -2346,8 +2336,7 @@ public class Plays extends Animation{
 	
 	public final void setObjnpcState(){
 		if(currentKeyFrameToFrame != null){
-			Frame tFrame = currentKeyFrameToFrame;
-			for(FrameRect fr:tFrame.rectList){
+			for(FrameRect fr:currentKeyFrameToFrame.rectList){
 				if(fr.rectID == npcofid){
 					float ox = fr.rectX;
 					if(dir_lr == DIR_L){
@@ -2862,7 +2851,6 @@ public class Plays extends Animation{
 			atk = new Attack(19,atkNpc);
 		}
 		
-		boolean isStopScript = true;	
 		see = true;
 		showHpLine = 1;
 		
@@ -3006,7 +2994,7 @@ if(point == null){
 		}
 		if(!IisPower() ){
 			if((npcType == 1 || npcType == 0 || npcType == 3) && isSufferAct &&
-					 atk.type != 15 && atk.actState != -1 && isStopScript){
+					 atk.type != 15 && atk.actState != -1){
 				if(defSOff != 1){
 					ScriptReset();
 					ResetAttackParam();

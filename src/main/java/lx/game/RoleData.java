@@ -124,8 +124,7 @@ public class RoleData {
 	
 	public static final int getRoleLevelID() {
 		RoleData rd = RoleData.GetRoleData();
-		int useStarArmId = rd.npcID + 501;
-		return useStarArmId;
+		return rd.npcID + 501;
 	}
 	
 	public static final int getRoleLevelIDNUM() {
@@ -462,11 +461,9 @@ public class RoleData {
 	}
 
 	public static RoleData GetRoleDataMain() {
-		RoleData rd;
 		for (RoleData roleData : RoleData.roleDataList) {
 			if (roleData.isWar) {
-				rd = roleData;
-				return rd;
+				return roleData;
 			}
 		}
 		return RoleData.GetRoleData();
@@ -610,9 +607,7 @@ public class RoleData {
 		RoleData.GetRoleData();
 		
 		int lvaID = RoleData.getRoleLevelID();
-		int num2 = Arm.GetArmIdNum(lvaID);
-		
-		return num2;
+		return Arm.GetArmIdNum(lvaID);
 	}
 	
 	

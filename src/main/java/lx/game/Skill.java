@@ -113,8 +113,7 @@ public class Skill {
 	}
 
 	public float GetLevelAttackLv(int lv) {
-		float atkb = (skTab.effectLvId1 + skTab.effectLvId2 * lv) / 100.0f;
-		return atkb;
+		return (skTab.effectLvId1 + skTab.effectLvId2 * lv) / 100.0f;
 	}
 
 	public final float GetAttackLevelValue() {

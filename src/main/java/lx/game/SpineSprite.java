@@ -156,9 +156,7 @@ public class SpineSprite {
 	
 	public void DrawSpire(PolygonSpriteBatch batch_,SkeletonRenderer renderer_,float x,float y,boolean flipX,boolean isY){
 		if(state != null){
-			float f =isY? MyGdxGame.gameHeight-y:y;
-			
-			skeleton.setPosition(x, f);
+			skeleton.setPosition(x, isY? MyGdxGame.gameHeight-y:y);
 			skeleton.setFlipX(flipX);
 			state.apply(skeleton);
 			skeleton.updateWorldTransform();
@@ -334,8 +332,7 @@ public class SpineSprite {
 	};
 
 	public Rection getBody(){
-		Rection r = getRect(RECT_BODY);
-		return r;
+		return getRect(RECT_BODY);
 	}
 
 	public Rection getAct(){

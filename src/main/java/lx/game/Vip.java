@@ -67,8 +67,7 @@ public class Vip {
 		} else {
 			i = lv;
 		}
-		Vip vip = VIPList.get(i);
-		return vip;
+		return VIPList.get(i);
 	}
 
 	public static int getVipMax() {
