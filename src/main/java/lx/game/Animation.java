@@ -1129,7 +1129,6 @@ public int readIndex = 0;
 		int	frameMax = frame[fID].rectList.size(); 
 		float minx =99999,  miny=99999; 
 		float tx, ty, tw, th, maxw= -99999, maxh = -99999;
-			int flipID;
 			for (int i = 0; i < frameMax; i++) {
 								
 				FrameRect fr = frame[fID].GetRect(i);
@@ -1138,7 +1137,6 @@ public int readIndex = 0;
 				ty = fr.rectY; 
 				tw = rect[ID].w; 
 				th = rect[ID].h; 
-				flipID = fr.flipID; 
 				
 				minx = MyUtil.GetMin(tx, minx); 
 				miny = MyUtil.GetMin(ty, miny); 

@@ -1,7 +1,6 @@
 package lx.game;
 
 import com.zenvalio.dntggamemain.lx.GdxFont;
-import com.zenvalio.dntggamemain.lx.MyFontTTF;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -1005,7 +1004,6 @@ public class Arm {
 		//绘制文字
 		int fontSize=16;
 		int clipWidth=400;
-		String s = MyFontTTF.FONT_TTF1;
 		String txt = goods.GetString();
 		cf = new ColorFont(txt, clipWidth, fontSize, GdxFont.getFont());
 		cf.SetFontSizeH(20);

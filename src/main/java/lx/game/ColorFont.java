@@ -436,7 +436,6 @@ public class ColorFont {
 	public static ColorFont GetColorFont(final String txt){
 		final int fontSize = 14 ;
 		final int clipWidth = 9999;
-		final int i = fontSize+2;
 		final int fontColor = -1;
 		final int fontColorBk = -12648448;
 		final int fontBk = 0;
@@ -446,7 +445,6 @@ public class ColorFont {
 	
 	public static ColorFont GetColorFont(final String txt,final int fontSize){
 		final int clipWidth = 9999;
-		final int i = fontSize+2;
 		final int fontColor = -1;
 		final int fontColorBk = -12648448;
 		final int fontBk = 1;
@@ -455,7 +453,6 @@ public class ColorFont {
 	}
 	
 	public static ColorFont GetColorFont(final String txt,final int fontSize,final int clipWidth){
-		final int i = fontSize+2;
 		final int fontColor = -1;
 		final int fontColorBk = -12648448;
 		final int fontBk = 1;

@@ -634,8 +634,6 @@ public class GameLevels {
 	public static void setLevelDataWord(int id){
 		if(id!=-1){
 			currentGamelevel=new GameLevels(id);
-			int wordID=currentGamelevel.wordID;
-			int levelID=currentGamelevel.levelID;
 			Win.mapLevelAtkPLA=currentGamelevel.mapAttackPLA;
 			Win.mapLevelAtkPLB=currentGamelevel.mapAttackPLB;
 			Win.mapHPNum=currentGamelevel.mapHPNum;
@@ -688,7 +686,6 @@ public class GameLevels {
 					int round=i;
 					int offx=100;
 					int startX=-offx+round*Win.GameWidth;
-					int endx=offx+(round+1)*Win.GameWidth;
 					
 					int nid=Win.ToInt(npctxt[0]);
 					int nnum=Win.ToInt(npctxt[1]);

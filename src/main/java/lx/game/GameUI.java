@@ -104,7 +104,6 @@ public class GameUI {
 	//游戏UI绘图////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 	public static void Draw(GraphicsJava g)
 	{
-        float hpDrawX,hpDrawY;
 		for(int i=0;i<UIList.size();i++)
 		{
 			Plays menu=(Plays)UIList.get(i);
@@ -124,8 +123,8 @@ public class GameUI {
 	       		case UI_TYPE_2: {
 	      			if(Win.hpNpc==null || Win.hpNpc.warSx.getHp()<=0) continue;
 					menu.SetAction(menu.baseAttackPow);
-					menu.Draw(g,hpDrawX=menu.objx,hpDrawY=menu.objy);
-					menu.DrawData(g,hpDrawX=menu.objx,hpDrawY=menu.objy,menu);
+					menu.Draw(g,menu.objx,menu.objy);
+					menu.DrawData(g,menu.objx,menu.objy,menu);
 					break;
 					}
 	       		case UI_TYPE_3:
@@ -152,8 +151,8 @@ public class GameUI {
 	       		case UI_TYPE_6: {
 	      			if(Win.hpBoss==null || Win.hpBoss.warSx.getHp()<=0) continue;
 					menu.SetAction(menu.baseAttackPow);
-					menu.Draw(g,hpDrawX=menu.objx,hpDrawY=menu.objy);
-					menu.DrawData(g,hpDrawX=menu.objx,hpDrawY=menu.objy,menu);
+					menu.Draw(g,menu.objx,menu.objy);
+					menu.DrawData(g,menu.objx,menu.objy,menu);
 					break;
 					}
 	       		}

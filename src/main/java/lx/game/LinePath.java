@@ -51,7 +51,6 @@ public class LinePath {
 		this.nx = nx;
 		this.ny =ny;
 		String[] xy = Win.GetStrings(xylist, '+');
-		int idx = 0;
 		
 		ArrayList<Point> plist = new ArrayList<Point>();
 		for(int i=0;i<xy.length-1;i+=2) {
@@ -61,7 +60,6 @@ public class LinePath {
 				x = ~x + 1;
 			}
 			plist.add(new Point(x,y));
-			idx++;
 		}
 		
 		this.setList(plist);

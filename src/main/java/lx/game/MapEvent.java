@@ -416,7 +416,6 @@ public class MapEvent {
 				Arena.showSetRanking(2);
 				mapState = STATE_PKLOS;
 				Win.pkWin = 1;
-				int offRank = Win.userLevelB + 1;//失败后的排名
 			}else {
 				mapState = STATE_PKWIN;
 				Win.pkWin = 0;
@@ -447,7 +446,6 @@ public class MapEvent {
 	}
 	
 	public static void levelWinNor() {//关卡胜利
-		int starNum = GameLevels.starNum;
 		GameLevels.winTime = GameLevels.gameLevelTime.getCurTime();
 		GameLevels.winTimeStr = GameLevels.gameLevelTime.getCurTimeStr();
 		int cwid = GameLevels.getWIDstate();

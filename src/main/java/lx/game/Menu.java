@@ -871,9 +871,7 @@ public class Menu {
                                 if (!isout) {
                                     if (!tv.isEmpty()) {
                                         ClientInfo ci = (ClientInfo) tv.get(iconIndex);
-                                        String userName = ci.userName;
                                         String read = "";
-                                        boolean startGame = ci.startGame;
                                         g.DrawString(ci.userName + " " + read, tx + 70, ty, 14, 1);
                                         RoleData rd = RoleData.GetRoleData(ci.getRoleID());
                                         rd.ani.DrawSpire(tx + 66, ty + 176, false);//英雄是 Spine
@@ -1570,9 +1568,6 @@ public class Menu {
                 play.DrawData(g, menuDrawX, menuDrawY, play);
             }
             play.Updata();
-            Frame tFrame = play.currentKeyFrameToFrame;
-
-            ArrayList<MenuItem> menuList = tFrame != null ? tFrame.menuList : null;
 
             Frame frame = play.currentKeyFrameToFrame;
             if (frame != null) {
@@ -1924,7 +1919,6 @@ public class Menu {
                                                 }
                                                 MenuItem muMenu = frame.menuList.get(4);
                                                 if (muMenu.menu != null) {
-                                                    Menu menu = muMenu.menu;
                                                     if (showSelectTag) {
                                                         if (m.pointID == 4) {
                                                             goods.isDel = !goods.isDel;
@@ -2010,7 +2004,6 @@ public class Menu {
                                             case 'L':
                                                 if (mu.menu != null) {
                                                     if (ix == 0) {//出售
-                                                        Menu menu = mu.menu;
                                                         showSelectTag = !showSelectTag;
                                                         int money = 0;
                                                         int num = 0;
@@ -2028,7 +2021,6 @@ public class Menu {
                                                         }
                                                         menuArmOutMoney = 0;
                                                     } else {//点击取消出售
-                                                        Menu menu = mu.menu;
                                                         showSelectTag = false;
                                                         menuArmOutMoney = 0;
                                                         for (int i = 0; i < Win.vGoodsAllList.size(); i++) {
@@ -2633,7 +2625,6 @@ public class Menu {
                         switch (type) {
                             case 3:
                                 if (mu.inf != null) {
-                                    int fontH = Win.fontH;
                                     mu.inf.dry = -(mu.inf.oldDry - y);
                                     mu.inf.touchState = Info.TOUCH_DES;
                                 }

@@ -653,9 +653,7 @@ public class MenuItem {
 				showBakOffx = Win.ToInt(ts[8]);
 				showBakOffy = Win.ToInt(ts[9]);
 			}
-			new ArrayList<>();
 			GameTList gTList = getArmAllList(GameDataName);
-			ArrayList list = gTList.list;
 			int type = gTList.type;
 			int shownum = gTList.shownum;
 			// 全部显示
@@ -833,7 +831,6 @@ public class MenuItem {
 			if (ani.show) {
 
 				Frame tFrame = ani.DrawAnimation(g, anix, aniy, actID, flipX, Win.gameTime);
-				GDXEffect gdxeff = ani.gdxeff;
 
 				if (tFrame == null || tFrame.menuList == null)
 					return;
@@ -1676,8 +1673,6 @@ public class MenuItem {
 			if (idx == -1) {
 				String cmds = paramValues.substring(1, paramValues.length());
 				String[] cmdState = cmds.split(",");
-				float centerX = tx + tw / 2;
-				float centerY = ty + th / 2;
 				switch (name) {
 				case "SQ":
 					if (Win.goods != null) {
@@ -1856,7 +1851,6 @@ public class MenuItem {
 			case 0:
 				if (Win.goods != null) {
 					Arm arm = Win.goods;
-					Plays role = Win.role;
 					float sx = x + tx + 10;
 					float sy = y + ty + 10;
 					g.SetColor(Arm.ARM_COLOR_0);
@@ -2266,7 +2260,6 @@ public class MenuItem {
 				if (Win.fnReward != null) {
 					Win.fnReward.drawReward(g, x + tx, y + ty, 0);
 				}
-				GameLevels currentGamelevel = GameLevels.currentGamelevel;
 				break;
 			case '3':
 				String gtime = GameLevels.winTimeStr;
@@ -2925,7 +2918,6 @@ public class MenuItem {
 			switch (loadType) {
 			case 0:
 				String actName = "/" + name + ".act";
-				String s = "/" + name + ".png";
 				ani.InitAni(actName, 1);
 				break;
 			case 1:

@@ -1491,7 +1491,6 @@ public class Plays extends Animation{
 					if(objnpc != null){
 						objnpc.SetAction(npcfid);
 						setObjnpcState();
-						int type = objnpc.ctrlType;
 					}
 				}
 			}else{
@@ -2515,7 +2514,6 @@ public class Plays extends Animation{
 		bbSkillList = list;
 		for(Skill sk:skillList){
 			if(sk != null){
-				int id = sk.id;
 				for(Arm bbskls:list){
 					if(bbskls.skillID == sk.id){
 						sk.level = bbskls.levelsk;
@@ -2750,8 +2748,6 @@ public class Plays extends Animation{
 	public final void ReleaseObjNpc(boolean isRelease){
 		if(objnpc != null && !(cotOffAct == 1 && objnpc.warSx.getHp() > 0)){
 			if(!objnpc.IsCollMove()){
-				float mapx = objnpc.mapx;
-				float mapy = objnpc.mapy;
 				objnpc.mapx = this.mapx;
 				objnpc.mapy = this.mapy;
 			}
@@ -3583,8 +3579,6 @@ if(point == null){
 							 Win.map.x + windX - windMaxW , Win.map.y + windY - windMaxH, windMaxW*2, windMaxH*2
 						)){
 							int offx = windMax;
-							float mapx = p.mapx;
-							float mapy = p.mapy;
 							
 							if(p.mapx < windX-offx && (windXType == 0 || windXType == 1)){
 								if(windMaxType == 0){

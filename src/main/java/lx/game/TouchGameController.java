@@ -346,9 +346,6 @@ public class TouchGameController extends MCanvas {
 		this.isDrawM = false;
 		this.ReleaseWay();
 		this.ReleaseSkKey();
-		for (boolean b : skKey) {
-			b = false;
-		}
 		int frameID = 0;
 		if (this.touchAni != null) {
 			if (this.touchAni.frame[frameID].menuList != null) {
