@@ -774,7 +774,7 @@ public int readIndex = 0;
 	
 	public void updateAniID(){
 			if(ss!=null&&DrawID!=ss.curAniID){
-				boolean loop=playStartPoint==-1?false:true;
+				boolean loop=playStartPoint!=-1;
 				ss.setAni(DrawID, loop);
 			}
 	}
@@ -1052,7 +1052,7 @@ public int readIndex = 0;
 				if (dir_lr == DIR_R)
 					rection = tmpFrame.attack;
 				else {
-					atkRect.SetRect(~(tmpFrame.attack.x) + 1- tmpFrame.attack.w, tmpFrame.attack.y, tmpFrame.attack.w, tmpFrame.attack.h);
+					atkRect.SetRect(-tmpFrame.attack.x - tmpFrame.attack.w, tmpFrame.attack.y, tmpFrame.attack.w, tmpFrame.attack.h);
 					rection = atkRect;
 				}
 			}
@@ -1085,7 +1085,7 @@ public int readIndex = 0;
 				if (dir_lr == DIR_R)
 					rection = tmpFrame.body;
 				else {
-					bodyRect.SetRect(~tmpFrame.body.x + 1 - tmpFrame.body.w,
+					bodyRect.SetRect(-tmpFrame.body.x - tmpFrame.body.w,
 							tmpFrame.body.y, tmpFrame.body.w, tmpFrame.body.h);
 					rection = bodyRect;
 				}

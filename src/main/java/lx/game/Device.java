@@ -10,7 +10,7 @@ public class Device {
 		String ss = ",N7610";
 		if (ss != null){
 			try{
-	           device = ss.substring(ss.lastIndexOf(',')+1,ss.lastIndexOf(',')+1+ss.length()  -  (ss.lastIndexOf(',')+1)  ).trim();
+	           device = ss.substring(ss.lastIndexOf(',')+1).trim();
      
 			} catch ( RuntimeException e ) {}
 		}

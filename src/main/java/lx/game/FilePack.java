@@ -56,8 +56,8 @@ public class FilePack {
 	}
 	
 	public byte[] GetFile(String fName){
-		int idx=fName.lastIndexOf(47);
-		String baseName=fName.substring(idx+1,idx+1+fName.length()-(idx+1));                
+		int idx=fName.lastIndexOf('/');
+		String baseName=fName.substring(idx+1);
 
 		for (int i = 0; i < fileName.length; i++) {
 			if(fileName[i].equals(baseName)){

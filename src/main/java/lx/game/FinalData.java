@@ -97,13 +97,12 @@ public class FinalData {
 			String tss;
 			int offx=allTss.indexOf("^");
 			if (offx>0) {
-				tss=allTss.substring(0, offx+0);
+				tss=allTss.substring(0, offx);
 			}else{
-				tss=allTss.substring(0, allTss.length()+0);
+				tss=allTss.substring(0, allTss.length());
 			}
 			if (offx >0) {
-				int idx2 = offx;
-				String tss2 = allTss.substring(idx2+1, idx2+1+allTss.length() - (idx2+1));
+				String tss2 = allTss.substring(offx+1);
 				itemName = Win.GetStrings(tss2, ';');
 			}
 
@@ -158,7 +157,7 @@ public class FinalData {
 	}
 
 	public final boolean GetValueBoolean(int ID, int item) {
-		return GetValue(ID,item)!=0?true:false;
+		return GetValue(ID,item)!=0;
 	}
 
 	public final int GetValue(int ID, int item) {

@@ -848,15 +848,15 @@ public class GameLevels {
 	public static int[] getRndNum(int num,int min,int max){
 		int[] a=new int[num];
 		ArrayList<Integer> list=new ArrayList<Integer>();
-		Integer v=new Integer(Win.GetRandom(min, max));
+		int v=Win.GetRandom(min, max);
 		list.add(v);
 		int ok=1;
 		while(true){
-			Integer v1=new Integer(Win.GetRandom(min, max));
+			int v1=Win.GetRandom(min, max);
 			boolean isadd=true;
 			for(int i=0;i<list.size();i++){
-				Integer tv=list.get(i);
-				if(tv.intValue()==v1.intValue()){
+				int tv=list.get(i);
+				if(tv==v1){
 					isadd=false;
 				}
 
@@ -866,8 +866,8 @@ public class GameLevels {
 				ok++;
 				if(ok>=num){
 					for(int i=0;i<num;i++){
-						Integer tv=list.get(i);
-						a[i]=tv.intValue();
+						int tv=list.get(i);
+						a[i]=tv;
 					}
 					break;
 				}

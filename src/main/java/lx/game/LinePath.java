@@ -57,7 +57,7 @@ public class LinePath {
 			int x = Win.ToInt(xy[i]); 
 			int y = Win.ToInt(xy[i+1]); 
 			if(dir==1) {
-				x = ~x + 1;
+				x = -x;
 			}
 			plist.add(new Point(x,y));
 		}
@@ -138,7 +138,7 @@ public class LinePath {
 			int x = (int)point.x;
 			int y = (int)point.y;
 			if(dir==3) {
-				x = ~x + 1;
+				x = -x;
 			}
 			newPath.add(new Point(x,y));
 		}

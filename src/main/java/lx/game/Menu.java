@@ -327,7 +327,7 @@ public class Menu {
 
     public final void InitScriptMenu(String sprFile, String acgFile) {
         play = new Plays();
-        play.menu = Menu.this;
+        play.menu = this;
         play.npcType = Plays.TYPE_MENU;
         if (sprFile == null || sprFile.equals("") || sprFile.equals("-")) {
             sprFile = acgFile;
@@ -339,7 +339,7 @@ public class Menu {
     public final void InitAni(String acgFile) {
         if (play == null) {
             play = new Plays();
-            play.menu = Menu.this;
+            play.menu = this;
             play.npcType = Plays.TYPE_MENU;
         }
         String pngFile = "/" + acgFile + ".png";
@@ -351,7 +351,7 @@ public class Menu {
     public final void InitScript(String sprFile) {
         if (play == null) {
             play = new Plays();
-            play.menu = Menu.this;
+            play.menu = this;
             play.npcType = Plays.TYPE_MENU;
         }
         play.scriptName = sprFile;

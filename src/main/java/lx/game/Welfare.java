@@ -275,7 +275,7 @@ public class Welfare {
 	}
 
 	public boolean isOK() {
-		return state == WELFARE_FINAL ? true : false;
+		return state == WELFARE_FINAL;
 	}
 
 	public static boolean isGet() {
@@ -404,7 +404,7 @@ public class Welfare {
 
 	public static boolean getActiveOK(int type) {
 		Welfare w = listActiveList.get(type);
-		return w.state == WELFARE_OK ? true : false;
+		return w.state == WELFARE_OK;
 	}
 
 	public static int getActiveNum() {
