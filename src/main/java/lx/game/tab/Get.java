@@ -134,32 +134,32 @@ public class Get {
 		float tx=x;
 		float ty=y;
 		if(this.VipExp>0){
-			Arm.DrawIconEX(g, (float) tx, (float) ty,size, 9, true);
-			Arm.iconAnis[0].DrawSpire((float) (tx+size/2+30),(float) (ty+size/2+35), false);
+			Arm.DrawIconEX(g, tx, ty,size, 9, true);
+			Arm.iconAnis[0].DrawSpire(tx+size/2+30,ty+size/2+35, false);
 			g.DrawString(""+this.VipExp, tx+32, y+70, 18, 1);
 			tx+=offw;
 		}
 		if(this.Exp>0){
-			Arm.DrawIconEX(g, (float) tx, (float) ty,size, 5, true);
-			Arm.iconAnis[0].DrawSpire((float) (tx+size/2+30),(float) (ty+size/2+35), false);
+			Arm.DrawIconEX(g, tx, ty,size, 5, true);
+			Arm.iconAnis[0].DrawSpire(tx+size/2+30,ty+size/2+35, false);
 			g.DrawString(""+this.Exp, tx+32, y+70, 18, 1);
 			tx+=offw;
 		}
 		if(this.Stamina>0){
-			Arm.DrawIconEX(g, (float) tx, (float) ty,size, 3, true);
-			Arm.iconAnis[0].DrawSpire((float) (tx+size/2+30),(float) (ty+size/2+35), false);
+			Arm.DrawIconEX(g, tx, ty,size, 3, true);
+			Arm.iconAnis[0].DrawSpire(tx+size/2+30,ty+size/2+35, false);
 			g.DrawString(""+this.Stamina, tx+32, y+70, 18, 1);
 			tx+=offw;
 		}
 		if(this.Gold>0){
-			Arm.DrawIconEX(g, (float) tx, (float) ty,size, 0, true);
-			Arm.iconAnis[0].DrawSpire((float) (tx+size/2+32),(float) (ty+size/2+35), false);
+			Arm.DrawIconEX(g, tx, ty,size, 0, true);
+			Arm.iconAnis[0].DrawSpire(tx+size/2+32,ty+size/2+35, false);
 			g.DrawString(""+this.Gold, tx+32, y+70, 18, 1);
 			tx+=offw;
 		}
 		if(this.Diamond>0){
-			Arm.DrawIconEX(g, (float) tx, (float) ty,size, 1, true);
-			Arm.iconAnis[0].DrawSpire((float) (tx+size/2+32),(float) (ty+size/2+35), false);
+			Arm.DrawIconEX(g, tx, ty,size, 1, true);
+			Arm.iconAnis[0].DrawSpire(tx+size/2+32,ty+size/2+35, false);
 			g.DrawString(""+this.Diamond, tx+32, y+70, 18, 1);
 			tx+=offw;
 		}
