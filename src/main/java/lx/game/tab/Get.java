@@ -54,7 +54,7 @@ public class Get {
 			this.Cnt[i]=fd.getTabDataInt(id,"Cnt"+(i+1));
 			if(this.Cnt[i]>0){
 			    for(int j=0;j<this.Cnt[i];j++){
-			    	Arm ta=new Arm(this.Item[i], 0);
+			    	Arm ta=new Arm(this.Item[i], Arm.TYPE_BIG_ITEM);
 			    	ItemList.add(ta);
 			    }
 			}
@@ -64,7 +64,7 @@ public class Get {
 			this.EquipAmount[i]=fd.getTabDataInt(id,"EquipAmount"+(i+1));
 			if(this.EquipAmount[i]>0){
 			    for(int j=0;j<this.EquipAmount[i];j++){
-			    	Arm ta=new Arm(this.Equip[i], 1);
+			    	Arm ta=new Arm(this.Equip[i], Arm.TYPE_BIG_EQUIP);
 			    	EquipList.add(ta);
 			    }
 			}
@@ -134,33 +134,33 @@ public class Get {
 		float tx=x;
 		float ty=y;
 		if(this.VipExp>0){
-			Arm.DrawIconEX(g, tx, ty,size, 9, true);
+			Arm.DrawIconEX(g, tx, ty,size, Arm.ICONEX_VIPEXP, true);
 			Arm.iconAnis[0].DrawSpire(tx+size/2+30,ty+size/2+35, false);
-			g.DrawString(""+this.VipExp, tx+32, y+70, 18, 1);
+			g.DrawString(""+this.VipExp, tx+32, y+70, 18, GraphicsJava.LOCAL_C);
 			tx+=offw;
 		}
 		if(this.Exp>0){
-			Arm.DrawIconEX(g, tx, ty,size, 5, true);
+			Arm.DrawIconEX(g, tx, ty,size, Arm.ICONEX_EXP, true);
 			Arm.iconAnis[0].DrawSpire(tx+size/2+30,ty+size/2+35, false);
-			g.DrawString(""+this.Exp, tx+32, y+70, 18, 1);
+			g.DrawString(""+this.Exp, tx+32, y+70, 18, GraphicsJava.LOCAL_C);
 			tx+=offw;
 		}
 		if(this.Stamina>0){
-			Arm.DrawIconEX(g, tx, ty,size, 3, true);
+			Arm.DrawIconEX(g, tx, ty,size, Arm.ICONEX_POW, true);
 			Arm.iconAnis[0].DrawSpire(tx+size/2+30,ty+size/2+35, false);
-			g.DrawString(""+this.Stamina, tx+32, y+70, 18, 1);
+			g.DrawString(""+this.Stamina, tx+32, y+70, 18, GraphicsJava.LOCAL_C);
 			tx+=offw;
 		}
 		if(this.Gold>0){
-			Arm.DrawIconEX(g, tx, ty,size, 0, true);
+			Arm.DrawIconEX(g, tx, ty,size, Arm.ICONEX_NOR, true);
 			Arm.iconAnis[0].DrawSpire(tx+size/2+32,ty+size/2+35, false);
-			g.DrawString(""+this.Gold, tx+32, y+70, 18, 1);
+			g.DrawString(""+this.Gold, tx+32, y+70, 18, GraphicsJava.LOCAL_C);
 			tx+=offw;
 		}
 		if(this.Diamond>0){
-			Arm.DrawIconEX(g, tx, ty,size, 1, true);
+			Arm.DrawIconEX(g, tx, ty,size, Arm.ICONEX_DIC, true);
 			Arm.iconAnis[0].DrawSpire(tx+size/2+32,ty+size/2+35, false);
-			g.DrawString(""+this.Diamond, tx+32, y+70, 18, 1);
+			g.DrawString(""+this.Diamond, tx+32, y+70, 18, GraphicsJava.LOCAL_C);
 			tx+=offw;
 		}
 		int itemID=0;
@@ -168,12 +168,12 @@ public class Get {
 			if(this.Cnt[i]>0){
 			    itemID=this.Item[i];
 			    if(this.ItemArm[i]==null){
-			      this.ItemArm[i]=new Arm(itemID, 0);//道具
+			      this.ItemArm[i]=new Arm(itemID, Arm.TYPE_BIG_ITEM);//道具
 			    }   
 				if(this.ItemArm[i]!=null){
 				   Arm.DrawIcon(g, ItemArm[i], tx, ty);
 				}
-				g.DrawString(""+this.Cnt[i], tx+30, ty+70, 18, 1);
+				g.DrawString(""+this.Cnt[i], tx+30, ty+70, 18, GraphicsJava.LOCAL_C);
 				tx+=offw;
 			}
 		}
