@@ -48,21 +48,20 @@ public class Cost {
 	}
 	
 	public boolean isOK(){
-		boolean ok = false;
 		//体力
 		if(Win.costStamina.GetValue() < Stamina){
 			GameMain.dy("体力不足"+(Stamina - Win.costStamina.GetValue()));
-			return ok;
+			return false;
 		}
 		
 		if(Win.costGold.GetValue() < Gold){
 			GameMain.dy("金币不足"+(Gold - Win.costGold.GetValue()));
-			return ok;
+			return false;
 		}
 		
 		if(Win.costDiamond.GetValue() < Diamond){
 			GameMain.dy("元宝不足"+(Diamond - Win.costDiamond.GetValue()));
-			return ok;
+			return false;
 		}
 		
 		for(int i = 0;i<itemID.length;i++){
@@ -71,7 +70,7 @@ public class Cost {
 			int needNum = itemNum[i];
 			if(armNum < needNum){
 				GameMain.dy("道具不足"+aid);
-				return ok;
+				return false;
 			}
 		}
 		
@@ -81,7 +80,7 @@ public class Cost {
 			int needNum = equipNum[i];
 			if(armNum < needNum){
 				GameMain.dy("装备不足"+aid);
-				return ok;
+				return false;
 			}
 		}
 		

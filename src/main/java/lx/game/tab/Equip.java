@@ -170,8 +170,7 @@ public class Equip {
 	public AttributePlan getLevelUPAttributePlan(int levelUP)
 	{
 		int aid=this.tap.AttributePlan[levelUP-1];
-		AttributePlan ap=new AttributePlan(aid);
-		return ap;
+		return new AttributePlan(aid);
 	}
 	
 	public void save(DataOutputStream dos) throws IOException

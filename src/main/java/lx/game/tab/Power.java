@@ -65,23 +65,19 @@ public class Power {
 	}
 	public static boolean isHint(float hint,float dodge){//true 命中(如果为真则命中了，否则没有命中)
 		float X=Win.GetRandom(0, DCRITDAMAGE);
-		final float ta=DHINT+hint-dodge;
-		return X<=ta;
+		return X<=DHINT+hint-dodge;
 	}
 	public static boolean isCrit(float crit,float tenacity){
 		float X=Win.GetRandom(0, DCRITDAMAGE);
-		float ta=crit-tenacity;
-		return X<=ta;
+		return X<=crit-tenacity;
 	}
 	public static float isCritDamage(float atk,float critDamage){
-		float hurt=(DCRITDAMAGE+critDamage)*atk/DCRITDAMAGE;
-		return hurt;
+		return (DCRITDAMAGE+critDamage)*atk/DCRITDAMAGE;
 	}
 
 	public static boolean isBlock(float blockc,float breakc){ //true 格挡了
 		float X=Win.GetRandom(0, DBLOCK);
-		float ta=blockc-breakc;
-		return X<=ta;
+		return X<=blockc-breakc;
 	}
 	public static int getAttack(Attack atk,AttributePlan a,
 			AttributePlan b,Plays atkNpc,Point p){
