@@ -89,7 +89,7 @@ public class GameLinkServer
 				client.stop();
 				client = null;
 				try (DatagramSocket ds = new DatagramSocket()) {// 告诉主机: 离开 (isLink false)
-					byte[] b = BroadcastClient.getSendData(Win.userID, Win.userName, "link", false, 0);
+					byte[] b = BroadcastClient.getSendData(Win.userID, Win.userName, "link", false, BroadcastServer.DATA_CLIENT_LINK);
 					ds.send(new DatagramPacket(b, b.length, InetAddress.getByName(MyClient.IP), BroadcastServer.PROT));
 				} catch (IOException e) {
 				}

@@ -73,10 +73,10 @@ public class BroadcastClient implements Runnable {
             //客户的ID，NAME
             byte[] date = null;
             if ("getinfo".equals(message)) {
-                date = getSendData(id, name, message, isLink, 1);
+                date = getSendData(id, name, message, isLink, BroadcastServer.DATA_UPDATE);
             }
             if ("link".equals(message)) {
-                date = getSendData(id, name, message, isLink, 0);
+                date = getSendData(id, name, message, isLink, BroadcastServer.DATA_CLIENT_LINK);
             }
 
             DatagramPacket dp = new DatagramPacket(date, date.length, adds, prot);
@@ -128,7 +128,7 @@ public class BroadcastClient implements Runnable {
             RoleData rd = RoleData.GetPlaysData(Win.role);
 
             //写数据
-            RoleData.writeRoleData(rd, dos, 1);
+            RoleData.writeRoleData(rd, dos, RoleData.WR_ONE);
 
             dos.close();
             bos.close();
@@ -152,7 +152,7 @@ public class BroadcastClient implements Runnable {
 
             int type = dis.readInt(); //数据类型
             switch (type) {
-                case 2:
+                case BroadcastServer.DATA_SERVER_DATE:
                     String serverip = dis.readUTF();//服务器的IP
                     MyClient.IP = serverip;
                     dis.readInt();//可用服务器数目
@@ -170,7 +170,7 @@ public class BroadcastClient implements Runnable {
                         boolean isStart = dis.readBoolean();
                         //new role data 新数据结构
                         RoleData rd = RoleData.GetPlaysData(Win.role);
-                        RoleData.readRoleData(rd, dis, 1);
+                        RoleData.readRoleData(rd, dis, RoleData.WR_ONE);
 
                         ClientInfo ci = new ClientInfo(id, name, ip, isLink, tag, rd);
                         //新加字段

@@ -148,7 +148,7 @@ public class BroadcastServer implements Runnable {
                     rd.ctrlID=ctrlID;
                     rd.isStart=isok;
                     
-                    rd = RoleData.readRoleData(rd, dis, 1);
+                    rd = RoleData.readRoleData(rd, dis, RoleData.WR_ONE);
                     addClient(id, name, cip.getHostAddress(), isLink, ClientInfo.TAG_GUEST, rd);
                     GameLinkServer.gameWifiState = "玩家加入!可以开始游戏了!";
                     break;
@@ -215,7 +215,7 @@ public class BroadcastServer implements Runnable {
                 //new Data
                 dos.writeByte(clientInfo.roleClient.ctrlID);
                 dos.writeBoolean(clientInfo.roleClient.isStart);
-                RoleData.writeRoleData(clientInfo.roleClient, dos, 1);
+                RoleData.writeRoleData(clientInfo.roleClient, dos, RoleData.WR_ONE);
 
             }
             bs = bos.toByteArray();

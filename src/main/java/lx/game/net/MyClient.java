@@ -85,7 +85,7 @@ public class MyClient implements NetConfig, Runnable {//客户端网络线程
 
 	//接收服务器数据
 	public void receive() {
-		byte[] buf = new byte[20480];//客户端大量的数据由服务器传回
+		byte[] buf = new byte[BUFSIZE_S];//客户端大量的数据由服务器传回
 		DatagramPacket recv_dp = new DatagramPacket(buf, buf.length);
 		long sa = System.currentTimeMillis();
 		try {
@@ -99,7 +99,7 @@ public class MyClient implements NetConfig, Runnable {//客户端网络线程
 		
 		
 		
-		if (buf == null || buf.length == 0 || buf.length > 20480) {
+		if (buf == null || buf.length == 0 || buf.length > BUFSIZE_S) {
 			return;
 		}
 		getGameDataToObj(buf);
