@@ -161,7 +161,7 @@ public class BroadcastClient implements Runnable {
                         String id = dis.readUTF();
                         String name = dis.readUTF();
                         String ip = dis.readUTF();
-                        Boolean isLink = dis.readBoolean();
+                        boolean isLink = dis.readBoolean();
                         int tag = dis.readInt();
                         //新加字段
                         boolean startGame = dis.readBoolean();

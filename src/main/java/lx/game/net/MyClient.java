@@ -77,7 +77,7 @@ public class MyClient implements NetConfig, Runnable {//客户端网络线程
 				while (!stop) {
 					receive();//循环接收服务器数据
 				}
-			};
+			}
 		}.start();
 	}
 

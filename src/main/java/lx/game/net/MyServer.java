@@ -41,7 +41,7 @@ public class MyServer implements NetConfig, Runnable {
     public DatagramSocket ds;
 
     public MyServer(int prot) {
-        serverProt = (prot);
+        serverProt = prot;
         getIP();
         try {
             ds = new DatagramSocket(PROT[serverProt]);
