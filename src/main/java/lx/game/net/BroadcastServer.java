@@ -92,7 +92,6 @@ public class BroadcastServer implements Runnable {
     public void receiveBroadcast() {
         int prot = PROT;
         byte[] buf = new byte[1024];     //存放接收数据
-        StringBuffer sb = new StringBuffer();
         try {
             ds = new DatagramSocket(prot);
             dp = new DatagramPacket(buf, buf.length);

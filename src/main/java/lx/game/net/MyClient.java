@@ -171,7 +171,6 @@ public class MyClient implements NetConfig, Runnable {//客户端网络线程
 		try {
 			ByteArrayInputStream bis = new ByteArrayInputStream(buf);
 			DataInputStream dis = new DataInputStream(bis);
-			ArrayList<TouchSave> listTS = new ArrayList<TouchSave>();
 			int old=gameTimeServer;
 			gameTimeServer = dis.readInt();//游戏逻辑帧(服务器的) ----){//异常检出信号
 			if (old!=gameTimeServer-1) {

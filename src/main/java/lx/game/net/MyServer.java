@@ -51,9 +51,6 @@ public class MyServer implements NetConfig, Runnable {
             new Thread(this).start();
         } catch (Exception e) {
         }
-        for (ClientPlayCtrl ctrl : cpc) {
-            new ClientPlayCtrl();
-        }
 
         isSend = true;
     }
@@ -228,9 +225,6 @@ public class MyServer implements NetConfig, Runnable {
     }
 
     public void stop() {
-        for (ClientPlayCtrl ctrl : cpc) {
-        }
-
         stop = true;
         isSend = false;
         if (ds != null) {
