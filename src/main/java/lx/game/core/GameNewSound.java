@@ -39,8 +39,8 @@ public class GameNewSound {
 		while (it.hasNext()) {
 			String key = (String) it.next();
 			userSound = (lx.game.Sound) lx.game.Sound.soundList.get(key);
-			int ii = userSound.picName.indexOf('.');
-			type = userSound.picName.substring(ii + 1,
+			int dotIndex = userSound.picName.indexOf('.');
+			type = userSound.picName.substring(dotIndex + 1,
 					userSound.picName.length());
 			path = soundPath + userSound.picName;
 			userSound.id = i;
