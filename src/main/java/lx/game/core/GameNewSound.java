@@ -37,8 +37,8 @@ public class GameNewSound {
 		soundIds = new long[soundNum];
 		Iterator<String> it = lx.game.Sound.soundList.keySet().iterator();
 		while (it.hasNext()) {
-			String key = (String) it.next();
-			userSound = (lx.game.Sound) lx.game.Sound.soundList.get(key);
+			String key = it.next();
+			userSound = lx.game.Sound.soundList.get(key);
 			int dotIndex = userSound.picName.indexOf('.');
 			type = userSound.picName.substring(dotIndex + 1,
 					userSound.picName.length());
