@@ -245,9 +245,7 @@ public class GameMain {
 	 * @return android返回值
 	 */
 	public static Object android_function(String methodName, Object[] value) {
-		Object obj = false;
-
-		return obj;
+		return false;
 	}
 
 	/**
@@ -402,13 +400,11 @@ public class GameMain {
 	 * @return 格式化后的图片名称
 	 */
 	public static String getU3DPicName(String str) {
-		String p = "";
 		int pc = str.lastIndexOf("/");
 		int po = str.lastIndexOf(".");
 		pc = pc == -1 ? 0 : pc + 1;
 		po = po == -1 ? str.length() : po;
-		p = str.substring(pc, po);
-		return p;
+		return str.substring(pc, po);
 	}
 
 	/**

@@ -53,8 +53,7 @@ public class Image {
 
 	public static Image CreateRGBImage(int[] rgb, int width, int height,
 			boolean processAlpha) {
-		Image image = new Image();
-		return image;
+		return new Image();
 	}
 
 	public static Image CreateImage(String filename) {

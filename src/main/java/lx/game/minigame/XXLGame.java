@@ -244,8 +244,7 @@ public class XXLGame {
 		if (num == 0) {
 			for (i = hang - 1; i >= 0; i--) {
 				for (j = lie - 1; j >= 0; j--) {
-					int i1 = getData(i, j);
-					chickXY(i, j, i1);
+					chickXY(i, j, getData(i, j));
 				}
 			}
 		}
