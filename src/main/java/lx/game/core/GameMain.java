@@ -15,7 +15,7 @@ import lx.game.Win;
  */
 public class GameMain {
 	// 资源读取方式 0PC,1手机
-	public static int loadtype = 1;
+	public static int loadtype = GameMain.LOAD_MOBILE;
 	public static final int LOAD_PC = 0, LOAD_MOBILE = 1;
 	// 运行设备平台
 	public static int runDevice = GameMain.DEV_ANDROID;
@@ -77,7 +77,7 @@ public class GameMain {
 	 * 平台设置，可在此控制资源读取位置
 	 */
 	public final void setPlatform() {
-		loadtype = 0;
+		loadtype = LOAD_PC;
 		dy("platform:编辑器");
 	}
 

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.mygdx.game.MyGdxGame;
 
+import lx.game.MCanvas;
 import lx.game.Win;
 
 public class GraphicsJava {
@@ -84,7 +85,7 @@ public class GraphicsJava {
 	}
 
 	public void SetColor(int color) {
-		if (color == 0x00FFFFFF) {
+		if (color == MCanvas.COLOR_WHITE) {
 			// 白色是十六进制 0x00FFFFFF
 			color = DEFAULTFONTCOLOR;
 		}

@@ -121,7 +121,7 @@ public class XXLGame {
 				if (tempTime > 30) {
 					if (!isOver) {
 						isOver = true;
-						MapEvent.toOver(5);
+						MapEvent.toOver(MapEvent.STATE_MGAME);
 					}
 				}
 			}
@@ -707,16 +707,16 @@ public class XXLGame {
 		int way = -1;
 		// ptype: 0 = 按下, 1 = 松开, 2 = 拖动
 		switch (ptype) {
-		case 0:
+		case DOWN:
 			oldpx = px;
 			oldpy = py;
 			selectLie = (px - x) / offx;
 			selectHang = (py - y) / offy;
 			break;
-		case 1:
+		case UP:
 			swap = false;
 			break;
-		case 2:
+		case DES:
 			int offsize = 20;
 			if (px > oldpx + offsize) {
 				way = 3;

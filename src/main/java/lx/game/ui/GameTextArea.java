@@ -7,6 +7,7 @@ import com.mygdx.game.MyGdxGame;
 import java.util.ArrayList;
 
 import lx.game.ColorFont;
+import lx.game.Menu;
 import lx.game.Win;
 import lx.game.core.GraphicsJava;
 import lx.game.net.MyHttpServer;
@@ -123,19 +124,19 @@ public class GameTextArea {
 
 	public void touch(int tx, int ty, int type, int pid) {
 		switch (type) {
-		case 1:// down
+		case Menu.P_DOWN:// down
 			oldy = ty - dy;
 			if (Win.Collision(tx, ty, 1, 1, x, y, w, h)) {
 				move = true;
 			}
 			break;
-		case 2:// up
+		case Menu.P_UP:// up
 			if (move) {
 				dy = ty - oldy;
 			}
 			move = false;
 			break;
-		case 3:// move
+		case Menu.P_DES:// move
 			if (move) {
 				dy = ty - oldy;
 			}
