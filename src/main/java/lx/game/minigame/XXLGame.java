@@ -307,7 +307,7 @@ public class XXLGame {
 					Win.miniGameOK.SetValue(1);
 				}
 
-				swapaniB = isok ? false : true;
+				swapaniB = !isok;
 
 				if (!swapaniB) {
 					swapMove = 0;
