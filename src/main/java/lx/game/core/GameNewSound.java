@@ -59,8 +59,6 @@ public class GameNewSound {
 				System.out.println("missGS=" + userSound.useName + " " + path);
 
 			}
-			float minvol = userSound.maxL / 100f;
-			float maxvol = userSound.maxR / 100f;
 			i++;
 		}
 	}

@@ -1,6 +1,5 @@
 package lx.game.minigame;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 import lx.game.Animation;
@@ -738,7 +737,6 @@ public class XXLGame {
 				if (!swap) {
 					swap = true;
 
-					String[] directionNames = { "上", "下", "左", "右" };
 					int swapX = selectHang, swapY = selectLie;
 
 					switch (way) {
