@@ -649,7 +649,7 @@ public class TouchGameController extends MCanvas {
 					case 22:// isTouchKeySK
 
 						RoleAttack(MSG_SK2, i, role);
-						ContentWay(102);
+						ContentWay(K_V_SAN);
 						break;
 
 					case 21:// isTouchKeyCS
@@ -972,7 +972,7 @@ public class TouchGameController extends MCanvas {
 		case K_V_DEF:
 			kVKD = false;
 			break;
-		case 102:
+		case K_V_SAN:
 			kVKS = false;
 			break;
 		}
@@ -1027,7 +1027,7 @@ public class TouchGameController extends MCanvas {
 		case K_V_DEF:
 			kVKD = true;
 			break;
-		case 102:
+		case K_V_SAN:
 			kVKS = true;
 			break;
 		}
@@ -1142,7 +1142,7 @@ public class TouchGameController extends MCanvas {
 			}
 
 			break;
-		case 102:
+		case K_V_SAN:
 			if (istouch()) {
 				RoleAttack(MSG_SK2, keyCode, role);
 			}
