@@ -25,8 +25,10 @@ import com.zenvalio.dntggamemain.lx.MyFontTTF;
 import com.zenvalio.main.GameMainAndroid;
 import com.zenvalio.main.GameView;
 
+import lx.game.MCanvas;
 import lx.game.Win;
 import lx.game.XMidlet;
+import lx.game.core.GameMain;
 import lx.game.core.GraphicsJava;
 
 /**
@@ -46,21 +48,21 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 
 	/** 键盘 -> 游戏键码 (MCanvas.K_*, TouchGameController.RoleKeyPressed) */
 	public static final int[][] KEY_MAP = {
-			{ Keys.UP, 1 }, { Keys.W, 1 },
-			{ Keys.DOWN, 2 }, { Keys.S, 2 },
-			{ Keys.LEFT, 3 }, { Keys.A, 3 },
-			{ Keys.RIGHT, 4 }, { Keys.D, 4 },
-			{ Keys.ENTER, 5 }, { Keys.NUMPAD_ENTER, 5 }, { Keys.SPACE, 5 }, { Keys.J, 5 }, // 确定 / 普通攻击
-			{ Keys.F1, 6 }, // 左软键
-			{ Keys.ESCAPE, 7 }, { Keys.BACKSPACE, 7 }, // 右软键 / 返回
-			{ Keys.K, 100 }, // 跳
-			{ Keys.L, 101 }, // 防御
-			{ Keys.U, 102 }, // 特殊技
+			{ Keys.UP, MCanvas.K_UP }, { Keys.W, MCanvas.K_UP },
+			{ Keys.DOWN, MCanvas.K_DOWN }, { Keys.S, MCanvas.K_DOWN },
+			{ Keys.LEFT, MCanvas.K_LEFT }, { Keys.A, MCanvas.K_LEFT },
+			{ Keys.RIGHT, MCanvas.K_RIGHT }, { Keys.D, MCanvas.K_RIGHT },
+			{ Keys.ENTER, MCanvas.K_OK }, { Keys.NUMPAD_ENTER, MCanvas.K_OK }, { Keys.SPACE, MCanvas.K_OK }, { Keys.J, MCanvas.K_OK }, // 确定 / 普通攻击
+			{ Keys.F1, MCanvas.K_LEFTSOFT }, // 左软键
+			{ Keys.ESCAPE, MCanvas.K_RIGHTSOFT }, { Keys.BACKSPACE, MCanvas.K_RIGHTSOFT }, // 右软键 / 返回
+			{ Keys.K, MCanvas.K_V_JUMP }, // 跳
+			{ Keys.L, MCanvas.K_V_DEF }, // 防御
+			{ Keys.U, MCanvas.K_V_SAN }, // 特殊技
 			{ Keys.NUM_1, 49 }, { Keys.NUM_2, 37 }, { Keys.NUM_3, 43 }, { Keys.NUM_4, 36 }, // 技能 0-3
 			{ Keys.NUM_5, 8 }, { Keys.NUM_6, 9 }, { Keys.NUM_7, 10 }, { Keys.NUM_8, 11 }, // 技能 4-7
 			{ Keys.TAB, 33 }, // 切换英雄
-			{ Keys.F2, 35 }, { Keys.STAR, 35 }, // '*'
-			{ Keys.F3, 42 }, { Keys.POUND, 42 }, // '#'
+			{ Keys.F2, MCanvas.K_STAR }, { Keys.STAR, MCanvas.K_STAR }, // '*'
+			{ Keys.F3, MCanvas.K_SARP }, { Keys.POUND, MCanvas.K_SARP }, // '#'
 	};
 
 	/** libGDX 键码转游戏键码, 没有对应时返回 0 */
@@ -193,7 +195,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		if (button != Buttons.LEFT || pointer < 0 || pointer >= down.length)
 			return false;
 		down[pointer] = true;
-		return pointer(screenX, screenY, 0, pointer);
+		return pointer(screenX, screenY, GameMain.P_DOWN, pointer);
 	}
 
 	@Override
@@ -201,7 +203,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		if (pointer < 0 || pointer >= down.length || !down[pointer])
 			return false;
 		down[pointer] = false;
-		return pointer(screenX, screenY, 1, pointer);
+		return pointer(screenX, screenY, GameMain.P_UP, pointer);
 	}
 
 	@Override
@@ -213,7 +215,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 	public boolean touchDragged(int screenX, int screenY, int pointer) {
 		if (pointer < 0 || pointer >= down.length || !down[pointer])
 			return false;
-		return pointer(screenX, screenY, 2, pointer);
+		return pointer(screenX, screenY, GameMain.P_DES, pointer);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class GameMainAndroid
 	private static final int MENU_4 = 4;
 	private static final int MENU_5 = 5;
 	
-	public static int runDevice = 1;
+	public static int runDevice = GameMainAndroid.DEV_ANDROID;
 	public static final int DEV_J2ME = 0;
 	public static final int DEV_ANDROID = 1;
 	public static GameMainAndroid ins = null;
