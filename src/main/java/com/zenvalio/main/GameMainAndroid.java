@@ -11,7 +11,6 @@ import java.util.Random;
 import lx.game.Attack;
 import lx.game.Plays;
 import lx.game.Win;
-import lx.game.XMidlet;
 import lx.game.core.GameMain;
 import lx.game.core.Image;
 
@@ -94,10 +93,6 @@ public class GameMainAndroid
 	public void exit()
 	{
 		System.out.println("完全退出程序!");
-		if (gv != null)
-		{
-			XMidlet xm = gv.xm;
-		}
 		System.exit(0);
 	}
 

@@ -41,9 +41,6 @@ public class GameView
 
 	public void pointerPressed(int x, int y, int action, int id)
 	{
-		if (xm == null)
-		{
-		}
 	}
 
 	public void keyPressed(int keyCode)
