@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 
 import lx.game.minigame.XXLGame;
 
-/** 挑战 (job 28) 与小游戏 (job 29): 主界面主城页的 挑战 / 小游戏 按钮, 界面上的格子与按钮, 游戏自己的战斗与消消乐 */
+/** 挑战与小游戏: 主界面主城页的 挑战 / 小游戏 按钮, 界面上的格子与按钮, 游戏自己的战斗与消消乐 */
 class ChallengeTest {
 	@AfterEach
 	void back() {

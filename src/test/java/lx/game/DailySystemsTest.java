@@ -8,7 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** 主界面商城页与福利页打开的界面 (jobs 20-27): 点主界面按钮, 再点界面上的按钮与格子, 看游戏数据 */
+/** 主界面商城页与福利页打开的界面: 点主界面按钮, 再点界面上的按钮与格子, 看游戏数据 */
 class DailySystemsTest {
 	/** 清掉旧的提示与对话再点 (said 只看这一下说的) */
 	static void tap(int x, int y) {

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 
 import lx.game.tab.AttributePlan;
 
-/** 主界面英雄页与个人页打开的界面 (jobs 3, 14-19): 点主界面按钮, 再点界面上的格子与按钮, 看游戏数据 */
+/** 主界面英雄页与个人页打开的界面: 点主界面按钮, 再点界面上的格子与按钮, 看游戏数据 */
 class HeroScreensTest {
 	@BeforeEach
 	void boot() {

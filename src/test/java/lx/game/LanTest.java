@@ -24,7 +24,7 @@ import lx.game.net.ClientInfo;
 import lx.game.net.MyClient;
 import lx.game.net.NetConfig;
 
-/** 局域网对战 (job 37): 本机当主机, 测试里的 UDP 套接字当客人 (同一个 JVM, 127.0.0.1) */
+/** 局域网对战: 本机当主机, 测试里的 UDP 套接字当客人 (同一个 JVM, 127.0.0.1) */
 class LanTest {
 	@AfterEach
 	void leave() {

@@ -16,7 +16,7 @@ import lx.game.net.GameServer;
 import lx.game.net.MyHttpServer;
 import lx.game.ui.GameTextArea;
 
-/** 在线部分 (jobs 24 礼包, 30-32): 服务器替身在本进程的空闲端口上, 设置 MyHttpServer.base 指向它 */
+/** 在线部分: 服务器替身在本进程的空闲端口上, 设置 MyHttpServer.base 指向它 */
 class OnlineTest {
 	static GameServer server;
 	static String oldBase = MyHttpServer.base;
