@@ -400,7 +400,7 @@ public int readIndex = 0;
 			float th = rect[ID].h;
 			
 			
-			if (this.frameFlipID != 0) {
+			if (this.frameFlipID != GraphicsJava.TRANS_NONE) {
 				frameFlip = frameFlipID;
 			}
 
@@ -701,18 +701,18 @@ public int readIndex = 0;
 		Point p = new Point();
 		
 		switch(flipID){
-		case 1:
-		case 3:
+		case GraphicsJava.TRANS_MIRROR_ROT180:
+		case GraphicsJava.TRANS_ROT180:
 			p.x=0;
 			p.y=-(rect.h+fr.scaleh);
 			break;
-		case 4:
-		case 6:
+		case GraphicsJava.TRANS_MIRROR_ROT270:
+		case GraphicsJava.TRANS_ROT270:
 			p.x=(rect.h+fr.scaleh)/2;
 			p.y=-((rect.h+fr.scaleh)/2);
 			break;
-		case 5:
-		case 7:
+		case GraphicsJava.TRANS_ROT90:
+		case GraphicsJava.TRANS_MIRROR_ROT90:
 			p.x=-((rect.h+fr.scaleh)/2);
 			p.y=-((rect.h+fr.scaleh)/2);
 			break;
@@ -728,7 +728,7 @@ public int readIndex = 0;
 		
 			switch (frameFlip) {
 
-			case 2:
+			case GraphicsJava.TRANS_MIRROR:
 				if (tx < 0) {
 					tx = Math.abs(tx);
 				} else {
@@ -953,7 +953,7 @@ public int readIndex = 0;
 	
 	/** 组合翻转: 源翻转与翻转类型 */
 	public final  int GetFlipNum(final int srcFlip, int flipType) {
-		return srcFlip == 0 ? flipType : FLIPNUM[flipType][srcFlip];
+		return srcFlip == GraphicsJava.TRANS_NONE ? flipType : FLIPNUM[flipType][srcFlip];
 	}
 	
 	

@@ -1970,8 +1970,8 @@ public class Arm {
 								int haveNum = Win.expYB.GetValue();
 								if(haveNum >= needNum){
 									arm.level++;
-									MissionDay.chick(4);
-									Welfare.setActiveOK(7);
+									MissionDay.chick(MissionDay.TYPE_BBLEVEL);
+									Welfare.setActiveOK(Welfare.ACTIVE_YB);
 									if(needNum > 0)Win.expYB.SetValue(-needNum);
 									break;
 								}else{
@@ -2048,7 +2048,7 @@ public class Arm {
 					// 产生召唤佣兵
 					float mx = Win.role.mapx;
 					float my = Win.role.mapy;
-					Win.addNpcTT(getCardToSpriteID(arm.ID),mx, my,null,1,0, 0);
+					Win.addNpcTT(getCardToSpriteID(arm.ID),mx, my,null,Plays.ETYPE_ATK_NPC,0, Animation.TYPE2_NO);
 					Win.AddAttackNum(1,Win.map.x+mx,Win.map.y+my, 0,0, 3, 0.0f);
 				}else{
 					SoftMessage.AddMessage("已达到上限数量!");

@@ -201,8 +201,8 @@ public class ColorFont {
 		}
 		int offx = 0;
 		switch(local){
-		case 1:offx = -cf.width/2;break;
-		case 2:offx = -cf.width;break;
+		case GraphicsJava.LOCAL_C:offx = -cf.width/2;break;
+		case GraphicsJava.LOCAL_R:offx = -cf.width;break;
 		}
 		if(CFColor!=-1){
 			

@@ -414,7 +414,7 @@ public void addToPlayBounds(boolean isShowMsg){
 			case GameBounds.TYPE_ARM:/*装备*/
 				goods=gb.arm;
 				Arm.DrawIcon(g, goods, tx, ty, 100, 0, size);
-				g.DrawString(goods.name,tx+40, ty, 18,1);
+				g.DrawString(goods.name,tx+40, ty, 18,GraphicsJava.LOCAL_C);
 				if(goods.iconAni!=null){
 					goods.iconAni.updataTime();
 				}
@@ -426,7 +426,7 @@ public void addToPlayBounds(boolean isShowMsg){
 				Arm.DrawIconEX(g, tx, ty, size,Arm.ICONEX_GLORY,isBK);
 				break;
 			case GameBounds.TYPE_PRESTIGE:/*声望*/
-				Arm.DrawIconEX(g, tx, ty, size,6,isBK);
+				Arm.DrawIconEX(g, tx, ty, size,Arm.ICONEX_GLORY,isBK);
 				break;
 			case GameBounds.TYPE_POWER:/*体力*/
 				Arm.DrawIconEX(g, tx, ty, size,Arm.ICONEX_POW,isBK);
@@ -455,7 +455,7 @@ public void addToPlayBounds(boolean isShowMsg){
 				g.DrawString(ts, 40+tx, 20+ty, 12);
 			}else{
 				g.SetColor(Arm.ARM_COLOR_0);
-				g.DrawString(ts, 15+tx, 20+ty, 12,1);
+				g.DrawString(ts, 15+tx, 20+ty, 12,GraphicsJava.LOCAL_C);
 			}
 		}
 	}

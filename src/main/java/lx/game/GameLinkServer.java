@@ -278,7 +278,7 @@ public class GameLinkServer
 		npc.ctrlType = Plays.CTRL_AI;
 		npc.mapx=Win.role.mapx+700;
 		npc.mapy=Win.role.mapy + Win.GetRandomF(-60, 60);
-		npc.dir_lr=1;
+		npc.dir_lr=Animation.DIR_L;
 		
 		
 		
@@ -320,7 +320,7 @@ public class GameLinkServer
 
 			npc.mapx=Win.role.mapx+700;
 			npc.mapy=Win.role.mapy + Win.GetRandomF(-60, 60);
-			npc.dir_lr=1;
+			npc.dir_lr=Animation.DIR_L;
 			
 			
 			

@@ -255,7 +255,7 @@ public class GameSYSCount {
 	public static void drawCount(GraphicsJava g,float x,float y,int count){
 		if(count>0){
 			drawRed(g, x, y);
-			g.SetColor(0xffffff);
+			g.SetColor(Win.COLOR_WHITE);
 			g.DrawString(""+count, x+4, y, 14);
 		}
 	}
@@ -326,7 +326,7 @@ public class GameSYSCount {
 				Arm arm;
 				for (int i = 0; i < role.bbList.size(); i++) {
 					arm = role.bbList.get(i);
-					if(arm.activation==1){
+					if(arm.activation==Arm.ACTIVATION_NO){
 						if(Arm.GetArmIdIsActivation(arm.ID)){
 							return result;
 						}
@@ -359,7 +359,7 @@ public class GameSYSCount {
 			//是否有可激活的神器
 			for (i = 0; i < Arm.godList.size(); i++) {
 				arm = Arm.godList.get(i);
-				if(arm.activation==1){
+				if(arm.activation==Arm.ACTIVATION_NO){
 					if(arm.godIsActivation()){
 						return result;
 					}

@@ -398,8 +398,8 @@ public class GameTimes {
 		int time;
 		time = 60;
 		switch (type) {
-		case 13:
-		case 14:
+		case Arm.TYPEVICE_YB1:
+		case Arm.TYPEVICE_YB2:
 			time = ServerValue.serverValueHCTime1 *60;
 			if(Win.vip.GetValue()>0){
 				time = 1;
@@ -408,19 +408,19 @@ public class GameTimes {
 				time = 1;
 			}
 			break;
-		case 15:
+		case Arm.TYPEVICE_YB3:
 			time = ServerValue.serverValueHCTime2 *60;
 			if(Win.vip.GetValue()>1){
 				time = 1;
 			}
 			break;
-		case 16:
+		case Arm.TYPEVICE_YB4:
 			time = ServerValue.serverValueHCTime3 *60;
 			if(Win.vip.GetValue()>2){
 				time = 1;
 			}
 			break;
-		case 50:
+		case Arm.TYPEVICE_YB5:
 			time = ServerValue.serverValueHCTime3 *60;
 			if(Win.vip.GetValue()>2){
 				time = 1;

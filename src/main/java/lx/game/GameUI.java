@@ -193,7 +193,7 @@ public class GameUI {
     				{
     					switch(type)
     					{
-    	            		case 1:
+    	            		case Menu.P_DOWN:
     	            			pointButtonID=ptFrameID+i;
     	            			mu.button =MenuItem.B_DOWN;
     	            			if(mu.inf!=null)
@@ -204,7 +204,7 @@ public class GameUI {
     	            			mu.oldOffx=mu.offx;
     	            			mu.oldOffy=mu.offy;
     	            			break;
-    	            		case 2:
+    	            		case Menu.P_UP:
     	            			if((ptFrameID+i==pointButtonID)&&mu.button==MenuItem.B_DOWN)
     	            			{
     	            				menu.menu.pointID=i;
@@ -213,7 +213,7 @@ public class GameUI {
 		                        	SoftMessage.touchID("主要"+i+"  "+menu.scriptName);
     	            			}
 								break;
-    	            		case 3:
+    	            		case Menu.P_DES:
     	            			if(mu.inf!=null)
     	            			{
     	            				int dsize=Win.fontH;
@@ -239,7 +239,7 @@ public class GameUI {
     					}
     				}
     	            }
- 	            if(type==2){for(int j=0;j<frame.menuList.size();j++){MenuItem mu=frame.menuList.get(j);mu.button =MenuItem.B_NOR;}}
+ 	            if(type==Menu.P_UP){for(int j=0;j<frame.menuList.size();j++){MenuItem mu=frame.menuList.get(j);mu.button =MenuItem.B_NOR;}}
                 }
 			}
 		}

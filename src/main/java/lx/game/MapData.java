@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import lx.game.core.GraphicsJava;
 import lx.game.core.Image;
+import lx.game.net.gamedata.ServerSprite;
 
 public class MapData{
 	public static final byte UP = 0;
@@ -217,7 +218,7 @@ public class MapData{
     	mapLockMove = true;
     	int offx ;
 		for (Animation an : Win.vSprite) {
-			if(an.tp == 0){
+			if(an.tp == ServerSprite.TP_SPRITE){
 				Plays p = (Plays) an;
 				if(p.npcType == 0){
 					offx = 100 ;

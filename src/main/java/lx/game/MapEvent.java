@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import lx.game.core.GameMain;
 import lx.game.net.BroadcastServer;
+import lx.game.net.gamedata.ServerSprite;
 import lx.game.tab.Reward;
 
 //地图事件
@@ -14,8 +15,8 @@ public class MapEvent {
 	public static final int TYPE_LEVEL = 0 ;
 	public static final int TYPE_PK = 1 ;
 	public static final int TYPE_TIME = 2 ;
-	public static int mapType = 0 ;
-	public static int mapTypeDef = 0 ;
+	public static int mapType = TYPE_LEVEL ;
+	public static int mapTypeDef = GameLevels.TYPEDEF_LEVEL_NOR ;
 	public static int mapRound = 0 ;
 	public static int mapRoleNum = 0;
 	public static int mapRoundNpcNum = 0;
@@ -28,8 +29,8 @@ public class MapEvent {
 	public static boolean mapIsOK = false ;
 	public static boolean tmapIsOK = false ;
 	public static boolean mapIsOKTime = false ;
-	public static int mapState = 0;
-	public static int tmapState = 0;
+	public static int mapState = MapEvent.STATE_NOR;
+	public static int tmapState = MapEvent.STATE_NOR;
 	public static final int STATE_NOR = 0 ;
 	public static final int STATE_LOS = 1 ;
 	public static final int STATE_WIN = 2 ;
@@ -83,15 +84,15 @@ public class MapEvent {
 		int mw = GameLevels.TT_MAP_WIDTH;
 		Win.map.mapLockXB = mw;
 		switch (type) {
-		case 1:
-			addTNPC(79, Animation.TYPE2_TR_MAX, GameLevels.TT_MAINT_X, GameLevels.TT_MAINT_Y, 1, 0);
-			addTNPC(80, Animation.TYPE2_TR, GameLevels.TT_T1_X, GameLevels.TT_T1_Y, 1, 0);
-			addTNPC(80, Animation.TYPE2_TR, GameLevels.TT_T1_X, GameLevels.TT_T2_Y, 1, 0);
+		case GameLevels.TYPET_TIME:
+			addTNPC(79, Animation.TYPE2_TR_MAX, GameLevels.TT_MAINT_X, GameLevels.TT_MAINT_Y, 1, Animation.DIR_R);
+			addTNPC(80, Animation.TYPE2_TR, GameLevels.TT_T1_X, GameLevels.TT_T1_Y, 1, Animation.DIR_R);
+			addTNPC(80, Animation.TYPE2_TR, GameLevels.TT_T1_X, GameLevels.TT_T2_Y, 1, Animation.DIR_R);
 			Plays.addTNpcRound(mw-GameLevels.TT_T1_X, GameLevels.TT_T2_Y);
 			break;
-		case 0:
-		case 2:
-			Plays maxNpc = addTNPC(81, Animation.TYPE2_TN_MAX, mw-GameLevels.TT_MAINT_X, GameLevels.TT_MAINT_Y, 0, 1);
+		case GameLevels.TYPET_ATK:
+		case GameLevels.TYPET_BOSS:
+			Plays maxNpc = addTNPC(81, Animation.TYPE2_TN_MAX, mw-GameLevels.TT_MAINT_X, GameLevels.TT_MAINT_Y, 0, Animation.DIR_L);
 			Plays.addTNpcRound(maxNpc);
 			break;
 		default:
@@ -106,7 +107,7 @@ public class MapEvent {
 		npc.dir_lr = dir;
 		npc.npcType2 = type;
 		npc.defActType = atkType;
-		if (type != 0) {
+		if (type != Animation.TYPE2_NO) {
 			npc.SetType2(type);
 		}
 		Win.SpriteAdd(npc);
@@ -233,7 +234,7 @@ public class MapEvent {
 			Win.map.moveMapEyeEndX(endX);
 			Win.map.setEye(Win.role.mapx+350, Win.role.mapy, Win.role.warSx.speed);
 			for (Animation an : Win.vSprite) {
-				if (an!=null&&an.tp == 0) {
+				if (an!=null&&an.tp == ServerSprite.TP_SPRITE) {
 					Plays p = (Plays) an;
 					if (p.ctrlType != Plays.CTRL_AI ) {
 						if (p.mapx>=startX+90) {
@@ -260,7 +261,7 @@ public class MapEvent {
 			MapEvent gameMapEvent = list.get(i);
 			if (mapRound == gameMapEvent.round) {
 				readRoundNum++;
-				if (mapScreenOff == 0 && gameMapEvent.way != 0) {//如果是从另一边出现的
+				if (mapScreenOff == 0 && gameMapEvent.way != Animation.DIR_R) {//如果是从另一边出现的
 					mapScreenOff = 1;//开启继续地图移动开关
 				}
 				if (gameMapEvent.timeMax > 0) {//计时
@@ -520,7 +521,7 @@ public class MapEvent {
 		}
 	}
 	public static int isToOverNum = 0;
-	public static int isToOverType = 0;
+	public static int isToOverType = STATE_NOR;
 	public static boolean isToOver = false;
 	
 	/**

@@ -576,7 +576,7 @@ public class Menu {
                                                     Welfare wf = (Welfare) tv.get(iconIndex);
                                                     if (!Welfare.isGetServerID(wf.id)) {
                                                         mu.state = 1;
-                                                        wf.state = 1;
+                                                        wf.state = Welfare.WELFARE_OK;
                                                     } else {
                                                         mu.state = 2;
                                                     }
@@ -659,11 +659,11 @@ public class Menu {
                                         if (arm.godIsActivation()) {
                                             play.DrawModule(g, tx - 5, ty + 60, 1630, 0);
                                         } else {
-                                            g.DrawString("未激活", tx + 45, ty + 80, 14, 1);
+                                            g.DrawString("未激活", tx + 45, ty + 80, 14, GraphicsJava.LOCAL_C);
                                         }
                                     }
                                     if (arm.activationRoleID == Win.role.npcID) {
-                                        g.DrawString("已装备", tx + 50, ty + 80, 14, 1);
+                                        g.DrawString("已装备", tx + 50, ty + 80, 14, GraphicsJava.LOCAL_C);
                                     }
                                 }
                                 break;
@@ -735,8 +735,8 @@ public class Menu {
                                     if (arm.cfName != null) {
                                         arm.cfName.Draw(g, tx + 115, ty + 30);
                                     }
-                                    g.DrawString(arm.priceGet.GetValue() + "", tx + 155, ty + 90, 18, 0);
-                                    g.DrawString("今日可购买" + arm.getNum.GetValue() + "次", tx + 315, ty + 95, 18, 1);
+                                    g.DrawString(arm.priceGet.GetValue() + "", tx + 155, ty + 90, 18, GraphicsJava.LOCAL_L);
+                                    g.DrawString("今日可购买" + arm.getNum.GetValue() + "次", tx + 315, ty + 95, 18, GraphicsJava.LOCAL_C);
                                 }
                                 break;
                             case ICONMENUTYPE_ARM_ROLE:
@@ -746,7 +746,7 @@ public class Menu {
                                         Arm.DrawIcon(g, rolearm, tx, ty, 100, 0, -4);
                                         int armcolor = Arm.leveColor[rolearm.getColor()];
                                         g.SetColor(armcolor);
-                                        g.DrawString(rolearm.name, tx + 35, ty + 2, 18, 1);
+                                        g.DrawString(rolearm.name, tx + 35, ty + 2, 18, GraphicsJava.LOCAL_C);
                                     }
                                 }
                                 break;
@@ -782,10 +782,10 @@ public class Menu {
                                         }
                                         if (isAdd) {
                                             Skill.GameSkill.DrawModule(g, tx + 2, ty + 68, 26, 0.0F, 0.0F);
-                                            g.DrawString("已装备", tx + 54, ty + 92, 18, 1);
+                                            g.DrawString("已装备", tx + 54, ty + 92, 18, GraphicsJava.LOCAL_C);
                                         }
                                         if (RoleData.getRoleLevelUP() < sk.skTab.NeedAdvanceLv) {
-                                            g.DrawString(sk.skTab.NeedAdvanceLv + "阶开启", tx + 54, ty + 62, 18, 1);
+                                            g.DrawString(sk.skTab.NeedAdvanceLv + "阶开启", tx + 54, ty + 62, 18, GraphicsJava.LOCAL_C);
                                         }
                                     } else {
                                         return;
@@ -872,7 +872,7 @@ public class Menu {
                                     if (!tv.isEmpty()) {
                                         ClientInfo ci = (ClientInfo) tv.get(iconIndex);
                                         String read = "";
-                                        g.DrawString(ci.userName + " " + read, tx + 70, ty, 14, 1);
+                                        g.DrawString(ci.userName + " " + read, tx + 70, ty, 14, GraphicsJava.LOCAL_C);
                                         RoleData rd = RoleData.GetRoleData(ci.getRoleID());
                                         rd.ani.DrawSpire(tx + 66, ty + 176, false);//英雄是 Spine
                                     } else {
@@ -928,8 +928,8 @@ public class Menu {
                                     float skatkcent = ybsk.GetLevelAttack();
                                     int atk = (int) Win.GetNumCent(Win.role.warSx.Atk, skatkcent);
                                     g.SetColor(Arm.ARM_COLOR_0);
-                                    g.DrawString("Lv" + (bbsk.levelsk + 1), tx + 10, ty + 2, 12, 0, 1);
-                                    g.DrawString("" + atk, tx + 10, ty + 20, 12, 0, 1);
+                                    g.DrawString("Lv" + (bbsk.levelsk + 1), tx + 10, ty + 2, 12, GraphicsJava.LOCAL_L, 1);
+                                    g.DrawString("" + atk, tx + 10, ty + 20, 12, GraphicsJava.LOCAL_L, 1);
                                     ybsk.drawBuffUI(g, tx + 17, ty + 60);
                                 }
                                 break;
@@ -954,7 +954,7 @@ public class Menu {
                                              */
                                             NumImg.DrawImageNum(g, "" + (iconIndex + 1), tx + 40, ty + 15, 8);
                                             wf.draw(g, tx + 16, ty + 64);
-                                            g.DrawString("价值" + wf.price + "元", tx + 45, ty + 140, 16, 1);
+                                            g.DrawString("价值" + wf.price + "元", tx + 45, ty + 140, 16, GraphicsJava.LOCAL_C);
                                             break;
                                         case ICONMENUTYPE_WELFARE_XDAY:
                                             wf.draw(g, tx + icoX, ty + icoY);
@@ -1080,9 +1080,9 @@ public class Menu {
                                         switch (iconMenuType) {
                                             case ICONMENUTYPE_GAMELEVEL_BOSS1:
                                                 if (gl.openGameNum != null) {
-                                                    g.DrawString(gl.name, tx + 110, ty + 45, 18, 1);
+                                                    g.DrawString(gl.name, tx + 110, ty + 45, 18, GraphicsJava.LOCAL_C);
                                                     if (Win.role.level < gl.useRoleLevel) {
-                                                        g.DrawString(gl.useRoleLevel + "级可进入", tx + 105, ty + 275, 16, 1);
+                                                        g.DrawString(gl.useRoleLevel + "级可进入", tx + 105, ty + 275, 16, GraphicsJava.LOCAL_C);
                                                     }
                                                 }
                                                 break;
@@ -1092,16 +1092,16 @@ public class Menu {
                                                 g.DrawString(tn[iconIndex % tn.length], tx + 65, ty + 25);
                                                 if (Win.role.level < gl.useRoleLevel) {
                                                     g.SetColor(0xffff0000);
-                                                    g.DrawString(gl.useRoleLevel + "级可进入", tx + 85, ty + 225, 16, 1);
+                                                    g.DrawString(gl.useRoleLevel + "级可进入", tx + 85, ty + 225, 16, GraphicsJava.LOCAL_C);
                                                     play.DrawAnimation(g, tx + 3, ty + 1, 72, 0);
                                                 } else {
                                                     g.SetColor(0xffffffff);
                                                     play.DrawModule(g, tx + 25, ty + 195, 307, 0);
-                                                    g.DrawString("已开启", tx + 85, ty + 225, 16, 1);
+                                                    g.DrawString("已开启", tx + 85, ty + 225, 16, GraphicsJava.LOCAL_C);
                                                 }
                                                 break;
                                             case ICONMENUTYPE_GAMELEVEL_BOSS3:
-                                                NumImg.DrawImageNum(g, "" + (gl.levelID + 1), tx + 72, ty + 150, 10, 1, 100);
+                                                NumImg.DrawImageNum(g, "" + (gl.levelID + 1), tx + 72, ty + 150, 10, NumImg.IMGNUM_C, 100);
                                                 play.DrawModule(g, tx + 20, ty, (gl.levelID % 4) + 312, 0);
                                                 if (gl.levelID > GameLevels.getLevelNNNState()) {
                                                     play.DrawModule(g, tx + 20 + 5, ty + 5, 297, 0);
@@ -1139,7 +1139,7 @@ public class Menu {
                                 if (isout == false) {
                                     Vip vip = (Vip) tv.get(iconIndex);
                                     g.DrawString(vip.RMBinfo.name, tx + 120, ty + 21);
-                                    g.DrawString("￥ " + vip.RMBinfo.price, tx + 280, ty + 21, 0, 1);
+                                    g.DrawString("￥ " + vip.RMBinfo.price, tx + 280, ty + 21, 0, GraphicsJava.LOCAL_C);
                                     if (vip.cf == null) {
                                         vip.cf = ColorFont.GetColorFont(vip.RMBinfo.desc, 14, 100);
                                     }
@@ -1177,13 +1177,13 @@ public class Menu {
                             case ICONMENUTYPE_HDLIST:
                                 if (!isout) {
                                     Welfare w = (Welfare) tv.get(iconIndex);
-                                    g.DrawString(w.name, tx + 100, ty + 55, 20, 1);
+                                    g.DrawString(w.name, tx + 100, ty + 55, 20, GraphicsJava.LOCAL_C);
                                 }
                                 break;
                             case ICONMENUTYPE_GGLIST:
                                 if (!isout) {
                                     Welfare w = (Welfare) tv.get(iconIndex);
-                                    g.DrawString(w.name, tx + 100, ty + 55, 20, 1);
+                                    g.DrawString(w.name, tx + 100, ty + 55, 20, GraphicsJava.LOCAL_C);
                                 }
                                 break;
                         }
@@ -1554,8 +1554,8 @@ public class Menu {
                 touchDownTimeAdd++;
                 if (touchDownTimeAdd > timeTB) {
                     touchDownTimeAdd = 0;
-                    PointerPressed(timeX, timeY, 1, -1);
-                    PointerPressed(timeX, timeY, 2, -1);
+                    PointerPressed(timeX, timeY, P_DOWN, -1);
+                    PointerPressed(timeX, timeY, P_UP, -1);
                 }
             }
         }
@@ -1587,7 +1587,7 @@ public class Menu {
                                 int maxY = -(tmh - (mu.rect.h + mu.menu.showBakOffy * 2));
                                 int maxX = -(tmw - (mu.rect.w + mu.menu.showBakOffx * 2));
 
-                                if (pType == 3 || pType == 1) {
+                                if (pType == P_DES || pType == P_DOWN) {
                                 } else {
                                     /**
                                      * 速度处理
@@ -1881,7 +1881,7 @@ public class Menu {
                                                         tv = Arm.godList;
                                                         break;
                                                     case 'Y':
-                                                        tv = Arm.GetFilterGoodsList(menuIconListTypeYB, Win.role.bbList, 1);
+                                                        tv = Arm.GetFilterGoodsList(menuIconListTypeYB, Win.role.bbList, Arm.FILTER_VICE);
                                                         break;
                                                     case 'K':
                                                         tv = Win.role.bbSkillList;
@@ -2197,7 +2197,7 @@ public class Menu {
             }
             if (isok) {
                 menuCmdList.remove(i);
-                SoftMessage.delMsg(4);
+                SoftMessage.delMsg(SoftMessage.KIND_HINT);
             }
         } else {
             if (menuCmdList.size() > 0) {
@@ -2416,7 +2416,7 @@ public class Menu {
         timeY = y;
         pType = type;
         switch (type) {
-            case 1://按下
+            case P_DOWN://按下
                 pSX = x;
                 pSY = y;
                 desnum = 0;
@@ -2432,7 +2432,7 @@ public class Menu {
                     touchDownOff = true;
                 }
                 break;
-            case 2://释放
+            case P_UP://释放
                 if (midx != -1) {
                     isTouch = false;
                     touchDownOff = false;
@@ -2440,7 +2440,7 @@ public class Menu {
                     touchDownTime = 0;
                 }
                 break;
-            case 3://拖动
+            case P_DES://拖动
                 if (midx != -1) {
                     isTouch = false;
                     touchDownOff = false;
@@ -2478,7 +2478,7 @@ public class Menu {
                                             menuTouchtag = defMenuTag;
                                             menuPointType = mu.type;
                                             switch (type) {
-                                                case 1:
+                                                case P_DOWN:
                                                     pointButtonID = ptFrameID + i;
                                                     mu.button = MenuItem.B_DOWN;
                                                     Sound.PlaySound("按下");
@@ -2536,7 +2536,7 @@ public class Menu {
                                                         mu.menu.dmy2 = mu.menu.dmy;
                                                     }
                                                     break;
-                                                case 2:
+                                                case P_UP:
                                                     touchIndex = i;
                                                     /**
                                                      * 拖动结束的处理
@@ -2623,7 +2623,7 @@ public class Menu {
                     MenuItem mu = frame.menuList.get(i);
                     if (mu.button == MenuItem.B_DOWN) {
                         switch (type) {
-                            case 3:
+                            case P_DES:
                                 if (mu.inf != null) {
                                     mu.inf.dry = -(mu.inf.oldDry - y);
                                     mu.inf.touchState = Info.TOUCH_DES;
@@ -2687,7 +2687,7 @@ public class Menu {
                     }
                 }
                 //释放所有按键
-                if (type == 2) {
+                if (type == P_UP) {
                     ReleasedAllMenuButton(frame);
                 }
                 return touchIndex;

@@ -233,7 +233,7 @@ public class MenuItem {
 						Win.dragMaoOff = 0;
 					}
 					drawLoads(g, x + tx, y + ty, LoadA, LoadB, npc, LoadIndex, LoadType, rect, LoadAniID, isMap);
-					if (GameLevels.currentGamelevel.typeDef == 3) {
+					if (GameLevels.currentGamelevel.typeDef == GameLevels.TYPEDEF_LEVEL_NETPK) {
 						if (Win.userIcon >= 0 && Win.userIcon < ArmIcon.userIconList.size()) {
 							ArmIcon ai = ArmIcon.userIconList.get(Win.userIcon);
 							ArmIcon.DrawIcon(g, ai, x + tx - 56, y +  ty-4, 0);
@@ -519,7 +519,7 @@ public class MenuItem {
 				}
 			}
 
-			if (sk.type == 1) {
+			if (sk.type == Skill.TYPE_YB) {
 				isTouch = TouchGameController.isUseYBSKL;
 				if (!isTouch) {
 					return;
@@ -569,7 +569,7 @@ public class MenuItem {
 					Skill.DrawIcon(g, sk, x + tx, y + ty, 0);
 					Skill.GameSkill.DrawModule(g, x + tx, y + ty, 27, 0f, 0f);
 					Skill.GameSkill.DrawModule(g, x + tx + 2, y + ty + 68, 26, 0f, 0f);
-					g.DrawString("已装备", x + tx + 54, y + ty + 92, 18, 1);
+					g.DrawString("已装备", x + tx + 54, y + ty + 92, 18, GraphicsJava.LOCAL_C);
 
 				} else {
 					int rsize = -10;
@@ -983,7 +983,7 @@ public class MenuItem {
 			return;
 		if (GameLevels.currentGamelevel.wordID == 99)
 			return;
-		if (GameLevels.currentGamelevel.typeTT == -1) {
+		if (GameLevels.currentGamelevel.typeTT == GameLevels.TYPET_IST) {
 			return;
 		}
 
@@ -1057,7 +1057,7 @@ public class MenuItem {
 	/** 显示关卡时间 */
 	public static void drawGameTime(GraphicsJava g, float x, float y) {
 		String gtime = GameLevels.gameLevelTime.getTimeFormat();
-		g.DrawString(gtime, x, y,15, 1);
+		g.DrawString(gtime, x, y,15, GraphicsJava.LOCAL_C);
 	}
 	
 	
@@ -1120,7 +1120,7 @@ public class MenuItem {
 					Arm.DrawIcon(g, lvaID, x + tx, y + ty, 100, 0, -18);
 					num1 = arm.getArmYBSKLevelNum();
 					num2 = Win.expYBSK.GetValue();
-					num2 += Arm.GetArmYBUSENum(0);
+					num2 += Arm.GetArmYBUSENum(Arm.USENUM_SKILL);
 					if (num2 >= num1) {
 						g.SetColor(Arm.ARM_COLOR_1);
 					} else {
@@ -1128,10 +1128,10 @@ public class MenuItem {
 					}
 					strX = 45;
 					strY = 28;
-					g.DrawString(num2 + "/" + num1, x + tx + strX, y + ty + strY, 12, 2, 1);
+					g.DrawString(num2 + "/" + num1, x + tx + strX, y + ty + strY, 12, GraphicsJava.LOCAL_R, 1);
 					break;
 				case "money":
-					Arm.DrawIconEX(g, x + tx - 25, y + ty - 5, -35, 0);
+					Arm.DrawIconEX(g, x + tx - 25, y + ty - 5, -35, Arm.ICONEX_NOR);
 					if (Menu.showSelectTag) {
 						NumImg.DrawImageNum(g, "" + Menu.menuArmOutMoney, x + tx, y + ty, 0);
 					} else {
@@ -1151,28 +1151,28 @@ public class MenuItem {
 						}
 						int okTime = num2 - num1;
 						String timeS = GameTimes.getTimeFormat(Win.Abs(okTime));
-						if (arm.activation == 1) {
+						if (arm.activation == Arm.ACTIVATION_NO) {
 							strX = 2;
 							strY = 2;
 							if (okTime > 0) {
-								g.DrawString("可以激活了!", x + tx + strX, y + ty + strY, 12, 1, 1);
+								g.DrawString("可以激活了!", x + tx + strX, y + ty + strY, 12, GraphicsJava.LOCAL_C, 1);
 							} else {
-								g.DrawString(timeS + "可激活", x + tx + strX, y + ty + strY, 12, 1, 1);
+								g.DrawString(timeS + "可激活", x + tx + strX, y + ty + strY, 12, GraphicsJava.LOCAL_C, 1);
 							}
 						}
 					} else {
 						// 按 VIP 等级激活
 						num1 = nn;
 						num2 = Win.vip.GetValue();
-						if (arm.activation == 1) {
+						if (arm.activation == Arm.ACTIVATION_NO) {
 							strX = 2;
 							strY = 2;
 							if (num2 >= num1) {
 								g.SetColor(Arm.ARM_COLOR_1);
-								g.DrawString("可以激活了!", x + tx + strX, y + ty + strY, 12, 1, 1);
+								g.DrawString("可以激活了!", x + tx + strX, y + ty + strY, 12, GraphicsJava.LOCAL_C, 1);
 							} else {
 								g.SetColor(Arm.ARM_COLOR_5);
-								g.DrawString(Win.VIPSTR + num1 + "可激活", x + tx + strX, y + ty + strY, 12, 1, 1);
+								g.DrawString(Win.VIPSTR + num1 + "可激活", x + tx + strX, y + ty + strY, 12, GraphicsJava.LOCAL_C, 1);
 							}
 						}
 					}
@@ -1190,7 +1190,7 @@ public class MenuItem {
 					}
 					strX = 45;
 					strY = 28;
-					g.DrawString(arm.name + "碎片 " + num2 + "/" + num1, x + tx + strX, y + ty + strY, 12, 2, 1);
+					g.DrawString(arm.name + "碎片 " + num2 + "/" + num1, x + tx + strX, y + ty + strY, 12, GraphicsJava.LOCAL_R, 1);
 					break;
 				case "ybuse":
 					num1 = 1;
@@ -1205,20 +1205,20 @@ public class MenuItem {
 						} else {
 							g.SetColor(Arm.ARM_COLOR_5);
 						}
-						g.DrawString(num2 + "/" + num1, x + tx + strX, y + ty + strY, 12, 2, 1);
+						g.DrawString(num2 + "/" + num1, x + tx + strX, y + ty + strY, 12, GraphicsJava.LOCAL_R, 1);
 						break;
 					case 1: {
 						int lvaID1 = 109;
 						Arm.DrawIcon(g, lvaID1, x + tx, y + ty, 100, 0, -18);
 						num1 = arm.getArmYBLevelUseNum();
 						num2 = Win.expYB.GetValue();
-						num2 += Arm.GetArmYBUSENum(1);
+						num2 += Arm.GetArmYBUSENum(Arm.USENUM_YB);
 						if (num2 >= num1) {
 							g.SetColor(Arm.ARM_COLOR_1);
 						} else {
 							g.SetColor(Arm.ARM_COLOR_5);
 						}
-						g.DrawString(num2 + "/" + num1, x + tx + strX, y + ty + strY, 12, 2, 1);
+						g.DrawString(num2 + "/" + num1, x + tx + strX, y + ty + strY, 12, GraphicsJava.LOCAL_R, 1);
 						break;
 					}
 					case 2:
@@ -1230,7 +1230,7 @@ public class MenuItem {
 						} else {
 							g.SetColor(Arm.ARM_COLOR_5);
 						}
-						g.DrawString(num2 + "/" + num1, x + tx + strX, y + ty + strY, 12, 2, 1);
+						g.DrawString(num2 + "/" + num1, x + tx + strX, y + ty + strY, 12, GraphicsJava.LOCAL_R, 1);
 						break;
 					}
 					break;
@@ -1268,7 +1268,7 @@ public class MenuItem {
 			case "QH": {
 				int rnum = RoleData.getWarRoleNum();
 				isTouch = true;
-				if (rnum >= 2 && GameLevels.currentGamelevel.typeDef != 3) {
+				if (rnum >= 2 && GameLevels.currentGamelevel.typeDef != GameLevels.TYPEDEF_LEVEL_NETPK) {
 					break;
 				}
 				isTouch = false;
@@ -1422,7 +1422,7 @@ public class MenuItem {
 					String nums = "" + useMoney;
 					int i = nums.length() * NumImg.getImageNumW(0);
 					NumImg.DrawImageNum(g, nums, x + tx + 40 + 25, y + ty + 10, 0);
-					Arm.DrawIconEX(g, x + tx + 40, y + ty + 3, -35, 1);
+					Arm.DrawIconEX(g, x + tx + 40, y + ty + 3, -35, Arm.ICONEX_DIC);
 					break;
 				}
 				case "QH": {
@@ -1634,7 +1634,7 @@ public class MenuItem {
 					for (int i = 0; i < Arm.godList.size(); i++) {
 						Arm god = Arm.godList.get(i);
 						int nn = god.actTime;
-						if (god.activation == 1 && nn > 10) {
+						if (god.activation == Arm.ACTIVATION_NO && nn > 10) {
 							int num1 = nn * 60;
 							int num2 = GameTimes.getGameAllTime('s');
 							if (num2 >= num1) {
@@ -1644,14 +1644,14 @@ public class MenuItem {
 							}
 							int okTime = num2 - num1;
 							String timeS = GameTimes.getTimeFormat(Win.Abs(okTime));
-							if (god.activation == 1) {
+							if (god.activation == Arm.ACTIVATION_NO) {
 								int strX = 2;
 								int strY = 2;
 								if (okTime > 0) {
-									g.DrawString("可以激活了!", x + tx + strX, y + ty + strY, 12, 1, 1);
+									g.DrawString("可以激活了!", x + tx + strX, y + ty + strY, 12, GraphicsJava.LOCAL_C, 1);
 								} else {
-									g.DrawString(timeS, x + tx + strX, y + ty + strY, 12, 1, 1);
-									g.DrawString("可激活", x + tx + strX, y + ty + strY + 16, 12, 1, 1);
+									g.DrawString(timeS, x + tx + strX, y + ty + strY, 12, GraphicsJava.LOCAL_C, 1);
+									g.DrawString("可激活", x + tx + strX, y + ty + strY + 16, 12, GraphicsJava.LOCAL_C, 1);
 								}
 							}
 							int gid = god.ID - 144;
@@ -1785,7 +1785,7 @@ public class MenuItem {
 						npc.DrawAnimation(g, x + ctx1, y + cty1, sid, 0);
 					}
 					if (sidName != null) {
-						g.DrawString(sidName, x + ctx1 +3, y + cty1+13, 18, 1);
+						g.DrawString(sidName, x + ctx1 +3, y + cty1+13, 18, GraphicsJava.LOCAL_C);
 					}
 					GdxFont.getFont().scale = 1f;
 					npc.frameSw = oldW;
@@ -1855,7 +1855,7 @@ public class MenuItem {
 					float sy = y + ty + 10;
 					g.SetColor(Arm.ARM_COLOR_0);
 					g.SetColor(Arm.ARM_COLOR_1);
-					if (arm.activation == 0) {
+					if (arm.activation == Arm.ACTIVATION_OK) {
 						g.DrawString("神器为主人增加属性:", sx, sy - 22, 14);
 					} else {
 						g.DrawString("激活后神器可为主人增加永久属性:", sx - 10, sy - 22, 14);
@@ -1899,14 +1899,14 @@ public class MenuItem {
 				Arm arm = Win.getYB;
 				if (arm != null) {
 					g.SetColor(arm.getArmYBColor());
-					g.DrawString("可激活佣兵", x + tx + 30, y + ty - 65, 16, 1);
+					g.DrawString("可激活佣兵", x + tx + 30, y + ty - 65, 16, GraphicsJava.LOCAL_C);
 					Arm.DrawIcon(g, arm, x + tx, y + ty);
 				}
 				return;
 			}
 			case 2: {
 				String olTime = GameTimes.getTimeFormat(GameTimes.gamePlayCurrTime);
-				g.DrawString("今日游戏时间(含离线): " + olTime, x + tx + 50, y + ty, 16, 1);
+				g.DrawString("今日游戏时间(含离线): " + olTime, x + tx + 50, y + ty, 16, GraphicsJava.LOCAL_C);
 				return;
 			}
 			case 3:
@@ -1939,19 +1939,19 @@ public class MenuItem {
 				int starMax = 0;
 				switch (eID) {
 				case 7:
-					star = GameLevels.getStarNum(10);
-					starMax = GameLevels.getStarNumMax(10);
+					star = GameLevels.getStarNum(GameLevels.TYPEDEF_LEVEL_BOSS1);
+					starMax = GameLevels.getStarNumMax(GameLevels.TYPEDEF_LEVEL_BOSS1);
 					break;
 				case 8:
-					star = GameLevels.getStarNum(11);
-					starMax = GameLevels.getStarNumMax(11);
+					star = GameLevels.getStarNum(GameLevels.TYPEDEF_LEVEL_BOSS2);
+					starMax = GameLevels.getStarNumMax(GameLevels.TYPEDEF_LEVEL_BOSS2);
 					break;
 				case 9:
-					star = GameLevels.getStarNum(12);
-					starMax = GameLevels.getStarNumMax(12);
+					star = GameLevels.getStarNum(GameLevels.TYPEDEF_LEVEL_BOSS3);
+					starMax = GameLevels.getStarNumMax(GameLevels.TYPEDEF_LEVEL_BOSS3);
 					break;
 				}
-				g.DrawString(star + "/" + starMax, x + tx + 40, y + ty - 6, 16, 1);
+				g.DrawString(star + "/" + starMax, x + tx + 40, y + ty - 6, 16, GraphicsJava.LOCAL_C);
 				GameSYSCount.drawCount(g, x + tx + 70, y + ty - 6, GameLevelsWorld.getWordStarNum());
 				return;
 			}
@@ -1978,21 +1978,21 @@ public class MenuItem {
 				int sy = 80;
 				if (glSD.wordID < 100) {
 					if (Win.vip.GetValue() < 1) {
-						g.DrawString(Win.VIPSTR + "1或等级40", x + tx + sx, y + ty + sy, 14, 1);
-						g.DrawString("可秒扫", x + tx + sx, y + ty + sy + 16, 14, 1);
+						g.DrawString(Win.VIPSTR + "1或等级40", x + tx + sx, y + ty + sy, 14, GraphicsJava.LOCAL_C);
+						g.DrawString("可秒扫", x + tx + sx, y + ty + sy + 16, 14, GraphicsJava.LOCAL_C);
 					}
 					return;
 				}
 				switch (glSD.wordID) {
-				case 100:
-				case 102:
+				case GameLevels.LEVEL_BOSS1_WID:
+				case GameLevels.LEVEL_BOSS3_WID:
 					if (Win.vip.GetValue() < 3) {
-						g.DrawString(Win.VIPSTR + "3可秒扫", x + tx + sx, y + ty + sy, 14, 1);
+						g.DrawString(Win.VIPSTR + "3可秒扫", x + tx + sx, y + ty + sy, 14, GraphicsJava.LOCAL_C);
 					}
 					return;
-				case 101:
+				case GameLevels.LEVEL_BOSS2_WID:
 					if (Win.vip.GetValue() < 2) {
-						g.DrawString(Win.VIPSTR + "2可秒扫", x + tx + sx, y + ty + sy, 14, 1);
+						g.DrawString(Win.VIPSTR + "2可秒扫", x + tx + sx, y + ty + sy, 14, GraphicsJava.LOCAL_C);
 					}
 					return;
 				default:
@@ -2010,7 +2010,7 @@ public class MenuItem {
 				for (int i = 0; i < Welfare.listActiveList.size(); i++) {
 					Welfare w = Welfare.listActiveList.get(i);
 					int color = Arm.ARM_COLOR_0;
-					if (w.state == 1) {
+					if (w.state == Welfare.WELFARE_OK) {
 						color = Arm.ARM_COLOR_1;
 					}
 					String ts = w.name + "+" + w.active + "  ";
@@ -2029,7 +2029,7 @@ public class MenuItem {
 				return;
 			}
 			case 15:
-				g.DrawString(GameLevels.getLevelObj(), x + tx, y + ty - 4, rect.h, 1);
+				g.DrawString(GameLevels.getLevelObj(), x + tx, y + ty - 4, rect.h, GraphicsJava.LOCAL_C);
 				return;
 			case 17:
 				g.DrawString("累计层数" + GameLevels.levelStateNNNSUMSAVEMAX.GetValue(), x + tx, y + ty, rect.h);
@@ -2092,35 +2092,35 @@ public class MenuItem {
 				return;
 			}
 			case 24:
-				g.DrawString("" + Win.role.warAttackSum, x + tx, y + ty, 18, 0);
+				g.DrawString("" + Win.role.warAttackSum, x + tx, y + ty, 18, GraphicsJava.LOCAL_L);
 				return;
 			case 25: {
 				RoleData rds = RoleData.GetRoleData();
-				g.DrawString("" + rds.level, x + tx + 60, y + ty - 23, 18, 0);
+				g.DrawString("" + rds.level, x + tx + 60, y + ty - 23, 18, GraphicsJava.LOCAL_L);
 				int offx = 150;
-				g.DrawString("生命: " + Win.role.warSx.hpMax, x + tx, y + ty + 35, 18, 0);
-				g.DrawString("暴击: " + Win.role.warSx.Crit, x + tx, y + ty + 70, 18, 0);
-				g.DrawString("命中: " + Win.role.warSx.Hint, x + tx, y + ty + 105, 18, 0);
-				g.DrawString("防御: " + Win.role.warSx.Def, x + tx + offx, y + ty + 35, 18, 0);
-				g.DrawString("攻击: " + Win.role.warSx.Atk, x + tx + offx, y + ty + 70, 18, 0);
-				g.DrawString("闪避: " + Win.role.warSx.Dodge, x + tx + offx, y + ty + 105, 18, 0);
+				g.DrawString("生命: " + Win.role.warSx.hpMax, x + tx, y + ty + 35, 18, GraphicsJava.LOCAL_L);
+				g.DrawString("暴击: " + Win.role.warSx.Crit, x + tx, y + ty + 70, 18, GraphicsJava.LOCAL_L);
+				g.DrawString("命中: " + Win.role.warSx.Hint, x + tx, y + ty + 105, 18, GraphicsJava.LOCAL_L);
+				g.DrawString("防御: " + Win.role.warSx.Def, x + tx + offx, y + ty + 35, 18, GraphicsJava.LOCAL_L);
+				g.DrawString("攻击: " + Win.role.warSx.Atk, x + tx + offx, y + ty + 70, 18, GraphicsJava.LOCAL_L);
+				g.DrawString("闪避: " + Win.role.warSx.Dodge, x + tx + offx, y + ty + 105, 18, GraphicsJava.LOCAL_L);
 				if (rds.info != null) {
 					rds.info.Draw(g, x + tx, y + ty + 160);
 				}
 				return;
 			}
 			case 26:
-				ColorFont.drawString(g, RoleData.getRoleName(), x + tx, y + ty - 20, 17, 1);
+				ColorFont.drawString(g, RoleData.getRoleName(), x + tx, y + ty - 20, 17, GraphicsJava.LOCAL_C);
 				return;
 			case 27: {
 				Skill sk = Win.getSK;
 				if (sk != null) {
-					g.DrawString("金钱:" + sk.getPrice(), x + tx, y + ty, 18, 1);
+					g.DrawString("金钱:" + sk.getPrice(), x + tx, y + ty, 18, GraphicsJava.LOCAL_C);
 				}
 				return;
 			}
 			case 28:
-				g.DrawString("" + RoleData.getRoleLevel(), x + tx, y + ty, 18, 1);
+				g.DrawString("" + RoleData.getRoleLevel(), x + tx, y + ty, 18, GraphicsJava.LOCAL_C);
 				return;
 			case 29: {// 物品与身上装备对比
 				Arm showArm = Win.goodsArmList;
@@ -2173,11 +2173,11 @@ public class MenuItem {
 				String time = Win.luckDrawTime.getTimeFormatAll();
 				Win.luckDrawTime.update();
 				if (!Win.luckDrawTime.isOK) {
-					g.DrawString("" + time, x + tx, y + ty, 18, 1);
-					g.DrawString("后免费抽取一次", x + tx, y + ty + 25, 18, 1);
+					g.DrawString("" + time, x + tx, y + ty, 18, GraphicsJava.LOCAL_C);
+					g.DrawString("后免费抽取一次", x + tx, y + ty + 25, 18, GraphicsJava.LOCAL_C);
 					return;
 				}
-				g.DrawString("可免费抽取一次", x + tx, y + ty + 25, 18, 1);
+				g.DrawString("可免费抽取一次", x + tx, y + ty + 25, 18, GraphicsJava.LOCAL_C);
 				return;
 			}
 			case 34:
@@ -2193,8 +2193,8 @@ public class MenuItem {
 				Vip.draw(g, x + tx, y + ty, npc);
 				return;
 			case 37:
-				Arm.DrawIconEX(g, x + tx - 28, y + ty - 6, -40, 0, false);
-				Arm.DrawIconEX(g, x + tx - 28, y + ty + 80 - 6, -40, 0, false);
+				Arm.DrawIconEX(g, x + tx - 28, y + ty - 6, -40, Arm.ICONEX_NOR, false);
+				Arm.DrawIconEX(g, x + tx - 28, y + ty + 80 - 6, -40, Arm.ICONEX_NOR, false);
 				g.DrawString("" + Arm.lottery.costL1.Gold, x + tx, y + ty);
 				g.DrawString("" + Arm.lottery.costL10.Gold, x + tx, y + ty + 80);
 				return;
@@ -2202,10 +2202,10 @@ public class MenuItem {
 				if (Win.luckDrawTime.isOK) {
 					g.DrawString("免费", x + tx - 20, y + ty);
 				} else {
-					Arm.DrawIconEX(g, x + tx - 28, y + ty - 6, -40, 1, false);
+					Arm.DrawIconEX(g, x + tx - 28, y + ty - 6, -40, Arm.ICONEX_DIC, false);
 					g.DrawString("" + Arm.lottery.costYB1.Diamond, x + tx, y + ty);
 				}
-				Arm.DrawIconEX(g, x + tx - 28, y + ty + 80 - 6, -40, 1, false);
+				Arm.DrawIconEX(g, x + tx - 28, y + ty + 80 - 6, -40, Arm.ICONEX_DIC, false);
 				g.DrawString("" + Arm.lottery.costYB10.Diamond, x + tx, y + ty + 80);
 				return;
 			case 39:
@@ -2418,12 +2418,12 @@ public class MenuItem {
             }
             case 13: {// WIFI-SERVER
                 String info1 = "状态:"+ GameLinkServer.gameWifiState  + GameLinkServer.gameServerState;
-                g.DrawString(info1, x + tx + 3, y + ty - 3,rect.h, 1);
+                g.DrawString(info1, x + tx + 3, y + ty - 3,rect.h, GraphicsJava.LOCAL_C);
                 return;
             }
             case 14: {// WIFI-Client
                 String info2 = "状态:"+ GameLinkServer.gameWifiLinkState  + GameLinkServer.gameClientState;
-                g.DrawString(info2, x + tx + 3, y + ty - 3,rect.h, 1);
+                g.DrawString(info2, x + tx + 3, y + ty - 3,rect.h, GraphicsJava.LOCAL_C);
                 return;
             }
             case 15: {
@@ -2432,7 +2432,7 @@ public class MenuItem {
                     LoadTxt.showIdx = Win.GetRandom(0,LoadTxt.LoadTxtList.size());
                 }
                 String help = LoadTxt.getText(LoadTxt.showIdx);
-                g.DrawString("友好提示: "+help, x + tx , y + ty ,rect.h, 1);
+                g.DrawString("友好提示: "+help, x + tx , y + ty ,rect.h, GraphicsJava.LOCAL_C);
                 return;
             }
             case 16:
@@ -2448,7 +2448,7 @@ public class MenuItem {
                     String nums = ""+useMoney;
                     int i = nums.length() * NumImg.getImageNumW(0);
                     NumImg.DrawImageNum(g, nums, x + tx + 40 + 45, y + ty + 10, 0, NumImg.IMGNUM_R, 100);
-                    Arm.DrawIconEX(g, x + tx + 40, y + ty + 3, -35, 1);
+                    Arm.DrawIconEX(g, x + tx + 40, y + ty + 3, -35, Arm.ICONEX_DIC);
 
                 }
                 return;
@@ -2457,8 +2457,8 @@ public class MenuItem {
 			}
 			// 对战双方名字和手势
 			if (Win.pkrole != null) {
-				g.DrawString(Win.userName, x + tx - 360, y + ty, rect.h, 1);
-				g.DrawString(Win.userName2, x + tx - 160, y + ty, rect.h, 1);
+				g.DrawString(Win.userName, x + tx - 360, y + ty, rect.h, GraphicsJava.LOCAL_C);
+				g.DrawString(Win.userName2, x + tx - 160, y + ty, rect.h, GraphicsJava.LOCAL_C);
 				drawHand(g, x + tx - 560, y + ty + 40, Win.role, npc);
 				drawHand(g, x + tx + 85, y + ty + 40, Win.pkrole, npc);
 			}
@@ -2566,131 +2566,131 @@ public class MenuItem {
 	}
 
 	public static GameTList getArmAllList(String tag) {
-		int type = 0;
+		int type = Menu.ICONMENUTYPE_ARMBOX;
 		ArrayList list = new ArrayList();
 		int shownum = 0;
 		switch (tag) {
 		case "map":
-			type = 27;
+			type = Menu.ICONMENUTYPE_MAPL;
 			break;
 		case "expbook":
-			list = Arm.GetFilterGoodsList(200, Win.vGoodsAllList, 1);// 账号物品
-			type = 41;
+			list = Arm.GetFilterGoodsList(Arm.TYPE_ITEM_200, Win.vGoodsAllList, Arm.FILTER_VICE);// 账号物品
+			type = Menu.ICONMENUTYPE_EXPBOOK;
 			break;
 		case "mapw":
-			type = 28;
+			type = Menu.ICONMENUTYPE_MAPW;
 			break;
 		case "boss1":
 			list = GameLevels.listBOSS1rnd;
-			type = 29;
+			type = Menu.ICONMENUTYPE_GAMELEVEL_BOSS1;
 			shownum = list.size();
 			break;
 		case "boss2":
 			list = GameLevels.listBOSS2;
-			type = 30;
+			type = Menu.ICONMENUTYPE_GAMELEVEL_BOSS2;
 			shownum = list.size();
 			break;
 		case "boss3":
 			list = GameLevels.listBOSS3;
-			type = 31;
+			type = Menu.ICONMENUTYPE_GAMELEVEL_BOSS3;
 			shownum = list.size();
 			break;
 		case "uicon":
 			list = GameLevels.listBOSS3;
-			type = 32;
+			type = Menu.ICONMENUTYPE_SELECT_USER_ICON;
 			break;
 		case "wlv2":
 			Welfare.updateShowList();
 			list = Welfare.listLevel2showList;
-			type = 39;
+			type = Menu.ICONMENUTYPE_WELFARE_LEVEL2;
 			break;
 		case "wlv":
 			Welfare.updateShowList();
 			list = Welfare.listLevelshowList;
-			type = 23;
+			type = Menu.ICONMENUTYPE_WELFARE_LEVEL;
 			shownum = list.size();
 			break;
 		case "wxd":
 			Welfare.updateShowList();
 			list = Welfare.listXDayshowList;
-			type = 22;
+			type = Menu.ICONMENUTYPE_WELFARE_XDAY;
 			break;
 		case "wact":
 			list = Welfare.listActive;
-			type = 25;
+			type = Menu.ICONMENUTYPE_WELFARE_ACTIVE;
 			shownum = Welfare.listActive.size();
 			break;
 		case "rolelist":
 			list = RoleData.roleDataList;
-			type = 9;
+			type = Menu.ICONMENUTYPE_ROLEDATA_ROLELIST;
 			break;
 		case "rolelist2":
 			list = RoleData.roleDataList;
-			type = 26;
+			type = Menu.ICONMENUTYPE_ROLEDATA_ROLELISTMAX;
 			break;
 		case "rolebb":
-			type = 5;
-			list = Arm.GetFilterGoodsList(Menu.menuIconListTypeYB, Win.role.bbList, 1); // 角色物品
+			type = Menu.ICONMENUTYPE_ARM_YB;
+			list = Arm.GetFilterGoodsList(Menu.menuIconListTypeYB, Win.role.bbList, Arm.FILTER_VICE); // 角色物品
 			break;
 		case "rolebbsk":
-			type = 20;
-			list = Arm.GetFilterGoodsList(-1, Win.role.bbSkillList, 1); // 角色物品
+			type = Menu.ICONMENUTYPE_ARM_YBSKILL;
+			list = Arm.GetFilterGoodsList(Arm.TYPE_MAIN_ALL, Win.role.bbSkillList, Arm.FILTER_VICE); // 角色物品
 			break;
 		case "ybsk":
 			Plays role = Win.role;
 			list = Win.role.getYBSkillList();
 			role.bbSkillList = list;
-			type = 20;
+			type = Menu.ICONMENUTYPE_ARM_YBSKILL;
 			break;
 		case "uicon2":
 			list = LoadTxt.rankingTxtList;
-			type = 34;
+			type = Menu.ICONMENUTYPE_SELECT_USER_PKSTR;
 			shownum = LoadTxt.rankingTxtList.size();
 			break;
 		case "rolesk":
 			list = Win.role.skillListAll; // 角色技能
-			type = 3;
+			type = Menu.ICONMENUTYPE_SKILL;
 			break;
 		// 角色武器
 		case "rolearm":
 			list = Win.role.armList; // 角色物品
-			type = 7;
+			type = Menu.ICONMENUTYPE_ARM_ROLE;
 			break;
 		case "ach":
 			list = Achieve.achieveShowList;
-			type = 1;
+			type = Menu.ICONMENUTYPE_ACHIEVE;
 			shownum = list.size();
 			break;
 		case "buy":
 			list = Win.vGoodsBuy;
-			type = 6;
+			type = Menu.ICONMENUTYPE_ARM_BUY;
 			break;
 		case "arm":
-			type = 0;
+			type = Menu.ICONMENUTYPE_ARMBOX;
 			list = Arm.GetFilterGoodsList(Menu.menuIconListType, Win.vGoodsAllList);// 账号物品
 			break;
 		case "arm2":
-			type = 36;
+			type = Menu.ICONMENUTYPE_ARMROLE;
 			list = Arm.GetFilterGoodsList(Menu.menuIconListType, Win.vGoodsAllList);// 账号物品
 			shownum = list.size();
 			break;
 		case "vipsys":
 			list = Vip.VIPList;
-			type = 42;
+			type = Menu.ICONMENUTYPE_VIP;
 			break;
 		case "vip":
 			list = Vip.RMBList;
-			type = 40;
+			type = Menu.ICONMENUTYPE_RMB;
 			shownum = list.size() / 2;
 			break;
 		case "gglist":
 			list = Welfare.ggList;
-			type = 38;
+			type = Menu.ICONMENUTYPE_GGLIST;
 			shownum = Welfare.ggList.size();
 			break;
 		case "ser":
 			list = Welfare.listServerPackList;
-			type = 35;
+			type = Menu.ICONMENUTYPE_GET_SERVER_PACK;
 			if(list.size()<=0){
 				shownum = 3;
 			}else{
@@ -2699,53 +2699,53 @@ public class MenuItem {
 			break;
 		case "hdlist":
 			list = Welfare.hdList;
-			type = 37;
+			type = Menu.ICONMENUTYPE_HDLIST;
 			shownum = Welfare.hdList.size();
 			break;
 		case "w7d":
 			list = Welfare.list7Day;
-			type = 21;
+			type = Menu.ICONMENUTYPE_WELFARE_7DAY;
 			shownum = Welfare.list7Day.size();
 			break;
 		case "god":
 			list = Arm.godList;
-			type = 8;
+			type = Menu.ICONMENUTYPE_ARM_GOD;
 			shownum = Arm.godList.size();
 			break;
 		case "ranking":
 			list = Ranking.listLevel;
-			type = 15;
+			type = Menu.ICONMENUTYPE_RANKING_LEVEL;
 			break;
 		case "missionday":
 			list = MissionDay.missionDayList;
-			type = 10;
+			type = Menu.ICONMENUTYPE_MISSIONDAY;
 			shownum = MissionDay.missionDayList.size();
 			break;
 		case "mgame":
 			list = GameLevels.listMiniGame;
-			type = 11;
+			type = Menu.ICONMENUTYPE_GAMELEVEL_MGAME;
 			break;
 		case "wacts":
 			list = Welfare.listActive;
-			type = 33;
+			type = Menu.ICONMENUTYPE_WELFARE_ACTIVES;
 			shownum = Welfare.listActiveList.size();
 			break;
 		case "wol":
 			list = Welfare.listOnline;
-			type = 24;
+			type = Menu.ICONMENUTYPE_WELFARE_ONLINE;
 			shownum = Welfare.listOnline.size();
 			break;
 		case "arena":
 			list = Arena.list;
-			type = 14;
+			type = Menu.ICONMENUTYPE_ARENA;
 			break;
 		case "wifipk":
 			list = BroadcastServer.clientList;
-			type = 12;
+			type = Menu.ICONMENUTYPE_CLIENT;
 			break;
 		case "wifipk2":
 			list = BroadcastClient.serverClientList;
-			type = 13;
+			type = Menu.ICONMENUTYPE_SERVER_CLIENT;
 			break;
 		}
 

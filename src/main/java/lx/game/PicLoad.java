@@ -99,10 +99,10 @@ public class PicLoad {
             try {
             	String lpath=PATH+"/"+fileName;
             	switch (SpineSprite.loadType) {
-            	case 1:
+            	case SpineSprite.LOADTYPE_GAMEPATH:
             		lpath=MyGdxGame.getPCPath()+lpath;
             		break;
-            	case 2:
+            	case SpineSprite.LOADTYPE_MAPEDITPATH:
             		lpath=fileName;
             		break;
             	}

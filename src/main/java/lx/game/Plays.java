@@ -10,6 +10,7 @@ import java.util.Collections;
 import lx.game.core.GameNewSound;
 import lx.game.core.GraphicsJava;
 import lx.game.core.Image;
+import lx.game.net.gamedata.ServerSprite;
 import lx.game.sort.SortPlays;
 import lx.game.tab.AttributePlan;
 import lx.game.tab.Hero;
@@ -440,7 +441,7 @@ public class Plays extends Animation{
 				pkType = 99;
 				break;
 			case 3:
-				pkType = 1;
+				pkType = PK_BLUE;
 				break;
 			}
 	}
@@ -648,7 +649,7 @@ public class Plays extends Animation{
 			return;
 		}
 		for(Skill sk:skillList){
-			if(sk != null && sk.type == 1){
+			if(sk != null && sk.type == Skill.TYPE_YB){
 				String[] bbf = sk.scriptCmd.split(",");
 				String ybAct = bbf[2];
 				Win.InitPic(ybAct, 0,0);
@@ -1138,7 +1139,7 @@ public class Plays extends Animation{
 		if(fightRect != null ){
 			for(int i = 0; i < Win.vSprite.size(); i++){
 				Animation anim = Win.vSprite.get(i);
-				if(anim != null && anim.tp == 0){
+				if(anim != null && anim.tp == ServerSprite.TP_SPRITE){
 					Plays pal = (Plays) anim;
 					if(pal != null && 
 							(pal.npcType == 0 || pal.npcType == 3)
@@ -1196,7 +1197,7 @@ public class Plays extends Animation{
 						sk.UseSkillYB(this);
 					}else{
 						if(sk.isReadOK() && useSkillMP(sk)){
-							if(sk.skillUseType == 0){
+							if(sk.skillUseType == Skill.USETYPE_NO){
 								Skill.useSK(this, sk);
 							}
 							
@@ -1312,7 +1313,7 @@ public class Plays extends Animation{
 			if(fightRect != null ){
 				for(int i = 0; i < Win.vSprite.size(); i++){
 					Animation anim = Win.vSprite.get(i);
-					if(anim.tp == 0 && (anim.npcType != 0 && anim.npcType != 10 || anim.pkType != this.pkType)){
+					if(anim.tp == ServerSprite.TP_SPRITE && (anim.npcType != 0 && anim.npcType != 10 || anim.pkType != this.pkType)){
 						Plays p = (Plays) anim;
 						if(IsFights(p, this.attack) && p.npcType != 3){
 							p.GetBodyRect();
@@ -1426,10 +1427,10 @@ public class Plays extends Animation{
 		Skill sk = skillList.get(skidx);
 		if(sk != null){
 			switch (sk.type) {
-			case 0:
+			case Skill.TYPE_ROLE:
 				sk.UseSkill(this);
 				break;
-			case 1:
+			case Skill.TYPE_YB:
 				sk.UseSkillYB(this);
 				break;
 			}
@@ -1444,7 +1445,7 @@ public class Plays extends Animation{
 				SetAction(DrawID);
 				if(npcType == 0){
 					
-					if(attack != null &&  attack.actType != 3){
+					if(attack != null &&  attack.actType != Attack.ATK_NULL){
 						RoleFight();
 					}
 					UpdateMove(dir_lr);
@@ -2227,13 +2228,13 @@ public class Plays extends Animation{
 	
 	public void UpdataT(){
 		switch(this.npcType2){
-			case 3:
-				if(GameLevels.currentGamelevel.typeTT != 1){
+			case TYPE2_TR_MAX:
+				if(GameLevels.currentGamelevel.typeTT != GameLevels.TYPET_TIME){
 					if(tmpSB > 300){
 						tmpSB = 0;
 						if(Win.npcType3Num <=0){
 							int aid = Win.GetRandom(11, 14);
-							Win.addNpcTT(aid, this.mapx, this.mapy, this, 1, 0,0);
+							Win.addNpcTT(aid, this.mapx, this.mapy, this, ETYPE_ATK_NPC, 0,TYPE2_NO);
 						}							
 					}
 					tmpSB ++;
@@ -2276,7 +2277,7 @@ public class Plays extends Animation{
 				int rndy = Win.GetRandom(-50, 50);
 				float mx = mpx + rndx;
 				float my = mpy + rndy;
-				int atkType = 0;
+				int atkType = ETYPE_ATK_ROLE;
 				Win.addNpcTT(me.npcid, mx, my, npc,atkType, 1,me.npctype2);
 				Win.AddAttackNum(1, Win.map.x+mx, Win.map.y+my, 0, 0, 3, 0);
 			}
@@ -2292,7 +2293,7 @@ public class Plays extends Animation{
 				int rndy = Win.GetRandom(-50, 50);
 				float mx = mpx + rndx;
 				float my = mpy + rndy;
-				int atkType = 0;
+				int atkType = ETYPE_ATK_ROLE;
 				Win.addNpcTT(me.npcid, mx, my, null,atkType, 1,me.npctype2);
 				Win.AddAttackNum(1, Win.map.x+mx, Win.map.y+my, 0, 0, 3, 0);
 				num++;
@@ -2562,7 +2563,7 @@ public class Plays extends Animation{
 		Plays pl;
 		float size = 99999f,ts = 0;
 		for(Animation anim:Win.vSprite){
-			if(anim != null && anim.tp != 0){
+			if(anim != null && anim.tp != ServerSprite.TP_SPRITE){
 				continue;
 			}
 			pl = (Plays)anim;
@@ -2820,7 +2821,7 @@ public class Plays extends Animation{
 		
 		
 		
-		if(MapEvent.mapTypeDef == 3){
+		if(MapEvent.mapTypeDef == GameLevels.TYPEDEF_LEVEL_NETPK){
 			isSufferAct = false;
 			if(atk != null){
 				atk.numbBTime = 0;
@@ -3143,7 +3144,7 @@ if(point == null){
 	public final void ReObjNpc(int nID){
 		Plays p;
 		for(Animation anim:Win.vSprite){
-			if(anim != null && anim.tp == 0){
+			if(anim != null && anim.tp == ServerSprite.TP_SPRITE){
 				p = (Plays)anim;
 				if(p.objnpc != null){
 					if(p.objnpc.npcID == nID){
@@ -3454,7 +3455,7 @@ if(point == null){
 		GetActRect();
 		
 		if(IsShow()){
-			if(npcType2 <=1){
+			if(npcType2 <=TYPE2_BOSS){
 				DrawAdd(g, mx, my);//底下加的图片
 				DrawShadow(g,frameID);
 			}
@@ -3481,12 +3482,12 @@ if(point == null){
 				}
 				switch(this.npcType){
 				case 0:case 3:
-					if(npcType2 <= 1){
+					if(npcType2 <= TYPE2_BOSS){
 						drawMinHp(g, mx, my -offy, 97, this.warSx.getHp(),this.warSx.getHpMax(), -2,hpbarRect);
 					}
 					break;
 				case 1:
-					if(npcType2 <= 1){
+					if(npcType2 <= TYPE2_BOSS){
 						drawMinHp(g, mx, my-offy, 98, this.warSx.getHp(),this.warSx.getHpMax(),-2,hpbarRect);
 					}
 					break;
@@ -3542,7 +3543,7 @@ if(point == null){
 	public final void ControlEffect(){
 		if(controlOff != 0){
 			for(Animation anim:Win.vSprite){
-				if(anim != null && anim.tp == 0){
+				if(anim != null && anim.tp == ServerSprite.TP_SPRITE){
 					Plays p = (Plays)anim;
 					if(p.npcType == defActType && p.isMoveControl == 1 && Win.Collision(
 							 Win.map.x + p.mapx , Win.map.y + p.mapy, 1, 1,
@@ -3560,7 +3561,7 @@ if(point == null){
 			
 			windOffNum--;
 			for(Animation anim:Win.vSprite){
-				if(anim != null && anim.tp == 0){
+				if(anim != null && anim.tp == ServerSprite.TP_SPRITE){
 					Plays p = (Plays)anim;
 					if(p.npcType == 2){
 						continue;	
@@ -3803,7 +3804,7 @@ if(point == null){
 			return;
 		}
 		for (MenuItem mi : frame[fid].menuList) {
-			if(mi.type == 0 && mi.paramValues.length() > 0){
+			if(mi.type == MenuItem.TYPEITEM_0 && mi.paramValues.length() > 0){
 				if(mi.paramValues.charAt(0) == 'E'){
 				
 					String[] evalue = Win.GetStrings(mi.paramValues.substring(1, mi.paramValues.length()),',');
@@ -3931,7 +3932,7 @@ if(point == null){
 			if(this.updata){
 				return false;
 			}
-			if(this.npcType == 12){
+			if(this.npcType == TYPE_MENU){
 				return true;
 			}
 			if(Menu.menuCmdList.size() > 0){
@@ -4139,8 +4140,8 @@ if(point == null){
 		
 		
 			switch(type){
-				case 0:
-				case 2:
+				case MovePoint.MOVE_ALL:
+				case MovePoint.MOVE_Y:
 					if( mapy + tspeed < oy){
 						
 						warSx.speed = Win.Abs(offy);
@@ -4166,8 +4167,8 @@ if(point == null){
 		
 			
 			switch(type){
-			case 0:
-			case 1:
+			case MovePoint.MOVE_ALL:
+			case MovePoint.MOVE_X:
 					if( mapx  + tspeed <ox){
 						warSx.speed = Win.Abs(offx);
 						if(npcType == 0){
@@ -4203,19 +4204,19 @@ if(point == null){
 			}
 		warSx.speed = oldSpeed;
 		switch(type){
-		case 0:
+		case MovePoint.MOVE_ALL:
 			if(!mL && !mR && !mU && !mD){
 				actState = STATE_STOP;
 			return true;
 			}
 			break;
-		case 1:
+		case MovePoint.MOVE_X:
 			if(!mL && !mR){
 				actState = STATE_STOP;
 				return true;
 			}
 			break;
-		case 2:
+		case MovePoint.MOVE_Y:
 			if(!mU && !mD){
 				actState = STATE_STOP;
 				return true;
@@ -4240,7 +4241,7 @@ if(point == null){
 	
 	public static void setInNpcBuff(Plays npc,ExcepState srces , int etime,int etype,int buffPower,int level){
 		for(Animation anim:Win.vSprite){
-			if(anim != null && anim.tp != 0){
+			if(anim != null && anim.tp != ServerSprite.TP_SPRITE){
 				continue;
 			}
 			Plays p = (Plays)anim;

@@ -421,7 +421,7 @@ public class Praticle extends Plays{
 				}
 				Arm.DarwIconArm(g,arm,x+Win.map.x-offx, y+Win.map.y+fy-offy, rsize, false);
 				g.SetColor(Arm.leveColor[arm.getColor()]);
-				g.DrawString(arm.name, x+Win.map.x, y+Win.map.y+fy-20, 18, 1);
+				g.DrawString(arm.name, x+Win.map.x, y+Win.map.y+fy-20, 18, GraphicsJava.LOCAL_C);
 				break;
 			case 7://装备下落
 				if (fy<0) {
@@ -429,7 +429,7 @@ public class Praticle extends Plays{
 				}
 				Arm.DarwIconArm(g,arm,x+Win.map.x-offx, y+Win.map.y+fy-offy, rsize, false);
 				g.SetColor(Arm.leveColor[arm.getColor()]);
-				g.DrawString(arm.name, x+Win.map.x, y+Win.map.y+fy-20, 18, 1);
+				g.DrawString(arm.name, x+Win.map.x, y+Win.map.y+fy-20, 18, GraphicsJava.LOCAL_C);
 				break;
 			default:
 				if (lzList!=null) {

@@ -313,7 +313,7 @@ public class RoleData {
 			Win.role = npc;
 			Win.touchGameP1.ReleasedTouchAll();
 			Win.touchGameP1 = new TouchGameController("touchui", Win.role);
-			npc.pkType = 1;
+			npc.pkType = Animation.PK_BLUE;
 			npc.initYBPic();
 			Win.SpriteAdd(npc);
 			RoleData.testRoleID = -1;
@@ -351,7 +351,7 @@ public class RoleData {
 				default:
 					break;
 				}
-				npc.pkType = 1;
+				npc.pkType = Animation.PK_BLUE;
 				npc.initYBPic();
 				Win.SpriteAdd(npc);
 			}

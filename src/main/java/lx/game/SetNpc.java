@@ -39,7 +39,7 @@ public class SetNpc {
 	int time = 0;
 	int over = 10;
 	int timeDT = 0;
-	int type = 0;
+	int type = TYPE_NOR;
 	int localOder = 0;
 	int screen = 0;
 }

@@ -250,7 +250,7 @@ public class Skill {
 
 
 			int tdir = 1;
-			if (role.dir_lr == 1) {
+			if (role.dir_lr == Animation.DIR_L) {
 				ybX = -ybX;
 				tdir = -tdir;
 			}
@@ -268,7 +268,7 @@ public class Skill {
 			npc.baseAttack = (int) (role.getAttack() * (skAttack) / 100.f);
 
 
-			npc.defActType = 1;
+			npc.defActType = Plays.ETYPE_ATK_NPC;
 			npc.pkType = role.pkType;
 
 			npc.npcID = YBID;

@@ -4,6 +4,7 @@ import com.mygdx.game.MyGdxGame;
 
 import lx.game.core.GameMain;
 import lx.game.core.GraphicsJava;
+import lx.game.net.gamedata.ServerSprite;
 
 public class TouchGameController extends MCanvas {
 
@@ -352,7 +353,7 @@ public class TouchGameController extends MCanvas {
 				for (int i = 0; i < this.touchAni.frame[frameID].menuList
 						.size(); i++) {
 					MenuItem mi = this.touchAni.frame[frameID].menuList.get(i);
-					mi.button = 2;
+					mi.button = MenuItem.B_UP;
 					mi.pid = -1;
 					mi.key = true;
 				}
@@ -434,7 +435,7 @@ public class TouchGameController extends MCanvas {
 			MenuItem mi = touchAni.frame[frameID].menuList.get(i);
 			if (mi.isTouch) {
 				boolean isColl;
-				if (mi.type == 8) {
+				if (mi.type == MenuItem.TYPEITEM_8) {
 
 					isColl = MyUtil.CollisionArc(px - tsize / 2, py - tsize
 							/ 2, 1, mi.rect.x + touchAni.x, mi.rect.y
@@ -445,10 +446,10 @@ public class TouchGameController extends MCanvas {
 									+ touchAni.y, mi.rect.w, mi.rect.h);
 				}
 				if (!isColl) {
-					if (mi.button != 0) {
+					if (mi.button != MenuItem.B_NOR) {
 						if (mi.pid == pid) {
 							if (!"touch".equals(mi.paramValues)) {
-								mi.button = 2;
+								mi.button = MenuItem.B_UP;
 								mi.pid = -1;
 								switch (i) {
 								case 5:
@@ -481,7 +482,7 @@ public class TouchGameController extends MCanvas {
 			mi = touchAni.frame[frameID].menuList.get(i);
 			if (mi.isTouch) {
 				boolean isColl;
-				if (mi.type == 8) {
+				if (mi.type == MenuItem.TYPEITEM_8) {
 
 					isColl = MyUtil.CollisionArc(px - tsize / 2, py - tsize
 							/ 2, 1, mi.rect.x + touchAni.x, mi.rect.y
@@ -496,20 +497,20 @@ public class TouchGameController extends MCanvas {
 						mi.pid = pid;
 					if (mi.pid == pid)
 						switch (ptype) {
-						case 0:
+						case GameMain.P_DOWN:
 
-							mi.button = 1;
+							mi.button = MenuItem.B_DOWN;
 
 							break;
-						case 1:
+						case GameMain.P_UP:
 							if (!mi.paramValues.equals("touch")) {
-								mi.button = 2;
+								mi.button = MenuItem.B_UP;
 								mi.pid = -1;
 							}
 							break;
-						case 2:
+						case GameMain.P_DES:
 
-							mi.button = 3;
+							mi.button = MenuItem.B_DES;
 
 							break;
 						}
@@ -517,11 +518,11 @@ public class TouchGameController extends MCanvas {
 			}
 		}
 
-		if (ptype == 1) {
+		if (ptype == GameMain.P_UP) {
 			if (miSaveMove != null)
 				if (miSaveMove.pid == pid) {
 					miSaveMove.key = true;
-					miSaveMove.button = 0;
+					miSaveMove.button = MenuItem.B_NOR;
 					miSaveMove.pid = -1;
 					touchReleasedWay();
 				}
@@ -531,7 +532,7 @@ public class TouchGameController extends MCanvas {
 			mi = touchAni.frame[frameID].menuList.get(i);
 			if (mi.isTouch) {
 				switch (mi.button) {
-				case 1:
+				case MenuItem.B_DOWN:
 					SoftMessage.touchID("touch" + i);
 
 					touchMove(mi, px, py, pid);
@@ -572,7 +573,7 @@ public class TouchGameController extends MCanvas {
 							}
 						}
 
-					if (mi.type == 8) {
+					if (mi.type == MenuItem.TYPEITEM_8) {
 
 						int sidx = Win.ToInt(mi.paramValues);
 						Skill sk = role.skillList.get(sidx);
@@ -585,10 +586,10 @@ public class TouchGameController extends MCanvas {
 						this.skKey[sidx] = true;
 						role.useSkillID = sidx;
 						switch (sk.type) {
-						case 0:
+						case Skill.TYPE_ROLE:
 							sk.UseSkill(role);
 							break;
-						case 1:
+						case Skill.TYPE_YB:
 							sk.UseSkillYB(role);
 							break;
 						}
@@ -658,9 +659,9 @@ public class TouchGameController extends MCanvas {
 
 					}
 					break;
-				case 2:
+				case MenuItem.B_UP:
 					mi.key = true;
-					mi.button = 0;
+					mi.button = MenuItem.B_NOR;
 
 					this.ReleaseSkKey();
 					switch (i) {
@@ -688,7 +689,7 @@ public class TouchGameController extends MCanvas {
 
 					}
 					break;
-				case 3:
+				case MenuItem.B_DES:
 
 					touchMove(mi, px, py, pid);
 					break;
@@ -704,15 +705,15 @@ public class TouchGameController extends MCanvas {
 
 		switch (ptype) {
 
-		case 0:
+		case GameMain.P_DOWN:
 			TouchSpriteAttack(px, py, pid);
 
 			break;
-		case 1:
+		case GameMain.P_UP:
 			touchNpcType = 0;
 			touchNpcPPid = -1;
 			break;
-		case 2:
+		case GameMain.P_DES:
 			if (map != null) {
 				touchNpcX = px - map.x;
 				touchNpcY = py - map.y;
@@ -760,11 +761,11 @@ public class TouchGameController extends MCanvas {
 	public void touch(short px, short py, byte ptype, byte pid, boolean isSave) {
 
 		if (isSave && px > 0 && py > 0 && px < MyGdxGame.getScreenWidth()
-				&& py < MyGdxGame.getScreenHeight() && ptype != 2) {
+				&& py < MyGdxGame.getScreenHeight() && ptype != GameMain.P_DES) {
 			this.touchSave.addGameCmd(px, py, ptype, pid);
 		}
 		this.setTouchTime();
-		if (ptype == 2)
+		if (ptype == GameMain.P_DES)
 			this.Dragged = true;
 
 		this.touchMainCont(this.touchAni, px, py, ptype, pid, 0);
@@ -845,7 +846,7 @@ public class TouchGameController extends MCanvas {
 		if (Win.state != 2)
 			return;
 		for (Animation an : Win.vSprite) {
-			if (an.tp == 0) {
+			if (an.tp == ServerSprite.TP_SPRITE) {
 				Plays spr = (Plays) an;
 				int touchSize = 20;
 				if (spr.isTouch != 0)
@@ -1176,7 +1177,7 @@ public class TouchGameController extends MCanvas {
 				break;
 			}
 		}
-		if (role.scriptState == 1
+		if (role.scriptState == Animation.Script_RUN
 				&& Skill.isSkillUseType(role)) {
 			return;
 		}
@@ -1482,7 +1483,7 @@ public class TouchGameController extends MCanvas {
 		// 人物
 		for (Animation an : Win.vSprite) {
 			if (an != null)
-				if (an.tp == 0) {
+				if (an.tp == ServerSprite.TP_SPRITE) {
 					Plays p = (Plays) an;
 					if (p.npcType == 0
 							|| p.npcType == 1)
@@ -1514,7 +1515,7 @@ public class TouchGameController extends MCanvas {
 	public void RoleControl() {
 
 		for (Animation an : Win.vSprite) {
-			if (an.tp == 0)
+			if (an.tp == ServerSprite.TP_SPRITE)
 				if (an.npcID != role.npcID) {
 					Plays tp = (Plays) an;
 					if (tp.isMoveControl == 1) {

@@ -557,15 +557,15 @@ public class UserData {
 		
 		String ranks = (ud.ranking+1) + "";
 		
-		g.DrawString(ranks,106+tx, 225+ty,18,1);
-		g.DrawString(ud.attackSum+"",107+tx, 53+ty,18,1);
+		g.DrawString(ranks,106+tx, 225+ty,18,GraphicsJava.LOCAL_C);
+		g.DrawString(ud.attackSum+"",107+tx, 53+ty,18,GraphicsJava.LOCAL_C);
 	}
 	
 	public static void drawArenaShow(GraphicsJava g,UserData ud,float tx,float ty) {
 				
 		Arm.DrawIcon(g, ud.icon , tx-2, ty-3, 100, 0,-36);	
 		
-		g.DrawString(ud.name,100+tx, ty -8,20,1);	
+		g.DrawString(ud.name,100+tx, ty -8,20,GraphicsJava.LOCAL_C);	
 		
 		g.DrawString("第"+(ud.ranking+1)+"名",70+tx, 20+ty,18);
 		int rx = 115;

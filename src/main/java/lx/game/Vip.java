@@ -149,7 +149,7 @@ public class Vip {
 		int vipExp = Vip.vipExp.GetValue();
 
 		int vipMax = Vip.getVipMax();
-		g.DrawString(vipExp + " / " + vipMax, x + 320, y + 48, 18, 0);
+		g.DrawString(vipExp + " / " + vipMax, x + 320, y + 48, 18, GraphicsJava.LOCAL_L);
 	}
 
 	public static void draw(GraphicsJava g, float x, float y, Plays play) {

@@ -20,6 +20,7 @@ import lx.game.core.GameNewSound;
 import lx.game.core.GraphicsJava;
 import lx.game.core.Image;
 import lx.game.minigame.XXLGame;
+import lx.game.net.gamedata.ServerSprite;
 import lx.game.tab.FightChapter;
 import lx.game.tab.FightMap;
 import lx.game.tab.FightNormal;
@@ -97,7 +98,7 @@ public class Win extends MCanvas {
 			map.run();
 			CountNpc();
 			for (Animation a : new ArrayList<Animation>(vSprite)) {
-				if (a.tp == 0) {
+				if (a.tp == ServerSprite.TP_SPRITE) {
 					Plays p = (Plays) a;
 					p.Updata();
 					p.UpData2();
@@ -200,7 +201,7 @@ public class Win extends MCanvas {
 			return;
 		}
 		if (!Info.infoList.isEmpty() || state == -1 || !aniKey) {
-			if (action == 0) {
+			if (action == GameMain.P_DOWN) {
 				touchGameP1.TouchGameState(x, y);
 			}
 			return;
@@ -212,7 +213,7 @@ public class Win extends MCanvas {
 		for (Menu m : Menu.menuCmdList) {
 			m.play.menu.pX = x;
 		}
-		if (state == 1 && action == 0 && touchGameP1.touchAni != null) {
+		if (state == 1 && action == GameMain.P_DOWN && touchGameP1.touchAni != null) {
 			touchGameP1.TruchMain(x, y);
 		}
 		if (state == 2 && touchGameP1.touchAni != null) {
@@ -422,7 +423,7 @@ public class Win extends MCanvas {
 	public static Plays getCtrlPlays(int ctrlType) {
 		for (Object o : vSprite.toArray()) {// 网络线程 (MyServer) 也调用: 用快照
 			Animation a = (Animation) o;
-			if (a != null && a.tp == 0 && ((Plays) a).ctrlType == ctrlType) {
+			if (a != null && a.tp == ServerSprite.TP_SPRITE && ((Plays) a).ctrlType == ctrlType) {
 				return (Plays) a;
 			}
 		}
@@ -895,10 +896,10 @@ public class Win extends MCanvas {
 					GetIntParam(cmd, 7, npc), GetStringParam(cmd, 8));
 			break;
 		case 73:
-			if (GetIntParam(cmd, 2, npc) == 0 ? goods == null : getSK == null) {
+			if (GetIntParam(cmd, 2, npc) == SetKey.TYPE_ARM ? goods == null : getSK == null) {
 				break;
 			}
-			if (GetIntParam(cmd, 2, npc) == 0) {
+			if (GetIntParam(cmd, 2, npc) == SetKey.TYPE_ARM) {
 				SetKey.SetKeys(GetIntParam(cmd, 1, npc), goods);
 			} else {
 				SetKey.SetKeys(GetIntParam(cmd, 1, npc), getSK);
@@ -982,7 +983,7 @@ public class Win extends MCanvas {
 			}
 			break;
 		case 124:
-			SetValues("qkey", GetIntParam(cmd, 1, npc) == 0 ? goods == null ? -1 : goods.SetKey : getSK == null ? -1 : getSK.SetKeyValue);
+			SetValues("qkey", GetIntParam(cmd, 1, npc) == SetKey.TYPE_ARM ? goods == null ? -1 : goods.SetKey : getSK == null ? -1 : getSK.SetKeyValue);
 			break;
 		case 80: {
 			int t = GetIntParam(cmd, 1, npc), d = costDiamond.GetValue();
@@ -1060,7 +1061,7 @@ public class Win extends MCanvas {
 			GameLevelsWorld.CtrlStarBounds();
 			break;
 		case 117:
-			npc.InitAni("/" + cmd[1] + ".act", 0);
+			npc.InitAni("/" + cmd[1] + ".act", Pic.TYPE_TMP);
 			break;
 		case 160:
 			StartLevel(GetIntParam(cmd, 1, npc), GetIntParam(cmd, 2, npc));
@@ -1344,7 +1345,7 @@ public class Win extends MCanvas {
 		xxl = new XXLGame();
 		xxl.init(XXLGame.act);
 		GameUI.UIList.clear();
-		GameUI.AddGameUI("/xxl.act", 0, 0, 0, 0, 0, "/xxl.ms", 0, 0, 0, "xxl", "xxl");
+		GameUI.AddGameUI("/xxl.act", 0, 0, 0, GameUI.UI_TYPE_0, 0, "/xxl.ms", 0, 0, 0, "xxl", "xxl");
 		isCountKeyBar = 0;
 		state = 2;
 	}
@@ -1809,7 +1810,7 @@ public class Win extends MCanvas {
 			if (Gdx.files.internal(PicLoad.PATH + act + ".json").exists()) {
 				p.InitSpine(act);
 			} else {
-				p.InitAni("/" + act + ".act", 0);
+				p.InitAni("/" + act + ".act", Pic.TYPE_TMP);
 			}
 		}
 		if (script != null && script.length() > 0) {
@@ -1873,7 +1874,7 @@ public class Win extends MCanvas {
 
 	public static void KillAllNpc() {
 		for (Animation a : vSprite) {
-			if (a.tp == 0 && a.npcType == 1) {
+			if (a.tp == ServerSprite.TP_SPRITE && a.npcType == 1) {
 				Plays p = (Plays) a;
 				p.warSx.setHp(0);
 				ins.KillNpc(p);
@@ -2024,7 +2025,7 @@ public class Win extends MCanvas {
 	private static void CountNpc() {
 		int n1 = 0, n3 = 0, round = 0, roles = 0;
 		for (Animation a : vSprite) {
-			if (a.tp == 0) {
+			if (a.tp == ServerSprite.TP_SPRITE) {
 				Plays p = (Plays) a;
 				if (p.isDead || p.isDell) {
 					continue;
