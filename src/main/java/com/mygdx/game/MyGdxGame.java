@@ -396,7 +396,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		if (b == null)
 			return;
 		if (flip < 0 || flip > 7)
-			flip = 0;
+			flip = GraphicsJava.TRANS_NONE;
 		float w = srcW + dw, h = srcH + dh;
 		boolean swap = flip >= 4;
 		float bw = swap ? h : w, bh = swap ? w : h;
