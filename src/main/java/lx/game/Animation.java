@@ -310,7 +310,7 @@ public int readIndex = 0;
 			int fid = action[aID].frameID[0];
 			int size = frame[fid].getKeySize();
 			if (size > 0) {
-				f = (float) (size);
+				f = size;
 			} else
 				f = action[aID].frameID.length;
 		}

@@ -1027,7 +1027,7 @@ public class Arm {
 				rot, alp, cor, 0, 0,
 				rsize, rsize, goods.icon.img);
 		if(back && goods.iconAni != null)
-		goods.iconAni.DrawSpire(x+(float)(rsize/2)+34, y+(float)(rsize/2)+34, false);
+		goods.iconAni.DrawSpire(x+rsize/2+34, y+rsize/2+34, false);
 	}
 	static public void DrawIcon(GraphicsJava g, Arm goods, float x, float y)
 	{

@@ -333,7 +333,7 @@ public class ColorFont {
 		for (int i = 0; i < chars.length; i++) {
 			if (chars[i] == keywordTga[0] || chars[i] == keywordTga[1]) {
 				if (chars[i] == keywordTga[0] && i + 1 < chars.length) {
-					int tin = (int)chars[i + 1] - 48;					
+					int tin = chars[i + 1] - 48;					
 					if(tin >= 0 && tin < keyColorIndex.length){
 						chars[i + 1] = keywordTga[2];	
 					}
@@ -378,7 +378,7 @@ public class ColorFont {
 					|| ts.charAt(pos) == keywordTga[1]) {
 				int colorIndex = -1;
 				if (ts.charAt(pos) == keywordTga[0] && pos + 1 < ts.length()) {
-					int tin = (int)ts.charAt(pos + 1) - 48;
+					int tin = ts.charAt(pos + 1) - 48;
 					if(tin >= 0 && tin < keyColorIndex.length){
 						colorIndex = tin;
 					}
