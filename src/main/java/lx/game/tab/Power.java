@@ -61,7 +61,7 @@ public class Power {
 			+ ap.getDamageAdd() * this.DamageAddCoef//伤害加成
 			+ ap.getDamageReduce() * this.DamageReduceCoef//伤害减免
 			+ ap.getSpeed()*this.SpeedCoef
-		) / (float) DCRITDAMAGE);
+		) / DCRITDAMAGE);
 	}
 	public static boolean isHint(float hint,float dodge){//true 命中(如果为真则命中了，否则没有命中)
 		float X=Win.GetRandom(0, DCRITDAMAGE);
