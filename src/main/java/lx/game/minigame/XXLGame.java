@@ -325,8 +325,8 @@ public class XXLGame {
 
 					data[i][j].updata();
 
-					float tx = (float) (x + offx * j);
-					float ty = (float) (y + offy * i) - data[i][j].downani;
+					float tx = x + offx * j;
+					float ty = y + offy * i - data[i][j].downani;
 
 					if (swapani) {
 						if (i == X1 && j == Y1) {
