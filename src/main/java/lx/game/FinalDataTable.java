@@ -104,11 +104,11 @@ public class FinalDataTable {
 	public static void initTable(String name){
 		FinalData tab= getData(name);
 		tab.initTab(name);
-	};
+	}
 	
 	public static  void initAllTable(){
 		
-	};
+	}
 
 	public static FinalData getData(String tabName) {
 		switch (tabName) {

@@ -177,7 +177,7 @@ public void addToPlayBounds(boolean isShowMsg){
 		if(saveNum>0){
 			saveNum--;
 			if(saveNum<=0){
-				Win.ins.Save();;
+				Win.ins.Save();
 			}
 		}
 	}
