@@ -254,14 +254,10 @@ public class ColorFont {
 						if(str!=null&&str.length()>0){
 							BitmapFont.Glyph gg = font.font.getData().getGlyph(ch);
 							int xx = 0;
-							int yoffset = 0;
 							int ww = 0;
-							int height = 0;
 							if(gg!=null){
 								xx = gg.xoffset;
-								yoffset = gg.yoffset;
 								ww = gg.width;
-								height = gg.height;
 								chWidth = gg.width+gg.xoffset;
 							}
 							float fx = strWidth+x+(chWidth-ww)/2-xx/2;

@@ -117,7 +117,6 @@ public class MapData{
 		mapLockXB = mapWidthPx;
 		isShowScriptOK = false;
 		if(mapAni.isEmpty())return ;
-			int i = 0;
 
 			for (Plays ani : mapAni) {
 				if (ani.layer == mapLay) {
@@ -145,7 +144,6 @@ public class MapData{
 						}
 					}
 				}
-				i++;
 			}
 
 	}

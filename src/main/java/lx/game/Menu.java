@@ -1,6 +1,5 @@
 package lx.game;
 
-import com.zenvalio.dntggamemain.lx.MyFontTTF;
 import com.mygdx.game.MyGdxGame;
 
 import java.util.ArrayList;
@@ -518,7 +517,6 @@ public class Menu {
         int clipW = cw + showBakOffx * 2;
         int clipH = ch + showBakOffy * 2;
         g.clipGroup(clipX, clipY, clipW, clipH);
-        int num = 0;
         for (int i = 0; i < menuIconRow; i++) {
             for (int j = 0; j < menuIconCol; j++) {
                 int tx = j * menuIconCW + showBakOffx + dmx + clipX;
@@ -626,7 +624,6 @@ public class Menu {
                                     if (arm != null) {
                                         Arm.DrawIcon(g, arm, tx + 7, ty + 6, 100, 0, 0);
                                         g.DrawString("x" + arm.num.GetValue(), tx + 12, ty + 60);
-                                        num++;
                                         if (showSelectTag) {
                                             Arm.GameArm.DrawModule(g, tx + 56, ty + 4, 134, 0);
                                             if (arm.isDel) {
@@ -2033,8 +2030,6 @@ public class Menu {
                                         }
                                     }
                                 }
-                                int i = mu.rect.w - 30;//默认宽度
-                                String s = MyFontTTF.FONT_TTF1;//默认字号
 
                                 if (ix == -1 || iy == -1) {
                                     if (mu.cf != null) {
@@ -2506,8 +2501,6 @@ public class Menu {
                                                                                 if (tw > 0) {
                                                                                     idxX = (x - cmx2) / tw;
                                                                                 }
-                                                                                int gapY = (mu.menu.menuIconRow * mu.menu.menuIconCH) - (mu.menu.menuIconRect.h + mu.menu.showBakOffy * 2);
-                                                                                int gapX = (mu.menu.menuIconCol * mu.menu.menuIconCW) - (mu.menu.menuIconRect.w + mu.menu.showBakOffx * 2);
                                                                                 if (MyUtil.Collision(tw * idxX + cmx2, th * idxY + cmy2, cmw2, cmh2, x - size / 2, y - size / 2, size, size)) {
                                                                                     mu_min.button = MenuItem.B_DOWN;
                                                                                     mu_min.buttonOder = m;

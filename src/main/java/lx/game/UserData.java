@@ -587,7 +587,6 @@ public class UserData {
 				
 		g.DrawString("上阵佣兵",tx, ry+ty+135,14);
 		
-		int[] is = {ud.ysk1,ud.ysk2,ud.ysk3,ud.ysk4};
 		int[] ybsk = {ud.ysk1lv,ud.ysk2lv,ud.ysk3lv,ud.ysk4lv};
 		int ybnum = 0;
 		if(ybnum>=ybsk.length) {
