@@ -154,7 +154,7 @@ public class Animation extends ActData{
 public int readIndex = 0;
 	
 	public Animation(String actFile){
-		InitAni(actFile, actFile,LAY_0);
+		InitAni(actFile, actFile,Pic.TYPE_TMP);
 	}
 	
 	public Animation(String actFile, int type){
@@ -358,7 +358,7 @@ public int readIndex = 0;
 
 
 	public final Frame Draw(GraphicsJava g, int x, int y, int frameID, Image[] img) {
-		return Draw( g,  x,  y,  frameID,  img,0);
+		return Draw( g,  x,  y,  frameID,  img,GraphicsJava.TRANS_NONE);
 	}
 	
 	public void DrawFrame(GraphicsJava g, float x, float y, Frame frame, Image[] img,int frameFlip){
@@ -418,7 +418,7 @@ public int readIndex = 0;
 					ax = -ax;
 				}
 				
-				if(frameFlip > 0&& frameFlip!=2){
+				if(frameFlip > 0&& frameFlip!=GraphicsJava.TRANS_MIRROR){
 					Rection rrr = rect[ID];
 					Point flip=GetFlipOff(rrr,fr,frameFlipID);
 					tx = p.x+flip.x;
@@ -426,7 +426,7 @@ public int readIndex = 0;
 				  }
 				
 				FL = GetFlipNum(FL, frameFlip);
-				if(frameFlip==2)rot=360-rot;
+				if(frameFlip==GraphicsJava.TRANS_MIRROR)rot=360-rot;
 			}
 			
 			if(frameColor!=0&&alp!=0)cor=frameColor;
@@ -798,7 +798,7 @@ public int readIndex = 0;
 	/**绘制指定动作 */
 	public final Frame Draw(GraphicsJava g, float x, float y) {
 		
-		return Draw( g,  x,  y,  frameID,  img,  0);
+		return Draw( g,  x,  y,  frameID,  img,  GraphicsJava.TRANS_NONE);
 	}
 
 
@@ -818,13 +818,13 @@ public int readIndex = 0;
 
 	public final void DrawModule(GraphicsJava g, float x, float y, int moduleID,float aw,float ah, int alp) {
 
-		DrawModule(g, x, y, moduleID, 0, null, 0, 0, alp, 0,0,0,aw,ah);
+		DrawModule(g, x, y, moduleID, GraphicsJava.TRANS_NONE, null, 0, 0, alp, 0,0,0,aw,ah);
 	}
 
 	
 	public final void DrawModule(GraphicsJava g, float x, float y, int moduleID,float aw,float ah) {
 
-		DrawModule(g, x, y, moduleID, 0, null, 0, 0, 100, 0,0,0,aw,ah);
+		DrawModule(g, x, y, moduleID, GraphicsJava.TRANS_NONE, null, 0, 0, 100, 0,0,0,aw,ah);
 	}
 	
 	public final void DrawModule(GraphicsJava g, float x, float y, int moduleID,

@@ -133,7 +133,7 @@ public class Arm {
 	public static int ARM_COLOR_4 = 0xfffc00;
 	public static int ARM_COLOR_5 = 0xff0000;
 	public static ArrayList<Arm> godList;
-	public static int[] leveColor = {0xf8f8f8,0x93ffba,0x87c2fd,0xca90f2,0xf9db7f,0xff4a37,};
+	public static int[] leveColor = {MCanvas.COLOR_A0,MCanvas.COLOR_A1,MCanvas.COLOR_A2,MCanvas.COLOR_A3,MCanvas.COLOR_A4,MCanvas.COLOR_A5,};
 	public static String[] levess = { "陈旧", "普通", "高级", "稀有", "史诗", };
 	public static String[] armLocal = { "武器", "衣服", "法宝", };
 	public static ColorFont cf;
@@ -1945,8 +1945,8 @@ public class Arm {
 						
 						arm.level++;
 						Win.costGold.SetValue(-money);
-						MissionDay.chick(3);
-						Welfare.setActiveOK(5);
+						MissionDay.chick(MissionDay.TYPE_POWERARM);
+						Welfare.setActiveOK(Welfare.ACTIVE_ARM);
 						break;
 					}
 					case TYPEVICE_YB1:case TYPEVICE_YB2:case TYPEVICE_YB3:case TYPEVICE_YB4:case TYPEVICE_YB5:// 佣兵卡

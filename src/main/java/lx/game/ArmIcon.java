@@ -67,7 +67,7 @@ public class ArmIcon {
 			float iw = ai.img.GetWidth();
 			float ih = ai.img.GetHeight();
 			int color = 0;
-			g.DrawRegion(ai.img, 0, 0, iw, ih, x, y, size, size, 0, 0, 100, color, 0, 0);
+			g.DrawRegion(ai.img, 0, 0, iw, ih, x, y, size, size, GraphicsJava.TRANS_NONE, 0, 100, color, 0, 0);
 		}
 	}
 

@@ -187,7 +187,7 @@ public class ColorFont {
 	}
 	public static int CFColor = -1;
 	public static void drawString(GraphicsJava g,String txt,float x,float y){
-		drawString(g,txt,x,y,16,0);
+		drawString(g,txt,x,y,16,GraphicsJava.LOCAL_L);
 	}
 	
 	public static void drawString(GraphicsJava g, String txt, float x,

@@ -409,7 +409,7 @@ public void addToPlayBounds(boolean isShowMsg){
 			case GameBounds.TYPE_ITEM:/*道具*/
 				goods=gb.arm;
 				Arm.DrawIcon(g, goods, tx, ty, 100, 0, size);
-				g.DrawString(goods.name,tx+40, ty, 18,1);
+				g.DrawString(goods.name,tx+40, ty, 18,GraphicsJava.LOCAL_C);
 				break;
 			case GameBounds.TYPE_ARM:/*装备*/
 				goods=gb.arm;
@@ -449,7 +449,7 @@ public void addToPlayBounds(boolean isShowMsg){
 				ts=""+gb.value.GetValue();
 			}
 			if(size==0){
-				NumImg.DrawImageNum(g, ts, tx+30, ty+50, 0, 1, 100);
+				NumImg.DrawImageNum(g, ts, tx+30, ty+50, 0, NumImg.IMGNUM_C, 100);
 			}else if(size<0){
 				g.SetColor(Arm.ARM_COLOR_0);
 				g.DrawString(ts, 40+tx, 20+ty, 12);

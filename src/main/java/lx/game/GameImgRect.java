@@ -24,7 +24,7 @@ public class GameImgRect {
 	public static void draw(GraphicsJava g,float x,float y,float w,float h,int type,int alp){
 		if(type==0){
 			if (GameRect == null) {
-				GameRect = new Animation("/rect.act", 1);
+				GameRect = new Animation("/rect.act", Pic.TYPE_PER);
 			}
 			if (GameRect != null) {
 				int rid = 11;
@@ -37,7 +37,7 @@ public class GameImgRect {
 			if(rectList.isEmpty()){
 				if(picName!=null){
 					for (String pic : picName) {
-						Animation ani = new Animation(pic, 1);
+						Animation ani = new Animation(pic, Pic.TYPE_PER);
 						rectList.add(ani);
 					}
 				}
@@ -70,10 +70,10 @@ public class GameImgRect {
 					GameRect.DrawModule(g, x + w, y, 5, 0, h
 							- r3.h);
 					GameRect.DrawModule(g, x, y, 4, w - r4.w, h - r4.h);
-					GameRect.DrawModule(g, x - r0.w, y - r0.h, 0, 0);
-					GameRect.DrawModule(g,  x + w, y - r2.h,2, 0);
-					GameRect.DrawModule(g, x - r6.w, y + h,6, 0);
-		            GameRect.DrawModule(g, x + w, y + h,8,  0);
+					GameRect.DrawModule(g, x - r0.w, y - r0.h, 0, GraphicsJava.TRANS_NONE);
+					GameRect.DrawModule(g,  x + w, y - r2.h,2, GraphicsJava.TRANS_NONE);
+					GameRect.DrawModule(g, x - r6.w, y + h,6, GraphicsJava.TRANS_NONE);
+		            GameRect.DrawModule(g, x + w, y + h,8,  GraphicsJava.TRANS_NONE);
 				}
 			}
 		}

@@ -69,9 +69,9 @@ public class GamePublicPic
 			switch (type)
 			{
 			case PUBLICPIC_TYPE_1:// 加载
-				Win.dd = new Animation(value[0], 1);
-				Win.rbar = new Animation(value[1], 1);
-				Win.effectImg = new Animation(value[2], 1);
+				Win.dd = new Animation(value[0], Pic.TYPE_PER);
+				Win.rbar = new Animation(value[1], Pic.TYPE_PER);
+				Win.effectImg = new Animation(value[2], Pic.TYPE_PER);
 				break;
 			case PUBLICPIC_TYPE_2:// 加载 数据表
 				FinalDataTable.initTable(value[0]);
@@ -102,7 +102,7 @@ public class GamePublicPic
 
 				break;
 			case PUBLICPIC_TYPE_4:// 加载角色特效
-				Plays.spriteEffect = new Animation(value[0], 1);
+				Plays.spriteEffect = new Animation(value[0], Pic.TYPE_PER);
 
 				break;
 			case PUBLICPIC_TYPE_5:// 加载动画 配置 ex
@@ -175,9 +175,9 @@ public class GamePublicPic
 				}
 				break;
 			case PUBLICPIC_TYPE_6:// 加载game动画 ui
-				Win.GameMenuEff = new Animation(value[0], 1);
-				Skill.GameSkill = new Animation(value[2], 1);
-				Win.backAni = new Animation(value[3], 1);
+				Win.GameMenuEff = new Animation(value[0], Pic.TYPE_PER);
+				Skill.GameSkill = new Animation(value[2], Pic.TYPE_PER);
+				Win.backAni = new Animation(value[3], Pic.TYPE_PER);
 				Win.gogogo = new SpineSprite("ui_chuansongmenjiantou");
 				Win.gogogo.setAni(0);
 				Win.gogogoDoor = new SpineSprite("ui_chuansongmen");
@@ -188,18 +188,18 @@ public class GamePublicPic
 				
 				
 				Arm.GameArm = new Plays();
-				Arm.GameArm.InitAni(value[1], 1);
+				Arm.GameArm.InitAni(value[1], Pic.TYPE_PER);
 				
 				GameLevels.ani = new Plays();
 				
-				GameLevels.ani.InitAni(value[6], 1);
+				GameLevels.ani.InitAni(value[6], Pic.TYPE_PER);
 				break;
 			
 			case PUBLICPIC_TYPE_8:
 				Win.spriteEffect = new Animation[value.length];
 				for(int j=0;j<value.length;j++)
 				{
-					Win.spriteEffect[j]=new Animation(value[j],1);
+					Win.spriteEffect[j]=new Animation(value[j],Pic.TYPE_PER);
 				}
 				break;
 			case PUBLICPIC_TYPE_9:

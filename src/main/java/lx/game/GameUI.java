@@ -27,7 +27,7 @@ public class GameUI {
 		menu.npcType=type;
 		menu.npcName=name;
 		menu.skills=skillName;
-		menu.InitAni(pic,1);
+		menu.InitAni(pic,Pic.TYPE_PER);
 		menu.objx=x;
 		menu.objy=y;
 		menu.baseAttackPow=e1;
@@ -83,14 +83,14 @@ public class GameUI {
 			switch(menu.npcType)
 	   		{
 	   		case UI_TYPE_A:
-	   			menu.DrawAnimation(g,menu.objx,menu.objy,menu.actID,0);
+	   			menu.DrawAnimation(g,menu.objx,menu.objy,menu.actID,GraphicsJava.TRANS_NONE);
 	   			menu.DrawData(g,menu.objx,menu.objy,menu);
 	   			menu.Updata();
 	   			break;
 	   		case UI_TYPE_M:
 	   			if(Win.state==1&&Win.aniKey)
 	                {
-	   			menu.DrawAnimation(g,menu.objx,menu.objy,menu.actID,0);
+	   			menu.DrawAnimation(g,menu.objx,menu.objy,menu.actID,GraphicsJava.TRANS_NONE);
 	   			menu.DrawData(g,menu.objx,menu.objy,menu);
 	   			menu.Updata();
 	                }

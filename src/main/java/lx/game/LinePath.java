@@ -56,7 +56,7 @@ public class LinePath {
 		for(int i=0;i<xy.length-1;i+=2) {
 			int x = Win.ToInt(xy[i]); 
 			int y = Win.ToInt(xy[i+1]); 
-			if(dir==1) {
+			if(dir==Animation.DIR_L) {
 				x = -x;
 			}
 			plist.add(new Point(x,y));

@@ -85,14 +85,14 @@ public class MapEvent {
 		Win.map.mapLockXB = mw;
 		switch (type) {
 		case GameLevels.TYPET_TIME:
-			addTNPC(79, Animation.TYPE2_TR_MAX, GameLevels.TT_MAINT_X, GameLevels.TT_MAINT_Y, 1, Animation.DIR_R);
-			addTNPC(80, Animation.TYPE2_TR, GameLevels.TT_T1_X, GameLevels.TT_T1_Y, 1, Animation.DIR_R);
-			addTNPC(80, Animation.TYPE2_TR, GameLevels.TT_T1_X, GameLevels.TT_T2_Y, 1, Animation.DIR_R);
+			addTNPC(79, Animation.TYPE2_TR_MAX, GameLevels.TT_MAINT_X, GameLevels.TT_MAINT_Y, Plays.ETYPE_ATK_NPC, Animation.DIR_R);
+			addTNPC(80, Animation.TYPE2_TR, GameLevels.TT_T1_X, GameLevels.TT_T1_Y, Plays.ETYPE_ATK_NPC, Animation.DIR_R);
+			addTNPC(80, Animation.TYPE2_TR, GameLevels.TT_T1_X, GameLevels.TT_T2_Y, Plays.ETYPE_ATK_NPC, Animation.DIR_R);
 			Plays.addTNpcRound(mw-GameLevels.TT_T1_X, GameLevels.TT_T2_Y);
 			break;
 		case GameLevels.TYPET_ATK:
 		case GameLevels.TYPET_BOSS:
-			Plays maxNpc = addTNPC(81, Animation.TYPE2_TN_MAX, mw-GameLevels.TT_MAINT_X, GameLevels.TT_MAINT_Y, 0, Animation.DIR_L);
+			Plays maxNpc = addTNPC(81, Animation.TYPE2_TN_MAX, mw-GameLevels.TT_MAINT_X, GameLevels.TT_MAINT_Y, Plays.ETYPE_ATK_ROLE, Animation.DIR_L);
 			Plays.addTNpcRound(maxNpc);
 			break;
 		default:

@@ -343,7 +343,7 @@ public class Menu {
         }
         String pngFile = "/" + acgFile + ".png";
         String actFile = "/" + acgFile + ".act";
-        play.InitAni(pngFile, actFile, 0);
+        play.InitAni(pngFile, actFile, Pic.TYPE_TMP);
         play.npcName = acgFile;
     }
 
@@ -625,9 +625,9 @@ public class Menu {
                                         Arm.DrawIcon(g, arm, tx + 7, ty + 6, 100, 0, 0);
                                         g.DrawString("x" + arm.num.GetValue(), tx + 12, ty + 60);
                                         if (showSelectTag) {
-                                            Arm.GameArm.DrawModule(g, tx + 56, ty + 4, 134, 0);
+                                            Arm.GameArm.DrawModule(g, tx + 56, ty + 4, 134, GraphicsJava.TRANS_NONE);
                                             if (arm.isDel) {
-                                                Arm.GameArm.DrawModule(g, tx + 59, ty + 7, 133, 0);
+                                                Arm.GameArm.DrawModule(g, tx + 59, ty + 7, 133, GraphicsJava.TRANS_NONE);
                                             }
                                         }
                                     }
@@ -654,7 +654,7 @@ public class Menu {
                                     g.SetColor(color);
                                     if (arm.activation == Arm.ACTIVATION_NO) {
                                         if (arm.godIsActivation()) {
-                                            play.DrawModule(g, tx - 5, ty + 60, 1630, 0);
+                                            play.DrawModule(g, tx - 5, ty + 60, 1630, GraphicsJava.TRANS_NONE);
                                         } else {
                                             g.DrawString("未激活", tx + 45, ty + 80, 14, GraphicsJava.LOCAL_C);
                                         }
@@ -687,19 +687,19 @@ public class Menu {
                                     }
                                     if (arm.activation == Arm.ACTIVATION_NO) {
                                         if (!isact) {
-                                            play.DrawModule(g, tx + 25, ty + 25, 707, 0);
+                                            play.DrawModule(g, tx + 25, ty + 25, 707, GraphicsJava.TRANS_NONE);
                                         }
                                     } else {
                                         int yblvmax = arm.getArmSSMAX();
                                         int yblv = arm.getArmLV();
-                                        play.DrawModule(g, tx + 4, ty, 683, 0);
+                                        play.DrawModule(g, tx + 4, ty, 683, GraphicsJava.TRANS_NONE);
                                         g.DrawString("Lv" + yblv + "/" + yblvmax, tx + 15, ty, 12);
                                         if (yblv > 0) {
                                             if (yblv == yblvmax) {
                                                 int num1 = arm.getArmSS() + 1;
                                                 int num2 = Arm.GetArmIdNum(arm.getUseCCID());
                                                 if (num2 >= num1) {
-                                                    play.DrawAnimation(g, tx + 40, ty + 40, 306, 0);
+                                                    play.DrawAnimation(g, tx + 40, ty + 40, 306, GraphicsJava.TRANS_NONE);
                                                 }
                                             }
                                         }
@@ -707,7 +707,7 @@ public class Menu {
                                     int atkYB = arm.GetAttackSum();
                                     g.DrawString(atkYB + "", tx + 33, ty + 74, 12);
                                     if (isact) {
-                                        play.DrawAnimation(g, tx + 40, ty + 40, 305, 0);
+                                        play.DrawAnimation(g, tx + 40, ty + 40, 305, GraphicsJava.TRANS_NONE);
                                     }
                                     //升星
                                     int ybss = arm.getArmSS();
@@ -845,7 +845,7 @@ public class Menu {
                                      * 任务关卡
                                      */
                                     if (MissionDay.isMissionLevel(gl)) {
-                                        GameLevels.ani.DrawAnimation(g, tx + 30, ty + 18, 34, 0);
+                                        GameLevels.ani.DrawAnimation(g, tx + 30, ty + 18, 34, GraphicsJava.TRANS_NONE);
                                     }
                                     /**
                                      * 关卡目标奖励显示
@@ -1035,11 +1035,11 @@ public class Menu {
                                         glw.cf.Draw(g, tx + 75, ty + 15);
                                     }
                                     if (glw.woidID > GameLevels.getWIDstate()) {
-                                        play.DrawAnimation(g, tx + 2, ty, 63, 0);
+                                        play.DrawAnimation(g, tx + 2, ty, 63, GraphicsJava.TRANS_NONE);
                                     } else {
                                         int starNum = GameLevels.getWIDStarNum(iconIndex);
                                         g.DrawString(starNum + "/18", tx + 155, ty + 60, 14);
-                                        play.DrawModule(g, tx + 130, ty + 40, 247, 0);
+                                        play.DrawModule(g, tx + 130, ty + 40, 247, GraphicsJava.TRANS_NONE);
                                     }
                                 }
                                 break;
@@ -1049,8 +1049,8 @@ public class Menu {
                                     if (idx < tv.size()) {
                                         GameLevels gl = (GameLevels) tv.get(idx);
                                         int[] ta = {263, 264, 265, 266};
-                                        play.DrawModule(g, tx, ty, ta[iconIndex % ta.length], 0);
-                                        play.DrawModule(g, tx, ty, 243, 0);
+                                        play.DrawModule(g, tx, ty, ta[iconIndex % ta.length], GraphicsJava.TRANS_NONE);
+                                        play.DrawModule(g, tx, ty, 243, GraphicsJava.TRANS_NONE);
                                         g.SetColor(Arm.ARM_COLOR_0);
                                         if (gl.cf == null) {
                                             gl.cf = ColorFont.GetColorFont("关卡" + gl.name, 16);
@@ -1059,11 +1059,11 @@ public class Menu {
                                             gl.cf.Draw(g, tx + 10, ty + 25);
                                         }
                                         for (int k = 0; k < gl.star; k++) {
-                                            play.DrawModule(g, tx + 67 + k * 25, ty + 115, 247, 0);
+                                            play.DrawModule(g, tx + 67 + k * 25, ty + 115, 247, GraphicsJava.TRANS_NONE);
                                         }
                                         int lstate = GameLevels.getLevelNorState();
                                         if (gl.ID > lstate) {
-                                            play.DrawAnimation(g, tx, ty, 71, 0);
+                                            play.DrawAnimation(g, tx, ty, 71, GraphicsJava.TRANS_NONE);
                                         }
                                     }
                                 }
@@ -1090,21 +1090,21 @@ public class Menu {
                                                 if (Win.role.level < gl.useRoleLevel) {
                                                     g.SetColor(0xffff0000);
                                                     g.DrawString(gl.useRoleLevel + "级可进入", tx + 85, ty + 225, 16, GraphicsJava.LOCAL_C);
-                                                    play.DrawAnimation(g, tx + 3, ty + 1, 72, 0);
+                                                    play.DrawAnimation(g, tx + 3, ty + 1, 72, GraphicsJava.TRANS_NONE);
                                                 } else {
                                                     g.SetColor(0xffffffff);
-                                                    play.DrawModule(g, tx + 25, ty + 195, 307, 0);
+                                                    play.DrawModule(g, tx + 25, ty + 195, 307, GraphicsJava.TRANS_NONE);
                                                     g.DrawString("已开启", tx + 85, ty + 225, 16, GraphicsJava.LOCAL_C);
                                                 }
                                                 break;
                                             case ICONMENUTYPE_GAMELEVEL_BOSS3:
                                                 NumImg.DrawImageNum(g, "" + (gl.levelID + 1), tx + 72, ty + 150, 10, NumImg.IMGNUM_C, 100);
-                                                play.DrawModule(g, tx + 20, ty, (gl.levelID % 4) + 312, 0);
+                                                play.DrawModule(g, tx + 20, ty, (gl.levelID % 4) + 312, GraphicsJava.TRANS_NONE);
                                                 if (gl.levelID > GameLevels.getLevelNNNState()) {
-                                                    play.DrawModule(g, tx + 20 + 5, ty + 5, 297, 0);
+                                                    play.DrawModule(g, tx + 20 + 5, ty + 5, 297, GraphicsJava.TRANS_NONE);
                                                 }
                                                 if (gl.levelID == GameLevels.getLevelNNNState()) {
-                                                    play.DrawModule(g, tx + 65, ty + 5, 250, 0);
+                                                    play.DrawModule(g, tx + 65, ty + 5, 250, GraphicsJava.TRANS_NONE);
                                                 }
                                                 break;
                                         }
@@ -1203,7 +1203,7 @@ public class Menu {
             if (pointAniID != -1) {
                 int tx = x + pointW - pointW / 5;
                 int ty = y + pointH - pointH / 4;
-                pointAni.DrawAnimation(g, tx, ty, pointAniID, 0, Win.gameTime);
+                pointAni.DrawAnimation(g, tx, ty, pointAniID, GraphicsJava.TRANS_NONE, Win.gameTime);
             }
         }
     }
@@ -1289,7 +1289,7 @@ public class Menu {
                     sayImgSpeed = p.handImg.GetWidth() / 2;
                 }
                 int ih = Win.GameHeight - p.handImg.GetHeight() - 40;
-                g.DrawImage(p.handImg, sayimgX, ih, 0);
+                g.DrawImage(p.handImg, sayimgX, ih, GraphicsJava.TRANS_NONE);
                 sayimgX -= sayImgSpeed;
                 if (sayImgSpeed > 0) {
                     sayImgSpeed = sayImgSpeed / 2;

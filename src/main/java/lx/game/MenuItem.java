@@ -259,10 +259,10 @@ public class MenuItem {
 						ArmIcon.DrawIcon(g, ai, x + tx + 253, y + ty - 5, 0);
 					}
 					// 蓝条反向绘制
-					flip = 2;
+					flip = GraphicsJava.TRANS_MIRROR;
 					drawLoads(g, x + tx + 32, y + ty + 28, snpc.warSx.getMp(), snpc.warSx.getMpMax(), npc, 121,
 							LoadType, null, LoadAniID, isMap);
-					flip = 0;
+					flip = GraphicsJava.TRANS_NONE;
 				}
 				break;
 			case 'N':
@@ -303,7 +303,7 @@ public class MenuItem {
 					if (num > 1) {
 						int cid2 = (num - 2) % ccid.length;
 						int loadBase = ccid[cid2];
-						npc.DrawModule(g, x + tx, y + ty, loadBase, 0, null, 0, 0f, 40, 0);
+						npc.DrawModule(g, x + tx, y + ty, loadBase, GraphicsJava.TRANS_NONE, null, 0, 0f, 40, 0);
 					}
 
 					drawLoads(g, x + tx, y + ty, LoadA, LoadB, npc, LoadIndex, LoadType, rect, LoadAniID, isMap);
@@ -354,7 +354,7 @@ public class MenuItem {
 					if (num > 1) {
 						int cid2 = (num - 2) % ccid.length;
 						int loadBase = ccid[cid2];
-						npc.DrawModule(g, x + tx, y + ty, loadBase, 0, null, 0, 0f, 60, 0);
+						npc.DrawModule(g, x + tx, y + ty, loadBase, GraphicsJava.TRANS_NONE, null, 0, 0f, 60, 0);
 					}
 
 					drawLoads(g, x + tx, y + ty, LoadA, LoadB, npc, LoadIndex, LoadType, rect, LoadAniID, isMap);
@@ -609,7 +609,7 @@ public class MenuItem {
                 set = true;
             }
 			if (set) {
-                Skill.GameSkill.DrawAnimation(g, x + tx, y + ty, 1, 0, time);
+                Skill.GameSkill.DrawAnimation(g, x + tx, y + ty, 1, GraphicsJava.TRANS_NONE, time);
                 time ++;
                 if (time > 20) {
                     time = 0;
@@ -673,7 +673,7 @@ public class MenuItem {
 
 			menu.play = new Plays();
 			if (bakPic != null && bakPic.length() > 0)
-				menu.play.InitAni("/" + bakPic + ".act", 1);
+				menu.play.InitAni("/" + bakPic + ".act", Pic.TYPE_PER);
 			menu.iconMenuType = type;
 			menu.GameDataName = GameDataName;
 
@@ -816,10 +816,10 @@ public class MenuItem {
 					}
 				}
 			}
-			int flipX = 0;
+			int flipX = GraphicsJava.TRANS_NONE;
 			if (npc != null) {
 				if (npc.dir_lr == Animation.DIR_L) {
-					flipX = 2;
+					flipX = GraphicsJava.TRANS_MIRROR;
 					 anix = -tx + x - rect.w / 2 - offx;
 				}
 				ani.frameAlp = npc.frameAlp;
@@ -883,10 +883,10 @@ public class MenuItem {
 		if (ani != null && ani.action != null) {
 			switch (iconType) {
 			case 0:
-				ani.DrawModule(g, x + tx, y + ty, iconIndex, 0);
+				ani.DrawModule(g, x + tx, y + ty, iconIndex, GraphicsJava.TRANS_NONE);
 				break;
 			case 1:
-				ani.Draw(g, x + tx, y + ty, iconIndex, ani.img, 0);
+				ani.Draw(g, x + tx, y + ty, iconIndex, ani.img, GraphicsJava.TRANS_NONE);
 				break;
 			case 2:
 				ani.SetAction(iconIndex);
@@ -979,7 +979,7 @@ public class MenuItem {
 	}
 
 	public static final void drawMiniMap(GraphicsJava g, float tx, float ty) {
-		if (GameLevels.currentGamelevel.type == 1)
+		if (GameLevels.currentGamelevel.type == MapEvent.TYPE_PK)
 			return;
 		if (GameLevels.currentGamelevel.wordID == 99)
 			return;
@@ -994,7 +994,7 @@ public class MenuItem {
 		float mmw = 146;
 		float mmh = 30;
 		Animation ani = Win.spriteEffect[7];
-		ani.DrawModule(g, mmx - 5, mmy - 8, 56, 0);
+		ani.DrawModule(g, mmx - 5, mmy - 8, 56, GraphicsJava.TRANS_NONE);
 		
 		for (int i = Win.vSprite.size() - 1; i >= 0; i--) {
 			Animation an = Win.vSprite.get(i);
@@ -1048,7 +1048,7 @@ public class MenuItem {
 					float ry = p.mapy / Win.GameHeight * mmh;
 					float rw = ani.rect[rid].w / 2;
 					float rh = ani.rect[rid].h / 2 + 10;
-					ani.DrawModule(g, mmx + rx - rw, mmy + ry - rh, rid, 0);
+					ani.DrawModule(g, mmx + rx - rw, mmy + ry - rh, rid, GraphicsJava.TRANS_NONE);
 				}
 			}
 		}
@@ -1285,7 +1285,7 @@ public class MenuItem {
 				break;
 			case "YBA":
 				isTouch = TouchGameController.isUseYBZH;
-				if (isTouch && GameLevels.currentGamelevel.type == 1) {
+				if (isTouch && GameLevels.currentGamelevel.type == MapEvent.TYPE_PK) {
 					isTouch = false;
 				}
 				break;
@@ -1334,7 +1334,7 @@ public class MenuItem {
 					}
 					float ctx = tx + tw / 2;
 					float cty = ty + th / 2;
-					npc.DrawAnimation(g, x + ctx, y + cty, aid, 0);
+					npc.DrawAnimation(g, x + ctx, y + cty, aid, GraphicsJava.TRANS_NONE);
 					playTimeMenu++;
 					npc.frameSw = oldW;
 					npc.frameSh = oldH;
@@ -1382,7 +1382,7 @@ public class MenuItem {
 					if (GameSYSCount.getIsOK(index)) {
 						switch (index) {
 						case 10:
-							GameLevels.ani.DrawAnimation(g, x + tx + 30, y + ty + 30, 54, 0);
+							GameLevels.ani.DrawAnimation(g, x + tx + 30, y + ty + 30, 54, GraphicsJava.TRANS_NONE);
 							break;
 						}
 					}
@@ -1509,9 +1509,9 @@ public class MenuItem {
 			}
 			float ctx = tx + tw / 2;
 			float cty = ty + th / 2;
-			npc.DrawAnimation(g, x + ctx, y + cty, AIDA, 0);
+			npc.DrawAnimation(g, x + ctx, y + cty, AIDA, GraphicsJava.TRANS_NONE);
 			if (isSRectSelect) {
-				npc.DrawAnimation(g, x + ctx, y + cty, AIDB, 0);
+				npc.DrawAnimation(g, x + ctx, y + cty, AIDB, GraphicsJava.TRANS_NONE);
 			}
 			npc.frameSw = oldW;
 			npc.frameSh = oldH;
@@ -1549,10 +1549,10 @@ public class MenuItem {
                         aid1 = 11;
                     }
                     if (lid == lidSelect && gl.wordID == widSelect) {
-                        GameLevels.ani.DrawAnimation(g, ix, iy, 36, 0);
+                        GameLevels.ani.DrawAnimation(g, ix, iy, 36, GraphicsJava.TRANS_NONE);
                     }
                     // 绘制背景
-                    GameLevels.ani.DrawAnimation(g, ix, iy , aid1, 0);
+                    GameLevels.ani.DrawAnimation(g, ix, iy , aid1, GraphicsJava.TRANS_NONE);
                     // 绘制名字
                     NumImg.DrawImageNum(g,gl.name,ix - 3,iy - 3,7,NumImg.IMGNUM_C,100);
                     // 绘制星星
@@ -1565,14 +1565,14 @@ public class MenuItem {
                         Arm.DrawIconNOBK(g, 135, sx - sw / 2f, sy, 0);
                     }
                     if (widSelect == GameLevels.getWIDstate() && lid == GameLevels.getLIDstate()) {
-                        GameLevels.ani.DrawAnimation(g,ix,iy,12,0);
+                        GameLevels.ani.DrawAnimation(g,ix,iy,12,GraphicsJava.TRANS_NONE);
                     }
                     if (MissionDay.isMissionLevel(gl)) {
-                        GameLevels.ani.DrawAnimation(g,ix,iy - 25,34,0);
+                        GameLevels.ani.DrawAnimation(g,ix,iy - 25,34,GraphicsJava.TRANS_NONE);
                     }
                     // 云朵
                     if (lid == lidSelect && gl.wordID == widSelect) {
-                        GameLevels.ani.DrawAnimation(g, ix, iy, 44, 0);
+                        GameLevels.ani.DrawAnimation(g, ix, iy, 44, GraphicsJava.TRANS_NONE);
                     }
                 }
 
@@ -1608,7 +1608,7 @@ public class MenuItem {
 				}
 				break;
 			case 3:// 连击 连击效果
-				npc.DrawAnimation(g, x + tx, y + ty, 1, 0, Win.role.batterNumUpdate);
+				npc.DrawAnimation(g, x + tx, y + ty, 1, GraphicsJava.TRANS_NONE, Win.role.batterNumUpdate);
 				Win.role.batterNumUpdate++;
 				if (Win.role.batterNumUpdate > 20) {
 					Win.role.batterNumUpdate = 20;
@@ -1619,14 +1619,14 @@ public class MenuItem {
 					NumImg.DrawImageNum(g, Win.role.batterNum + "", x + tx, y + ty - 30, 4, NumImg.IMGNUM_R, 100);
 				}
 				if (Win.role.hitBFB > 0) {
-					npc.DrawAnimation(g, x + tx - 30, y + ty + 60, 2, 0);
+					npc.DrawAnimation(g, x + tx - 30, y + ty + 60, 2, GraphicsJava.TRANS_NONE);
 					NumImg.DrawImageNum(g, Win.role.hitBFB + "%", x + tx + 27 - 30, y + ty + 52, 2, NumImg.IMGNUM_L, 100);
 				}
 				break;
 			case 9:// 上阵神器
 				if (Win.goods != null) {
 					int gid = Win.goods.ID - 144;
-					Arm.GameGod.DrawAnimation(g, x + tx, y + ty, gid, 0);
+					Arm.GameGod.DrawAnimation(g, x + tx, y + ty, gid, GraphicsJava.TRANS_NONE);
 				}
 				break;
 			case 10:// 未激活神器面板
@@ -1657,7 +1657,7 @@ public class MenuItem {
 							int gid = god.ID - 144;
 							Arm.GameGod.frameSw = -20;
 							Arm.GameGod.frameSh = -20;
-							Arm.GameGod.DrawAnimation(g, x + tx, y + ty, gid, 0);
+							Arm.GameGod.DrawAnimation(g, x + tx, y + ty, gid, GraphicsJava.TRANS_NONE);
 							Arm.GameGod.frameSw = 0;
 							Arm.GameGod.frameSh = 0;
 							break;
@@ -1782,7 +1782,7 @@ public class MenuItem {
 					float ctx1 = tx + tw / 2;
 					float cty1 = ty + th / 2;
 					if (sid != -1) {
-						npc.DrawAnimation(g, x + ctx1, y + cty1, sid, 0);
+						npc.DrawAnimation(g, x + ctx1, y + cty1, sid, GraphicsJava.TRANS_NONE);
 					}
 					if (sidName != null) {
 						g.DrawString(sidName, x + ctx1 +3, y + cty1+13, 18, GraphicsJava.LOCAL_C);
@@ -1825,8 +1825,8 @@ public class MenuItem {
 				break;
 			case '1':
 				if (TouchGameController.isUseTIM) {
-					npc.DrawModule(g, x + tx - 10, y + ty - 22, 65, 0);
-					npc.DrawModule(g, x + tx - 3, y + ty - 20, 100, 0);
+					npc.DrawModule(g, x + tx - 10, y + ty - 22, 65, GraphicsJava.TRANS_NONE);
+					npc.DrawModule(g, x + tx - 3, y + ty - 20, 100, GraphicsJava.TRANS_NONE);
 					int bb = GameLevels.gameLevelTimeSSS.getMaxTime();
 					int aa = GameLevels.gameLevelTimeSSS.getOverTime();
 					GameLevels.gameLevelTimeSSS.getCurTime();
@@ -2087,7 +2087,7 @@ public class MenuItem {
 			case 23: {
 				RoleData rdpk = RoleData.GetRoleData(RoleData.pkRID);
 				if (rdpk.ani != null) {
-					rdpk.ani.DrawAnimation(g, x + tx, y + ty, 0, 0);
+					rdpk.ani.DrawAnimation(g, x + tx, y + ty, 0, GraphicsJava.TRANS_NONE);
 				}
 				return;
 			}
@@ -2804,7 +2804,7 @@ public class MenuItem {
 				rect.arg3 = 0;
 			}
 			Rection clipSrc = new Rection(x, y, rect.w - rect.arg1, rect.h);
-			ani.DrawModule(g, x, y, LoadIndex, 0, clipSrc, LoadType, 0.0f, 30, 0);
+			ani.DrawModule(g, x, y, LoadIndex, GraphicsJava.TRANS_NONE, clipSrc, LoadType, 0.0f, 30, 0);
 
 			break;
 		}
@@ -2845,7 +2845,7 @@ public class MenuItem {
 			}
 		}
 		if ((LoadA != LoadB && LoadA != 0 && LoadA < LoadB || isMap == 1 && rect.loadTag == 0) && loadAID > 0) {
-			ani.DrawAnimation(g, aniX, aniY, loadAID, 0, Win.gameTime);
+			ani.DrawAnimation(g, aniX, aniY, loadAID, GraphicsJava.TRANS_NONE, Win.gameTime);
 		}
 	}
 
@@ -2918,7 +2918,7 @@ public class MenuItem {
 			switch (loadType) {
 			case 0:
 				String actName = "/" + name + ".act";
-				ani.InitAni(actName, 1);
+				ani.InitAni(actName, Pic.TYPE_PER);
 				break;
 			case 1:
 				ani.InitSpine(name, size);
@@ -2938,7 +2938,7 @@ public class MenuItem {
 		int hid = rids[p.npcID];
 		int hw = npc.rect[hid].w;
 		int hh = npc.rect[hid].h;
-		npc.DrawModule(g, x - hw, y - hh, hid, 0);
+		npc.DrawModule(g, x - hw, y - hh, hid, GraphicsJava.TRANS_NONE);
 	}
 
 }

@@ -117,7 +117,7 @@ public class NumImg {
 			}
 			g.DrawRegion(img, 
 					chxx*width, 0, width, img.GetHeight(), 
-					xx, y, 0,0, 0, 0, alp, 0,0,0);
+					xx, y, 0,0, GraphicsJava.TRANS_NONE, 0, alp, 0,0,0);
 		}
 	}
 }

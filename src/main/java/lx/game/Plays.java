@@ -462,10 +462,10 @@ public class Plays extends Animation{
 			case 0:
 				
 				case 3:
-				InitAni(imgName, aniName, 1);
+				InitAni(imgName, aniName, Pic.TYPE_PER);
 				break;
 			default:
-				InitAni(imgName, aniName, 0);
+				InitAni(imgName, aniName, Pic.TYPE_TMP);
 				break;
 			
 			}
@@ -546,7 +546,7 @@ public class Plays extends Animation{
 	
 	public void initAct(String actName) {
 		if(actName != null && actName.length() > 0)
-		InitAni("/"+actName+".act", 1);
+		InitAni("/"+actName+".act", Pic.TYPE_PER);
 	}
 	
 	public static int shadowValue(int value,int valueObj,  int speed){
@@ -652,7 +652,7 @@ public class Plays extends Animation{
 			if(sk != null && sk.type == Skill.TYPE_YB){
 				String[] bbf = sk.scriptCmd.split(",");
 				String ybAct = bbf[2];
-				Win.InitPic(ybAct, 0,0);
+				Win.InitPic(ybAct, Pic.TYPE_TMP,0);
 				Win.InitStaticScript(ybAct);
 			}
 		}
@@ -666,9 +666,9 @@ public class Plays extends Animation{
 		if(Win.state == 3 && usePicList != null){
 			for(int i=0;i<usePicList.length;i++){
 				if(npcType==0){
-					Win.InitPic(usePicList[i],1,0);
+					Win.InitPic(usePicList[i],Pic.TYPE_PER,0);
 				}else{
-					Win.InitPic(usePicList[i],0,0);
+					Win.InitPic(usePicList[i],Pic.TYPE_TMP,0);
 				}
 			}
 		}
@@ -908,7 +908,7 @@ public class Plays extends Animation{
 	
 	/////////////////////////////////////////////////控制//////////////////////////////////
 	public final void SetAction(int actionID, int sPoint, int attackID){
-		SetAction(actionID, sPoint, attackID, false, false, 0,0,0,0,"",false);
+		SetAction(actionID, sPoint, attackID, false, false, Attack.DIR_AUTO,0,0,0,"",false);
 	}
 
 	
@@ -2383,7 +2383,7 @@ public class Plays extends Animation{
 			}
 			jumpTimeNum++;
 			if(flyObjX != 0 && flyObjY != 0){
-				MovePath(flyObjX, flyObjY, 0);
+				MovePath(flyObjX, flyObjY, MovePoint.MOVE_ALL);
 			}
 			
 	
@@ -3483,12 +3483,12 @@ if(point == null){
 				switch(this.npcType){
 				case 0:case 3:
 					if(npcType2 <= TYPE2_BOSS){
-						drawMinHp(g, mx, my -offy, 97, this.warSx.getHp(),this.warSx.getHpMax(), -2,hpbarRect);
+						drawMinHp(g, mx, my -offy, 97, this.warSx.getHp(),this.warSx.getHpMax(), MenuItem.LOAD_HP,hpbarRect);
 					}
 					break;
 				case 1:
 					if(npcType2 <= TYPE2_BOSS){
-						drawMinHp(g, mx, my-offy, 98, this.warSx.getHp(),this.warSx.getHpMax(),-2,hpbarRect);
+						drawMinHp(g, mx, my-offy, 98, this.warSx.getHp(),this.warSx.getHpMax(),MenuItem.LOAD_HP,hpbarRect);
 					}
 					break;
 				}
@@ -3501,8 +3501,8 @@ if(point == null){
 		
 		if(timeRelift > 0){
 			int overS = (timeRelift/60)+1;
-			g.DrawString(overS+"", mx, my-10*13, 18, 1);
-			drawMinHp(g, mx, my+80, 97,TIMERELIFTS - timeRelift,TIMERELIFTS, -2,hpbarRect);
+			g.DrawString(overS+"", mx, my-10*13, 18, GraphicsJava.LOCAL_C);
+			drawMinHp(g, mx, my+80, 97,TIMERELIFTS - timeRelift,TIMERELIFTS, MenuItem.LOAD_HP,hpbarRect);
 		}
 
 		Say(g);

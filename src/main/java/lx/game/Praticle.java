@@ -3,6 +3,7 @@ package lx.game;
 import java.util.ArrayList;
 
 import lx.game.core.GraphicsJava;
+import lx.game.net.gamedata.ServerSprite;
 
 public class Praticle extends Plays{
 	public float arc;
@@ -52,11 +53,11 @@ public class Praticle extends Plays{
 	}
 	public final void Init(int id)
 	{
-		Init(id, 1);
+		Init(id, Arm.TYPE_BIG_EQUIP);
 	}
 	public final void Init(int id,int aType)
 	{
-		tp=1;
+		tp=ServerSprite.TP_PRATICLE;
 		dead=false;
 		show=true;
 		currentID=0;
@@ -142,7 +143,7 @@ public class Praticle extends Plays{
 		Praticle pt;
 		switch (id) {
 		case 1:
-			pt=new Praticle("/cz", 0);
+			pt=new Praticle("/cz", Pic.TYPE_TMP);
 			pt.x=px;
 			pt.y=py;
 			pt.type=5;
@@ -151,7 +152,7 @@ public class Praticle extends Plays{
 			Win.SpriteAdd(pt);        	
 			break;
 		case 2:
-			pt=new Praticle("/cz", 0);
+			pt=new Praticle("/cz", Pic.TYPE_TMP);
 			pt.x=px;
 			pt.y=py-20;
 			pt.type=5;
@@ -160,7 +161,7 @@ public class Praticle extends Plays{
 			Win.SpriteAdd(pt);        	
 			break;
 		case 3:
-			pt=new Praticle("/cz", 0);
+			pt=new Praticle("/cz", Pic.TYPE_TMP);
 			pt.x=px;
 			pt.y=py-50;
 			pt.type=5;
@@ -169,7 +170,7 @@ public class Praticle extends Plays{
 			Win.SpriteAdd(pt);        	
 			break;
 		case 4:
-			pt=new Praticle("/sji", 0);
+			pt=new Praticle("/sji", Pic.TYPE_TMP);
 			pt.x=px;
 			pt.y=py;
 			pt.Init(16);
@@ -177,7 +178,7 @@ public class Praticle extends Plays{
 			Win.SpriteAdd(pt);        	
 			break;
 		case 5:
-			pt=new Praticle("/lizi", 0);
+			pt=new Praticle("/lizi", Pic.TYPE_TMP);
 			pt.x=px;
 			pt.y=py;
 			pt.type=2;
@@ -186,7 +187,7 @@ public class Praticle extends Plays{
 			Win.SpriteAdd(pt);
 			break;		
 		case 6:
-			pt=new Praticle("/sji", 0);
+			pt=new Praticle("/sji", Pic.TYPE_TMP);
 			pt.x=px;
 			pt.y=py;
 			pt.dir=direction;
@@ -194,7 +195,7 @@ public class Praticle extends Plays{
 			Win.SpriteAdd(pt);        	
 			break;	
 		case 7:
-			pt=new Praticle("/sji", 0);
+			pt=new Praticle("/sji", Pic.TYPE_TMP);
 			pt.x=px;
 			pt.y=py;
 			pt.dir=direction;
@@ -203,7 +204,7 @@ public class Praticle extends Plays{
 			Win.SpriteAdd(pt);        	
 			break;
 		case 8:
-			pt=new Praticle("/lizi", 0);
+			pt=new Praticle("/lizi", Pic.TYPE_TMP);
 			pt.x=px;
 			pt.y=py-5;
 			pt.Init(3);
@@ -211,7 +212,7 @@ public class Praticle extends Plays{
 			Win.SpriteAdd(pt);
 			break;
         case 9:
-            pt=new Praticle("/lizi", 0);
+            pt=new Praticle("/lizi", Pic.TYPE_TMP);
             pt.x=px;
             pt.y=py;
             pt.layer=1;
@@ -293,7 +294,7 @@ public class Praticle extends Plays{
 			if(Win.Collision(x, y+fy, 10, 10, Win.role.mapx-Win.role.bodyWidth/2f, Win.role.mapy+Win.role.fy-Win.role.bodyHeight,Win.role.bodyWidth, Win.role.bodyHeight)&&!deadA){
 				deadA=true;
 				Win.soul++;
-				Praticle ptl=new Praticle("/lizi",0);
+				Praticle ptl=new Praticle("/lizi",Pic.TYPE_TMP);
 	            ptl.x=Win.role.mapx+10;
 	            ptl.y=Win.role.mapy+Win.role.fy-Win.role.bodyHeight+Win.GetRandom(0,(int)Win.role.bodyHeight);
 	            ptl.layer=1;
@@ -398,7 +399,7 @@ public class Praticle extends Plays{
 		if (show) {
 			if (Win.dd!=null) {
 				Win.dd.frameSw=-50;
-				Win.dd.DrawAnimation(g, x+Win.map.x, y+Win.map.y, 0, 0);
+				Win.dd.DrawAnimation(g, x+Win.map.x, y+Win.map.y, 0, GraphicsJava.TRANS_NONE);
 			}
 			int offx=20,offy=40,rsize=-20;
 			

@@ -120,18 +120,18 @@ public class TouchGameController extends MCanvas {
 
 				}
 				if (this.isdraw) {
-					touchAni.DrawAnimation(g, x, y, frameID, 0);
+					touchAni.DrawAnimation(g, x, y, frameID, GraphicsJava.TRANS_NONE);
 					touchAni.DrawData(g, x, y, touchAni);
 					if (isDrawM) {
 						touchAni.frameRot = touchArc;
-						touchAni.DrawAnimation(g, tx, ty, 18, 0);
+						touchAni.DrawAnimation(g, tx, ty, 18, GraphicsJava.TRANS_NONE);
 						touchAni.frameRot = 0;
-						touchAni.DrawAnimation(g, tx, ty, 4, 0);
+						touchAni.DrawAnimation(g, tx, ty, 4, GraphicsJava.TRANS_NONE);
 					} else {
 						touchAni.frameAlp = 60;
 						touchAni.frameSw = -10;
 						touchAni.frameSh = -10;
-						touchAni.DrawAnimation(g, tx, ty, 4, 0);
+						touchAni.DrawAnimation(g, tx, ty, 4, GraphicsJava.TRANS_NONE);
 						touchAni.frameSw = 0;
 						touchAni.frameSh = 0;
 						touchAni.frameAlp = 100;

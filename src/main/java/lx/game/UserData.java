@@ -456,7 +456,7 @@ public class UserData {
 			g.SetColor(Arm.ARM_COLOR_0);
 			Arm.DrawIconNOBK(g, 140, 10+tx, 10+ty, 0);
 			String oder = (ud.oder+1)+"";
-			NumImg.DrawImageNum(g, oder, tx+40, ty+18, 8, 1, 100); // 绘制NUM
+			NumImg.DrawImageNum(g, oder, tx+40, ty+18, 8, NumImg.IMGNUM_C, 100); // 绘制NUM
 			Arm.DrawIconNOBK(g, 261, 50+tx + oder.length()*6, 17+ty, 0);
 			break;
 		}				
@@ -582,7 +582,7 @@ public class UserData {
 		
 		RoleData rd = RoleData.GetRoleData(ud.npcID);		
 		if(rd.ani!=null) {
-			rd.ani.DrawAnimation(g, tx+40, ty+190, 0, 0);
+			rd.ani.DrawAnimation(g, tx+40, ty+190, 0, GraphicsJava.TRANS_NONE);
 		}		
 				
 		g.DrawString("上阵佣兵",tx, ry+ty+135,14);

@@ -138,12 +138,12 @@ public class Vip {
 	public static void drawInfo(GraphicsJava g, float x, float y, Plays play) {
 		int vip = Vip.getVipLevel();
 		int vipp = Vip.getVipPlsh();
-		play.DrawModule(g, x, y, 1703, 0);
+		play.DrawModule(g, x, y, 1703, GraphicsJava.TRANS_NONE);
 		NumImg.DrawImageNum(g, vip + "", x + 80.0f, y + 2, 11);
 		String vipps = vipp + "";
 		g.DrawString("再充值" + vipps, x + 220 - vipps.length() * 10, y);
 		g.DrawString("升级为", x + 320, y);
-		play.DrawModule(g, x + 280.0f, y - 8.0f, 1663, 0);
+		play.DrawModule(g, x + 280.0f, y - 8.0f, 1663, GraphicsJava.TRANS_NONE);
 		play.DrawModule(g, x + 380.0f, y - 20.0f, 1703, 0.0f, 0.0f);
 		NumImg.DrawImageNum(g, (vip + 1) + "", x + 380.0f + 80.0f, y - 20.0f + 2, 11);
 		int vipExp = Vip.vipExp.GetValue();
@@ -156,9 +156,9 @@ public class Vip {
 		Vip vip = Vip.getVip(selectVip);
 		int offx = 50, offy = 30;
 		for (int i = 0; i < 4; i++) {
-			play.DrawModule(g, x - 20, offy * i + y - 10, 1705, 0);
+			play.DrawModule(g, x - 20, offy * i + y - 10, 1705, GraphicsJava.TRANS_NONE);
 		}
-		play.DrawModule(g, x+80, y - 80, 1703, 0);
+		play.DrawModule(g, x+80, y - 80, 1703, GraphicsJava.TRANS_NONE);
 		NumImg.DrawImageNum(g, selectVip + "", x + 80.0f + 80.0f, y - 80 + 2, 11);
 		g.DrawString("十万天兵每日挑战次数 " + vip.VIPinfo.MonsterChallengeTimes + "次", offx + x, 0 + y);
 		g.DrawString("神仙打架每日挑战次数	" + vip.VIPinfo.BossChallengeTimes + "次", offx + x, offy + y);

@@ -195,7 +195,7 @@ public class Win extends MCanvas {
 			return;
 		}
 		if (!Message.msgList.isEmpty()) {
-			if (action == 1) {
+			if (action == GameMain.P_UP) {
 				message.HideDialog();
 			}
 			return;
@@ -1926,7 +1926,7 @@ public class Win extends MCanvas {
 			default:
 				if (effectImg != null) {
 					effectImg.frameRot = an.arc;
-					effectImg.DrawAnimation(g, an.x + map.x, an.y + map.y, an.aniID, 0, an.ta);
+					effectImg.DrawAnimation(g, an.x + map.x, an.y + map.y, an.aniID, GraphicsJava.TRANS_NONE, an.ta);
 					effectImg.frameRot = 0;
 				}
 				break;
