@@ -1,5 +1,6 @@
 package lx.game.net.gamedata;
 
+import lx.game.Pic;
 import lx.game.Plays;
 
 public class ServerSprite {
@@ -55,7 +56,7 @@ public class ServerSprite {
 	public Plays getServerSprite() {
 		Plays p = new Plays();
 
-		p.InitAni(aniName, 0);
+		p.InitAni(aniName, Pic.TYPE_TMP);
 
 		p.tp = tp;
 		p.x = x;
