@@ -974,7 +974,7 @@ public class Arm {
 	public static void DrawIconVip(GraphicsJava g,float x,float y){
 		int vip = Win.vip.GetValue();
 		if(vip > 0){
-			GameArm.DrawModule(g, x, y, vip+242-1, 0);
+			GameArm.DrawModule(g, x, y, vip+242-1, GraphicsJava.TRANS_NONE);
 		}
 	}
 	public static void DrawIconVipSMS(GraphicsJava g,float x,float y,int smsSum){
@@ -983,7 +983,7 @@ public class Arm {
 		if(smsSum >= 19) vip = 2;
 		if(smsSum >= 29) vip = 3;
 		if(vip > 0){
-			GameArm.DrawModule(g, x, y, vip+242-1, 0);
+			GameArm.DrawModule(g, x, y, vip+242-1, GraphicsJava.TRANS_NONE);
 		}
 	}
 	public static void DrawArm(GraphicsJava g,Arm goods, float x, float y){

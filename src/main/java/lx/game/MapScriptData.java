@@ -180,7 +180,7 @@ public class MapScriptData
 			int offx=-38,offy=-9;
 				     if(Win.rbar!=null)
 				     {
-				    	  Win.rbar.DrawAnimation(g,mx, my, 1,0);
+				    	  Win.rbar.DrawAnimation(g,mx, my, 1,GraphicsJava.TRANS_NONE);
 				    	  Rection rection=hpbarRect==null?new Rection(offx,offy,Win.rbar.rect[hpid].w,Win.rbar.rect[hpid].h):hpbarRect;
 				          MenuItem.drawLoads(g,mx+offx,my+offy, aa, bb, Win.rbar,hpid,0,rection , type);
 				      }

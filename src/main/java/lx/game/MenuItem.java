@@ -10,6 +10,7 @@ import lx.game.core.GraphicsJava;
 import lx.game.net.BroadcastClient;
 import lx.game.net.BroadcastServer;
 import lx.game.net.MyHttpServer;
+import lx.game.net.gamedata.ServerSprite;
 import lx.game.ui.GameTextArea;
 
 public class MenuItem {
@@ -998,7 +999,7 @@ public class MenuItem {
 		
 		for (int i = Win.vSprite.size() - 1; i >= 0; i--) {
 			Animation an = Win.vSprite.get(i);
-			if (an.tp == 0) {
+			if (an.tp == ServerSprite.TP_SPRITE) {
 				Plays p = (Plays) an;
 				// 角色及怪物画到地图上
 				int rid = -1;

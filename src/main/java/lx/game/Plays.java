@@ -3513,7 +3513,7 @@ if(point == null){
 		int offy = -10;
 		float bh = bodyY - 3;
 		if(Win.rbar != null){
-			Win.rbar.DrawAnimation(g, mx+fx, my+fy+bh, 1, 0);
+			Win.rbar.DrawAnimation(g, mx+fx, my+fy+bh, 1, GraphicsJava.TRANS_NONE);
 			Rection rection = hpbarRect==null?new Rection(offx,offy,Win.rbar.rect[hpid].w,Win.rbar.rect[hpid].h) : hpbarRect;
 		
 			MenuItem.drawLoads(g, offx + (mx + fx), offy + (my + fy + bh), aa, bb, Win.rbar, hpid, 0, rection, type);
@@ -3524,7 +3524,7 @@ if(point == null){
 	public void drawMinHp(GraphicsJava g,float mx, float my, int hpid, int aa, int bb, int type,Rection hpbarRect,int backAniID) {
 		
 		if(Win.rbar != null){
-			Win.rbar.DrawModule(g,mx-1,my-1,backAniID,0);
+			Win.rbar.DrawModule(g,mx-1,my-1,backAniID,GraphicsJava.TRANS_NONE);
 			Rection rection = hpbarRect==null?new Rection(0,0,Win.rbar.rect[hpid].w,Win.rbar.rect[hpid].h) : hpbarRect;
 			MenuItem.drawLoads(g, mx, my, aa, bb, Win.rbar, hpid, 0, rection, type);
 		}
@@ -3533,7 +3533,7 @@ if(point == null){
 	
 	public static void drawMinUI(GraphicsJava g,float mx, float my, int hpid, int aa, int bb, int type,Rection hpbarRect,int backAniID) {
 		if(Win.rbar != null){
-			Win.rbar.DrawModule(g,mx-1,my-1,backAniID,0);
+			Win.rbar.DrawModule(g,mx-1,my-1,backAniID,GraphicsJava.TRANS_NONE);
 			Rection rection = hpbarRect==null?new Rection(0,0,Win.rbar.rect[hpid].w,Win.rbar.rect[hpid].h) : hpbarRect;
 			MenuItem.drawLoads(g, mx, my, aa, bb, Win.rbar, hpid, 0, rection, type);
 		}
