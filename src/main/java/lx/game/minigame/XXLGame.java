@@ -364,25 +364,25 @@ public class XXLGame {
 					}
 
 					data[i][j].ani
-							.DrawAnimation(g, tx, ty, data[i][j].ani.DrawID, 0);
+							.DrawAnimation(g, tx, ty, data[i][j].ani.DrawID, GraphicsJava.TRANS_NONE);
 					int pow = data[i][j].getPower();
 
 					switch (pow) {
 					case 3:
 						if (data[i][j].getPowerWay() == 0) {
-							data[i][j].ani.DrawAnimation(g, tx, ty, pow + 4, 0);
+							data[i][j].ani.DrawAnimation(g, tx, ty, pow + 4, GraphicsJava.TRANS_NONE);
 						} else {
-							data[i][j].ani.DrawAnimation(g, tx, ty, 12, 0);
+							data[i][j].ani.DrawAnimation(g, tx, ty, 12, GraphicsJava.TRANS_NONE);
 						}
 						break;
 					case 4:
-						data[i][j].ani.DrawAnimation(g, tx, ty, pow + 4, 0);
+						data[i][j].ani.DrawAnimation(g, tx, ty, pow + 4, GraphicsJava.TRANS_NONE);
 						break;
 					case 5:
-						data[i][j].ani.DrawAnimation(g, tx, ty, pow + 4, 0);
+						data[i][j].ani.DrawAnimation(g, tx, ty, pow + 4, GraphicsJava.TRANS_NONE);
 						break;
 					case 6:
-						data[i][j].ani.DrawAnimation(g, tx, ty, pow + 4, 0);
+						data[i][j].ani.DrawAnimation(g, tx, ty, pow + 4, GraphicsJava.TRANS_NONE);
 						break;
 					}
 				}
