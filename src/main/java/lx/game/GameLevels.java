@@ -669,7 +669,7 @@ public class GameLevels {
 			int npcid=mg.Monster[i];
 			int npcx=Win.GetRandom(1000-400, 1000+400);
 			int npcy=Win.GetRandom(800-200, 800);
-			int npcType2=Plays.TYPE2_NO;
+			int npcType2=Animation.TYPE2_NO;
 			Win.Script_AddNpc(npcid, npcx, npcy, 0, 0,0,0, npcType2);
 			Win.AddAttackNum(1, Win.map.x + npcx, Win.map.y + npcy, 0, 0, 3, 0);
 		}

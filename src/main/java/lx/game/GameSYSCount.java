@@ -255,7 +255,7 @@ public class GameSYSCount {
 	public static void drawCount(GraphicsJava g,float x,float y,int count){
 		if(count>0){
 			drawRed(g, x, y);
-			g.SetColor(Win.COLOR_WHITE);
+			g.SetColor(MCanvas.COLOR_WHITE);
 			g.DrawString(""+count, x+4, y, 14);
 		}
 	}

@@ -128,7 +128,7 @@ public class Mission {
 		    if(miss.price>0)
 		    {
 				Win.costGold.SetValue(miss.price);
-				MinMessage.AddMessage("获得金钱 "+miss.price,Win.COLOR_YELLOW);
+				MinMessage.AddMessage("获得金钱 "+miss.price,MCanvas.COLOR_YELLOW);
 		    }
 		    if(miss.exp>0)
 		    {
